@@ -1,0 +1,7 @@
+package com.belranex.antsdk;
+
+public interface DialogBtnListener {
+
+    void OkAction();
+    void CancelActction();
+}

@@ -1,0 +1,5 @@
+package com.belranex.antsdk;
+
+public interface UserPayListener {
+    void CallBack(String result);
+}

@@ -1,0 +1,13 @@
+package com.dramerix.kids.framework;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class string {
+        private string() {
+        }
+
+        public static final int app_name = 2131886110;
+    }
+}

@@ -1,0 +1,7 @@
+package com.dravavio.qiwuservice;
+
+public final class R {
+
+    private R() {
+    }
+}

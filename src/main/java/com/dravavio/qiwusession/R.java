@@ -1,0 +1,8 @@
+package com.dravavio.qiwusession;
+
+public final class R {
+    
+    private R() {
+        //non initialization
+    }
+}

@@ -1,0 +1,8 @@
+package com.dravavio.storyapi;
+
+public final class R {
+
+    private R() {
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.dravavio.streamingtranscribeasraction;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.dravavio.uvoiceasraction;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.renberia.lib.module
+
+/**
+ * Declares no members and takes no constructor parameters.
+ */
+class ModuleManager

@@ -1,0 +1,46 @@
+package com.renberia.watch.activity.diff;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.dravavio.storyapi.StoryListItem;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Diff callback for story lists, keyed by work name. A null list counts as empty.
+ */
+public class StoryDiffUtil extends DiffUtil.Callback {
+    private final List<StoryListItem> mOldList;
+    private final List<StoryListItem> mNewList;
+
+    public StoryDiffUtil(List<StoryListItem> ocList, List<StoryListItem> ncList) {
+        this.mOldList = ocList;
+        this.mNewList = ncList;
+    }
+
+    @Override
+    public int getOldListSize() {
+        return mOldList != null ? mOldList.size() : 0;
+    }
+
+    @Override
+    public int getNewListSize() {
+        return mNewList != null ? mNewList.size() : 0;
+    }
+
+    @Override
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        // Objects.equals lets two null work names match without throwing.
+        return Objects.equals(mOldList.get(oldItemPosition).getWorkName(), mNewList.get(newItemPosition).getWorkName());
+    }
+
+    @Override
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        StoryListItem oldStory = mOldList.get(oldItemPosition);
+        StoryListItem newStory = mNewList.get(newItemPosition);
+        // Here the old work name is dereferenced directly, so a null name throws. Only the name is
+        // compared.
+        return oldStory.getWorkName().equals(newStory.getWorkName());
+    }
+}
