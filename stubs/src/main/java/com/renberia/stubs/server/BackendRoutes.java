@@ -1,0 +1,994 @@
+/*
+ * Stands in for the QiWu backend: the table of endpoints (path -> handler) of the stand-in server,
+ * one handler per endpoint family. See BackendServer.
+ */
+package com.renberia.stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ThreadLocalRandom;
+
+import com.renberia.stubs.server.BackendServer.Req;
+
+import static com.renberia.stubs.server.BackendServer.*;
+
+class BackendRoutes {
+    private final BackendServer s;
+
+    BackendRoutes(BackendServer s) {
+        this.s = s;
+    }
+
+    void register() {
+        // account
+        s.on(this::guest, "POST /api/v2/sdk/user/guest/login");
+        s.on(this::sendSms, "POST /api/v2/sdk/user/sms/captcha");
+        s.on(this::phoneLogin, "POST /api/v2/sdk/user/phone/login", "POST /api/v2/sdk/user/phone/bind");
+        s.on(r -> r.user().info, "GET /api/v2/sdk/user/info");
+        s.on(this::nickname, "PUT /api/v2/sdk/user/nickname");
+        s.on(r -> { s.drop(r.user()); return null; }, "POST /api/v2/sdk/user/logout");
+        s.on(this::refresh, "POST /api/v2/sdk/user/token/refresh");
+        s.on(r -> { r.user(); return null; }, "GET /api/v2/sdk/user/deactivate");
+        s.on(this::deactivate, "POST /api/v2/sdk/user/deactivate");
+        s.on(this::qrCode, "GET /api/v2/sdk/user/qrcode");
+        s.on(this::qrScan, "GET /qr");
+        s.on(this::qrPoll, "GET /api/sdk/token/web");
+        s.on(r -> login(r, r.user()), "GET /api/sdk/token/aliyun");
+        // chat / NLU
+        s.on(this::chat, "POST /api/jiaoyou/v1/chat");
+        // stories
+        s.on(this::search, "POST /api/jiaoyou/v1/works/search");
+        s.on(r -> works(r, w -> contains(r.list("botAccounts"), w, "botAccount", "workName")), "POST /api/jiaoyou/v1/works/search_by_id");
+        s.on(r -> s.data("labels"), "GET /api/jiaoyou/v1/labels");
+        s.on(r -> info(r, story(r.str("workName"))), "GET /api/jiaoyou/v1/work/info");
+        s.on(this::npcImages, "GET /api/jiaoyou/v1/work/npc-images");
+        s.on(this::labelClassify, "GET /api/v2/sdk/jiaoyou/works/label-classify");
+        s.on(this::recommendList, "POST /api/v2/sdk/xwstory/work/recommend/list");
+        s.on(this::recommend, "POST /api/v2/sdk/xwstory/work/recommend", "POST /api/v2/sdk/xwstory/work/recommend/state");
+        s.on(r -> obj("data", works(r, w -> true)), "GET /api/rec/channel/works/v2");
+        s.on(r -> obj("price", story(r.str("workName")).get("price")), "GET /api/jiaoyou/v1/flower/price");
+        s.on(this::progressTable, "GET /api/v2/sdk/xwstory/workprocess/table");
+        s.on(this::ending, "POST /api/v2/sdk/xwstory/workending/unlock", "POST /api/v2/sdk/novel/workprocess/unlock");
+        // favourites, history, likes
+        s.on(r -> list(r, r.user().fav, true), "GET /api/jiaoyou/v1/works/fav");
+        s.on(r -> list(r, r.user().stored, true), "GET /api/jiaoyou/v1/works/stored");
+        s.on(r -> list(r, r.user().fav, false), "GET /api/v2/sdk/novel/works/fav");
+        s.on(r -> list(r, r.user().stored, false), "GET /api/v2/sdk/novel/works/stored");
+        s.on(r -> mark(r, r.user().fav, true), "POST /api/jiaoyou/v1/works/fav");
+        s.on(r -> mark(r, r.user().fav, false), "DELETE /api/jiaoyou/v1/works/fav");
+        s.on(r -> unmarkAll(r, r.user().fav), "DELETE /api/v2/sdk/jiaoyou/works/multi/fav");
+        s.on(r -> unmarkAll(r, r.user().stored), "DELETE /api/v2/sdk/jiaoyou/works/multi/store");
+        s.on(r -> { mark(r, r.user().love, true); return like(r); }, "POST /api/sdk/statcenter/work/addLove");
+        s.on(r -> mark(r, r.user().love, false), "POST /api/sdk/statcenter/work/cancelLove");
+        s.on(r -> obj("exists", r.user().love.contains(story(r.str("workName")).get("workName").getAsString())), "POST /api/sdk/statcenter/work/checkLove");
+        s.on(r -> obj("num", count(r, u -> u.love)), "POST /api/sdk/statcenter/work/countLove");
+        s.on(r -> obj("num", count(r, u -> u.fav)), "POST /api/sdk/statcenter/work/countFavorite");
+        // profile and other posted records: a GET shows the data file's page with what was posted over it
+        s.on(this::guideProfile, "POST /api/v2/sdk/jiaoyou/newuser-guide/profile");
+        s.on(r -> show(r, "portrait"), "GET /api/v2/sdk/jiaoyou/portrait/user");
+        s.on(r -> save(r, "portrait"), "POST /api/v2/sdk/jiaoyou/portrait/user");
+        s.on(this::novelUser, "GET /api/v2/sdk/novel/user");
+        s.on(r -> save(r, "novelUser"), "POST /api/v2/sdk/novel/user");
+        s.on(r -> show(r, "virtualPartner"), "GET /api/v2/sdk/xwstory/virtual/partner");
+        s.on(r -> save(r, "virtualPartner"), "POST /api/v2/sdk/xwstory/virtual/partner");
+        s.on(r -> obj("nickname", pick(s.data("pages", "virtualNames").getAsJsonArray()), "read", 0), "POST /api/v2/sdk/xwstory/virtual/nikename");
+        s.on(this::createRole, "POST /api/v2/sdk/xwstory/role");
+        s.on(this::role, "GET /api/v2/sdk/xwstory/role");
+        s.on(this::roleCreatePage, "GET /api/v2/sdk/xwstory/role/creation/pageinfo");
+        s.on(r -> obj("roles", roles()), "GET /api/v2/sdk/xwstory/role/star");
+        s.on(this::searchSchools, "POST /api/v2/sdk/xwstory/class/schools/search");
+        s.on(this::joinSchool, "POST /api/v2/sdk/xwstory/school");
+        s.on(this::school, "GET /api/v2/sdk/xwstory/user/schoolinfo", "GET /api/v2/sdk/xwstory/school/share");
+        s.on(this::share, "POST /api/v2/sdk/xwstory/school/share");
+        s.on(r -> { r.user().info.addProperty("area", r.str("area")); return null; }, "POST /api/v2/sdk/jiaoyou/achievement/user/area");
+        s.on(this::invite, "GET /api/v2/sdk/jiaoyou/invite-activity");
+        s.on(this::inviteCode, "POST /api/v2/sdk/jiaoyou/invite-activity/code");
+        s.on(this::inviteReward, "GET /api/v2/sdk/jiaoyou/invite-activity/reward");
+        // sign-in
+        s.on(this::watchSignIn, "GET /api/v2/sdk/jiaoyou/sign-in");
+        s.on(this::watchSignInReward, "GET /api/v2/sdk/jiaoyou/sign-in/reward");
+        s.on(r -> phoneSignIn(r, false), "GET /api/v2/sdk/novel/sign-in/query");
+        s.on(r -> phoneSignIn(r, true), "POST /api/v2/sdk/novel/sign-in/normal", "POST /api/v2/sdk/novel/sign-in/passed");
+        s.on(this::phoneSignInReward, "POST /api/v2/sdk/novel/sign-in/reward");
+        // tasks, vitality points, reading time
+        s.on(r -> obj("score", r.user().score), "GET /api/v2/sdk/jiaoyou/rewards/user_info");
+        s.on(r -> tasks(r, "vitality"), "GET /api/v2/sdk/jiaoyou/rewards/tasks");
+        s.on(r -> { receive(r, r.str("taskId"), "vitality"); return null; }, "GET /api/v2/sdk/jiaoyou/rewards/receive_rewards");
+        s.on(this::receiveAll, "GET /api/v2/sdk/jiaoyou/rewards/receive_all");
+        s.on(r -> { finish(r, "share"); return null; }, "POST /api/v2/sdk/jiaoyou/rewards/share_once", "POST /api/v2/sdk/jiaoyou/achievement/shareOnce");
+        s.on(r -> { finish(r, "ad"); return null; }, "POST /api/v2/sdk/jiaoyou/rewards/finish_ad");
+        s.on(this::useTime, "POST /api/v2/sdk/jiaoyou/rewards/usetime", "POST /api/v2/sdk/novel/task/usetime", "POST /api/v2/sdk/xwstory/readingExtraLogic/report");
+        s.on(r -> spend(r, r.num("days") * price("vip"), "vipDays", r.num("days")), "POST /api/v2/sdk/jiaoyou/rewards/exchange_vip");
+        s.on(r -> spend(r, price("work"), "works", 1), "POST /api/v2/sdk/jiaoyou/rewards/exchange_work");
+        s.on(r -> spend(r, r.num("count") * price("flower"), "flowers", r.num("count")), "POST /api/v2/sdk/jiaoyou/rewards/send_flowers");
+        s.on(r -> spend(r, r.num("consume"), "consumed", r.num("consume")), "POST /api/v2/sdk/jiaoyou/rewards/consume_reward");
+        s.on(r -> s.data("rewards", "exchange"), "GET /api/v2/sdk/jiaoyou/rewards/exchange_price");
+        s.on(r -> s.data("rewards", "weixin"), "GET /api/v2/sdk/jiaoyou/rewards/get_weixin");
+        s.on(r -> friends(), "GET /api/v2/sdk/jiaoyou/rewards/invitation_list");
+        s.on(r -> tasks(r, "achievement"), "GET /api/v2/sdk/jiaoyou/achievement/tasks");
+        s.on(r -> obj("score", r.user().score, "ico", "/res/img/medal.png"), "GET /api/v2/sdk/jiaoyou/achievement/user");
+        s.on(r -> receive(r, r.str("taskId"), "achievement"), "POST /api/v2/sdk/jiaoyou/achievement/receiveRewards");
+        s.on(r -> tasks(r, "novel"), "GET /api/v2/sdk/novel/task", "GET /api/v2/sdk/novel/task/achieve");
+        s.on(r -> receive(r, r.str("taskId"), "novel"), "POST /api/v2/sdk/novel/task/receive");
+        s.on(r -> obj("task", claimable(r, "novel"), "achieve", 0), "GET /api/v2/sdk/novel/task/receive");
+        s.on(r -> { finish(r, "open"); return null; }, "POST /api/v2/sdk/novel/app/open");
+        s.on(r -> obj("title", "welfare", "tasks", tasks(r, "novel"), "welfareReadTask", obj("second", r.user().seconds)), "GET /api/v2/sdk/novel/task/welfare");
+        s.on(r -> { r.user().record("adEvents").add(String.valueOf(r.user().record("adEvents").size()), r.params); return arr(r.user().record("adEvents").keySet()); },
+                "POST /api/xiaowu/ad/data/v2");
+        // rankings
+        s.on(this::ranking, "POST /api/v2/sdk/jiaoyou/ranking/top", "POST /api/jiaoyou/v2/okii/ranking/friends/top",
+                "POST /api/jiaoyou/v2/okii/ranking/friends", "GET /api/v2/sdk/jiaoyou/achievement/rank/page",
+                "GET /api/v2/sdk/jiaoyou/achievement/rank/area/page", "GET /api/jiaoyou/v2/okii/ranking/school/page",
+                "GET /api/v2/sdk/xwstory/school/read/rank/page", "GET /api/v2/sdk/novel/rank", "GET /api/v2/sdk/novel/rank/page");
+        s.on(this::rankIndex, "GET /api/v2/sdk/jiaoyou/achievement/rank/index");
+        // orders and payment: nothing is ever paid here
+        s.on(r -> order(r, r.str(r.has("skillName") ? "skillName" : "skillId"), r.opt("price", "0")), "POST /api/v2/sdk/order/skill");
+        s.on(r -> order(r, r.str("goodsName"), r.str("unitPrice")), "POST /api/v2/sdk/order/goods");
+        s.on(r -> findOrder(r, r.str("orderId")), "GET /api/v2/sdk/order/skill");
+        s.on(this::orders, "GET /api/v2/sdk/order");
+        s.on(r -> new JsonPrimitive("unpaid:" + findOrder(r, r.str("idForAll")).get("orderId").getAsString() + ":" + r.str("mode")),
+                "GET /api/v2/payment/alipay/prepay", "GET /api/v2/payment/wxpay/prepay");
+        s.on(this::confirm, "GET /api/v2/sdk/order/pay/confirm", "POST /api/jiaoyou/v1/okii/pay/state", "GET /api/v2/sdk/jiaoyou/xiaoxun/pay/state");
+        s.on(r -> confirmBy(r, "watchId"), "GET /api/v2/sdk/jiaoyou/sg/pay/state");
+        s.on(r -> new JsonPrimitive(findOrder(r, r.str("orderId")).get("orderId").getAsString() + ":" + r.str("totalFee")), "POST /api/jiaoyou/v1/okii/pay/check-code");
+        s.on(r -> new JsonPrimitive(r.base + "/res/pay.html?order=" + order(r, "skillPay", "0").getAsString() + "&watch=" + r.str("watchId")), "POST /api/v2/sdk/jiaoyou/sg/pay/url");
+        s.on(r -> new JsonPrimitive(r.base + "/res/pay.html?orders=" + r.str("orders")), "GET /api/v2/sdk/payment/web/h5page/aggregation");
+        s.on(r -> obj("vip", false, "vipEndTime", 0, "state", 0), "GET /api/v2/sdk/jiaoyou/user/status");
+        s.on(r -> obj("vip", false, "expireTime", 0), "GET /api/v2/sdk/user/info/vip");
+        s.on(this::skillPack, "GET /api/v2/sdk/skill-pack/pay/chat");
+        s.on(r -> obj("cardTimes", r.str("cardTimes"), "price", s.data("pay", "cardPrice")), "GET /api/v2/sdk/skill-pack/price/info");
+        s.on(r -> s.data("pay", "products"), "GET /api/v2/sdk/zhangyu/product");
+        s.on(r -> obj("mark", 2, "stateCode", "UNPAID", "title", r.str("ticket")), "GET /api/v2/sdk/captcha/action");
+        s.on(r -> obj("ticket", "T" + r.str("orders"), "url", r.base + "/res/pay.html?orders=" + r.str("orders"), "expires", System.currentTimeMillis() + 300000),
+                "GET /api/sdk/binding/wechat/getTicket");
+        s.on(r -> obj("stateCode", "UNPAID", "mainUrl", "", "ticket", r.str("ticket")), "GET /api/sdk/binding/wechat/queryState");
+        s.on(r -> payPage(r), "GET /api/v2/sdk/jiaoyou/dispatch/app/hints");
+        s.on(r -> s.data("pages", "payButtons"), "GET /api/v2/sdk/jiaoyou/skill-vip/btns/setting");
+        s.on(r -> obj("unlockSkillsDaily", arr(r.user().record("unlock").keySet()), "unlockSkillsWeekly", arr(r.user().record("unlock").keySet()),
+                "maxUnlockSkillsDaily", 3, "maxUnlockSkillsWeekly", 10), "GET /api/v2/sdk/jiaoyou/user/ad/unlock-record");
+        s.on(this::unlockWork, "POST /api/v2/sdk/jiaoyou/skill/unlock");
+        // feedback
+        s.on(this::submitFeedback, "POST /api/v2/sdk/feedback");
+        s.on(this::feedbackList, "GET /api/v2/sdk/feedback/list");
+        s.on(r -> findFeedback(r), "GET /api/v2/sdk/feedback");
+        // hints, dispatch and the config host
+        s.on(this::dispatch, "POST /api/jiaoyou/v1/dispatch");
+        s.on(r -> hint(r, "hints"), "GET /api/app/hint");
+        s.on(r -> hint(r, "botHints"), "GET /api/app/bot/hint");
+        s.on(r -> hint(r, "adHints"), "GET /api/ad/v2/interactnovel/config/encourage");
+        s.on(this::config, "GET /res/config/api/*");
+        s.on(r -> s.data("pages", "guide"), "GET /api/v2/sdk/jiaoyou/newuser-guide/setting");
+        s.on(r -> new JsonPrimitive(s.data("hints", "agreement", "user", "url").getAsString()), "GET /api/v2/sdk/jiaoyou/newuser-guide/protocol");
+        // pages whose content is the data file's, per user where the app changes it
+        for (String[] p : new String[][]{{"explore", "GET /api/v2/sdk/jiaoyou/explore/buttons"},
+                {"dayStatus", "GET /api/v2/sdk/skill-pack/day/status"}, {"configSetting", "GET /api/v2/sdk/xwstory/config/xwstoryKeyTriggers"},
+                {"currency", "GET /api/v2/sdk/novel/currency/setting"}, {"crystal", "GET /api/v2/sdk/novel/crystal/setting"},
+                {"cardPage", "GET /api/v2/sdk/xwstory/card/take/pageinfo", "GET /api/v2/sdk/novel/card/take/pageinfo", "GET /api/v2/sdk/xwstory/user/value"},
+                {"boxes", "GET /api/v2/sdk/novel/user/workprocess/box"}, {"readNews", "GET /api/v2/sdk/xwstory/school/read/newspaper"}}) {
+            for (int i = 1; i < p.length; i++) s.on(r -> show(r, p[0]), p[i]);
+        }
+        s.on(this::energy, "GET /api/v2/sdk/xwstory/user/workprocess/chatnum", "POST /api/v2/sdk/xwstory/user/workprocess/chatnum");
+        s.on(this::unlockBox, "POST /api/v2/sdk/novel/user/workprocess/boxes/unlock");
+        s.on(this::reportVideo, "POST /api/v2/sdk/novel/frontend/finish");
+        s.on(r -> obj("records", arr(List.of()), "total", 0), "GET /api/v2/sdk/novel/user/currency/trade", "GET /api/v2/sdk/novel/user/currency/certs");
+        // cards
+        s.on(this::drawCard, "POST /api/v2/sdk/xwstory/card/take/v2", "POST /api/v2/sdk/novel/card/take");
+        s.on(this::cards, "GET /api/v2/sdk/xwstory/user/cards", "GET /api/v2/sdk/novel/user/cards", "GET /api/v2/sdk/novel/card/take/records");
+        s.on(r -> card(r.str("cardId")), "GET /api/v2/sdk/xwstory/card/info");
+        s.on(r -> { r.user().record("cardVisits").addProperty(card(r.str("cardId")).get("id").getAsString(), true); return null; },
+                "POST /api/v2/sdk/xwstory/user/card/visit", "POST /api/v2/sdk/novel/user/card/visit");
+        s.on(this::cardChat, "POST /api/v2/sdk/xwstory/character");
+        // sharing
+        s.on(r -> shareCard(r, "achievement"), "POST /api/jiaoyou/v2/okii/achievement/share");
+        s.on(r -> shareCard(r, "card"), "POST /api/v2/sdk/xwstory/share/card");
+        s.on(this::shareLike, "POST /api/v2/sdk/xwstory/school/share/like");
+        s.on(r -> obj("records", arr(r.user().record("shareLikes").keySet())), "GET /api/v2/sdk/xwstory/school/share/like/notification");
+        s.on(r -> obj("title", "invite", "content", r.str("type"), "qrCodeUrl", r.base + "/qr?invite=" + r.user().info.get("inviteCode").getAsString()),
+                "GET /api/v2/sdk/jiaoyou/invite-activity-qrcode");
+        // co-created stories
+        s.on(this::createUgc, "POST /api/v2/sdk/xwstory/aigc/watch-story/jobs");
+        s.on(this::ugcList, "GET /api/v2/sdk/xwstory/aigc/watch-story/user/creation");
+        s.on(r -> ugc(r, r.str("workId")), "GET /api/v2/sdk/xwstory/aigc/watch-story/work/detail");
+    }
+
+    // ---- account ----
+
+    private JsonElement login(Req r, User u) {
+        return s.issue(r, u).info;
+    }
+
+    /** The same device serial signs in as the same guest. */
+    private JsonElement guest(Req r) {
+        String sn = r.has("sn") ? r.str("sn") : r.headers.get("sn");
+        if (sn == null || sn.isEmpty()) throw new Fail(BAD_PARAM, "missing parameter sn");
+        return login(r, s.bySn.computeIfAbsent(sn, k -> s.newUser()));
+    }
+
+    private JsonElement deactivate(Req r) {
+        User u = r.user();
+        if (!phone(r).equals(u.info.get("userPhone").getAsString())) throw new Fail(BAD_PARAM, "phone is not this account's");
+        if (!r.str("code").equals(s.smsCodes.remove(phone(r)))) throw new Fail(CAPTCHA_WRONG, "wrong verification code");
+        s.byPhone.remove(phone(r));
+        s.bySn.values().remove(u);
+        s.drop(u);
+        return null;
+    }
+
+    private JsonElement sendSms(Req r) {
+        String phone = phone(r);
+        String code = String.format("%06d", ThreadLocalRandom.current().nextInt(1000000));
+        s.smsCodes.put(phone, code);
+        System.out.println("sms " + phone + " " + code);
+        return null;
+    }
+
+    private JsonElement phoneLogin(Req r) {
+        String phone = phone(r);
+        if (!r.str("code").equals(s.smsCodes.get(phone))) throw new Fail(CAPTCHA_WRONG, "wrong verification code");
+        s.smsCodes.remove(phone);
+        boolean bind = r.path.endsWith("/bind");
+        if (bind && s.byPhone.containsKey(phone) && s.byPhone.get(phone) != r.user()) throw new Fail(PHONE_TAKEN, "phone already has an account");
+        User u = bind ? r.user() : s.byPhone.getOrDefault(phone, s.newUser());
+        u.info.addProperty("userPhone", phone);
+        u.info.addProperty("newUser", !s.byPhone.containsKey(phone));
+        s.byPhone.put(phone, u);
+        return login(r, u);
+    }
+
+    private static String phone(Req r) {
+        String phone = r.str("phone");
+        if (!phone.matches("1\\d{10}")) throw new Fail(BAD_PARAM, "phone number not valid");
+        return phone;
+    }
+
+    private JsonElement nickname(Req r) {
+        String name = r.str(r.has("nickName") ? "nickName" : "nickname").trim();
+        if (name.isEmpty() || name.length() > 16) throw new Fail(BAD_PARAM, "nickname must be 1 to 16 characters");
+        r.user().info.addProperty("nickName", name);
+        return r.user().info;
+    }
+
+    private JsonElement refresh(Req r) {
+        User u = s.byRefresh.get(r.str("refreshToken"));
+        if (u == null) throw new Fail(REFRESH_INVALID, "refresh token invalid");
+        return login(r, u);
+    }
+
+    private JsonElement qrCode(Req r) {
+        String ticket = java.util.UUID.randomUUID().toString();
+        s.tickets.put(ticket, new User(""));
+        return obj("ticket", ticket, "url", r.base + "/qr?ticket=" + ticket,
+                "expires", System.currentTimeMillis() + 300000);
+    }
+
+    /** Opening the QR code's URL stands for the phone app scanning it: the ticket gets a signed-in user. */
+    private JsonElement qrScan(Req r) {
+        String ticket = r.str("ticket");
+        if (!s.tickets.containsKey(ticket)) throw new Fail(NOT_FOUND, "unknown ticket");
+        User u = s.newUser();
+        u.info.addProperty("userPhone", "1" + u.id + "0000");
+        s.tickets.put(ticket, u);
+        return obj("scanned", true);
+    }
+
+    private JsonElement qrPoll(Req r) {
+        User u = s.tickets.get(r.str("ticket"));
+        if (u == null) throw new Fail(NOT_FOUND, "unknown ticket");
+        if (u.id.isEmpty()) throw new Fail(QR_WAITING, "not scanned yet");
+        s.tickets.remove(r.str("ticket"));
+        login(r, u);
+        return null;
+    }
+
+    // ---- chat ----
+
+    /** Answers the user's line with the next line of the story the user is in. */
+    private JsonElement chat(Req r) {
+        User u = r.user();
+        String text = r.str("text");
+        String work = r.has("workName") ? r.str("workName") : r.has("botAccount") ? r.str("botAccount") : null;
+        for (JsonElement w : stories()) {
+            if (text.contains(w.getAsJsonObject().get("workName").getAsString())) work = w.getAsJsonObject().get("workName").getAsString();
+        }
+        if (work == null) work = u.work;
+        if (work == null) throw new Fail(BAD_PARAM, "missing parameter workName");
+        JsonObject story = story(work);
+        String name = story.get("workName").getAsString();
+        boolean fresh = !name.equals(u.work) || "true".equals(r.opt("new_session", "false"));
+        u.work = name;
+        u.stored.remove(name);
+        u.stored.add(name);
+        JsonArray lines = story.getAsJsonArray("lines");
+        int at = fresh ? 0 : u.progress.getOrDefault(name, 0);
+        JsonObject line = lines.get(Math.min(at, lines.size() - 1)).getAsJsonObject();
+        u.progress.put(name, Math.min(at + 1, lines.size()));
+        JsonArray messages = new JsonArray();
+        messages.add(obj("text", line.get("text"), "textVoiceUrl", "", "speakerType", "NPC", "speakerInfo", line.get("npc"),
+                "type", "TEXT", "dialogImgUrl", story.get("image")));
+        JsonObject intent = obj("data", obj("showedWorkName", name, "pageStatus", at + 1 >= lines.size() ? "END" : "PLAYING",
+                "botStatus", "NORMAL", "responseType", "TEXT", "asr", "", "supplierDetail", obj("url", "", "model", "", "waitTime", 0)));
+        return obj("messages", messages, "intentData", intent.toString());
+    }
+
+    // ---- stories ----
+
+    private JsonArray stories() {
+        return s.data.getAsJsonArray("stories");
+    }
+
+    private JsonObject story(String name) {
+        for (JsonElement e : stories()) {
+            JsonObject w = e.getAsJsonObject();
+            if (name.equals(w.get("workName").getAsString()) || name.equals(w.get("workId").getAsString())
+                    || name.equals(w.get("botAccount").getAsString())) return w;
+        }
+        throw new Fail(NOT_FOUND, "no story " + name);
+    }
+
+    /** A story as the list and detail beans read it. */
+    private JsonObject work(JsonObject w, User u) {
+        String name = w.get("workName").getAsString();
+        JsonObject o = obj("workName", name, "workId", w.get("workId"), "id", w.get("workId"), "botAccount", w.get("botAccount"),
+                "image", w.get("image"), "workImg", obj("defaultImg", w.get("image")), "intro", w.get("intro"), "profile", w.get("intro"),
+                "labels", w.get("labels"), "authorName", w.get("authorName"), "aipioneerUsername", w.get("authorName"),
+                "flowerNum", w.get("flowerNum"), "gmtModified", w.get("gmtModified"), "applyTime", w.get("gmtModified"),
+                "top", false, "tipUrl", "", "workType", 0, "episode", w.getAsJsonArray("lines").size(),
+                "welcome", w.getAsJsonArray("lines").get(0).getAsJsonObject().get("text"),
+                "favorite", u != null && u.fav.contains(name), "workUserLiked", u != null && u.love.contains(name),
+                "workLikeCount", count(null, x -> x.love, name), "workEndingFinished", u != null
+                        && u.progress.getOrDefault(name, 0) >= w.getAsJsonArray("lines").size());
+        return o;
+    }
+
+    private JsonObject info(Req r, JsonObject w) {
+        return work(w, r.user);
+    }
+
+    private JsonArray works(Req r, java.util.function.Predicate<JsonObject> keep) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : stories()) if (keep.test(e.getAsJsonObject())) out.add(work(e.getAsJsonObject(), r.user));
+        return out;
+    }
+
+    private static boolean contains(JsonArray values, JsonObject w, String... keys) {
+        for (String k : keys) if (values.contains(w.get(k))) return true;
+        return false;
+    }
+
+    private JsonElement search(Req r) {
+        String text = r.opt("searchText", "");
+        JsonArray labels = r.has("labels") ? r.list("labels") : new JsonArray();
+        JsonArray all = works(r, w -> (w.get("workName").getAsString().contains(text) || w.get("intro").getAsString().contains(text))
+                && (labels.isEmpty() || labels.asList().stream().anyMatch(w.getAsJsonArray("labels")::contains)));
+        int size = r.num("pageSize"), page = r.num("page");
+        return obj("works", page(all, page, size), "page", page, "pageCount", pageCount(all.size(), size));
+    }
+
+    private JsonElement npcImages(Req r) {
+        JsonObject out = new JsonObject();
+        for (JsonElement e : story(r.str("workName")).getAsJsonArray("roles")) {
+            out.add(e.getAsJsonObject().get("name").getAsString(), e.getAsJsonObject().get("image"));
+        }
+        return out;
+    }
+
+    private JsonElement labelClassify(Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement group : s.data.getAsJsonArray("labels")) {
+            for (JsonElement label : group.getAsJsonObject().getAsJsonArray("labels")) {
+                JsonArray list = works(r, w -> w.getAsJsonArray("labels").contains(label));
+                out.add(obj("labelName", label, "showedLabelName", label, "labelList", list, "totalCount", list.size()));
+            }
+        }
+        return out;
+    }
+
+    private JsonElement recommendList(Req r) {
+        int size = r.num("size", 6);
+        JsonObject sections = new JsonObject();
+        for (JsonElement group : s.data.getAsJsonArray("labels")) {
+            for (JsonElement label : group.getAsJsonObject().getAsJsonArray("labels")) {
+                sections.add(label.getAsString(), page(works(r, w -> w.getAsJsonArray("labels").contains(label)), 1, size));
+            }
+        }
+        return obj("recommends", sections);
+    }
+
+    /** One story at a time; state is the position of the next one. A like or dislike moves on. */
+    private JsonElement recommend(Req r) {
+        if (r.path.endsWith("/state")) {
+            String name = story(r.str("workId")).get("workName").getAsString();
+            if ("true".equals(r.str("liked"))) r.user().love.add(name); else r.user().love.remove(name);
+        }
+        int at = Math.floorMod(r.num("state", 0) + (r.path.endsWith("/state") ? 1 : 0), stories().size());
+        return obj("state", String.valueOf(at), "work", work(stories().get(at).getAsJsonObject(), r.user));
+    }
+
+    private JsonElement progressTable(Req r) {
+        JsonObject w = story(r.str("workName"));
+        int done = r.user().progress.getOrDefault(w.get("workName").getAsString(), 0);
+        List<JsonObject> rows = new ArrayList<>();
+        JsonArray lines = w.getAsJsonArray("lines");
+        for (int i = 0; i < lines.size(); i++) rows.add(obj("plotNum", String.valueOf(i + 1), "unlocked", i < done,
+                "title", lines.get(i).getAsJsonObject().get("npc")));
+        return obj("rows", arr(rows), "process", done, "total", lines.size());
+    }
+
+    private JsonElement ending(Req r) {
+        JsonObject w = story(r.str("workName"));
+        String name = w.get("workName").getAsString();
+        int plot = r.num(r.has("plotNum") ? "plotNum" : "process", w.getAsJsonArray("lines").size());
+        r.user().progress.merge(name, plot, Math::max);
+        r.user().record("endings").addProperty(name, plot);
+        return r.path.contains("/novel/") ? null : obj("workName", name, "plotNum", String.valueOf(plot),
+                "image", w.get("image"), "endingName", w.getAsJsonArray("lines").get(Math.min(plot, w.getAsJsonArray("lines").size()) - 1)
+                        .getAsJsonObject().get("text"));
+    }
+
+    // ---- favourites, history, likes ----
+
+    private JsonElement list(Req r, Collection<String> names, boolean paged) {
+        JsonArray all = new JsonArray();
+        List<String> order = new ArrayList<>(names);
+        java.util.Collections.reverse(order);
+        for (String n : order) all.add(work(story(n), r.user));
+        return paged && r.has("pageSize") ? page(all, r.num("page", 1), r.num("pageSize")) : all;
+    }
+
+    private JsonElement mark(Req r, Collection<String> set, boolean add) {
+        String name = story(r.str("workName")).get("workName").getAsString();
+        if (add) set.add(name); else set.remove(name);
+        return null;
+    }
+
+    private JsonElement unmarkAll(Req r, Collection<String> set) {
+        for (JsonElement e : r.list("workNames")) set.remove(e.getAsString());
+        return null;
+    }
+
+    private JsonElement like(Req r) {
+        String name = story(r.str("workName")).get("workName").getAsString();
+        return obj("workName", name, "liked", true, "count", count(null, x -> x.love, name));
+    }
+
+    private int count(Req r, java.util.function.Function<User, Collection<String>> set) {
+        return count(r, set, story(r.str("workName")).get("workName").getAsString());
+    }
+
+    private int count(Req r, java.util.function.Function<User, Collection<String>> set, String name) {
+        return (int) s.byRefresh.values().stream().filter(u -> set.apply(u).contains(name)).count();
+    }
+
+    // ---- profile and posted records ----
+
+    /** The data file's page of that name with what this user posted over it. */
+    private JsonObject show(Req r, String name) {
+        JsonElement base = s.data("pages", name);
+        JsonObject out = base != null && base.isJsonObject() ? base.getAsJsonObject() : new JsonObject();
+        if (r.user != null) for (Map.Entry<String, JsonElement> e : r.user.record(name).entrySet()) out.add(e.getKey(), e.getValue());
+        return out;
+    }
+
+    /** Keeps the posted values under the record's name; answers with nothing. */
+    private JsonElement save(Req r, String name) {
+        if (r.params.size() == 0) throw new Fail(BAD_PARAM, "nothing posted");
+        for (Map.Entry<String, JsonElement> e : r.params.entrySet()) r.user().record(name).add(e.getKey(), e.getValue());
+        return null;
+    }
+
+    private JsonElement guideProfile(Req r) {
+        if (!r.has("sexType") && !r.has("ageType") && !r.has("storyLabels") && !r.has("labels")) throw new Fail(BAD_PARAM, "missing parameter sexType");
+        JsonObject info = r.user().info;
+        if (r.has("sexType")) info.addProperty("userSexType", r.str("sexType"));
+        if (r.has("ageType")) info.addProperty("userAgeType", r.str("ageType"));
+        if (r.has("storyLabels")) info.addProperty("userStoryLabels", r.str("storyLabels"));
+        if (r.has("labels")) info.addProperty("userLabels", r.str("labels"));
+        return info;
+    }
+
+    private JsonElement novelUser(Req r) {
+        JsonObject out = show(r, "novelUser");
+        out.addProperty("nickName", r.user().info.get("nickName").getAsString());
+        out.addProperty("exp", r.user().score);
+        return out;
+    }
+
+    private JsonArray roles() {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : stories()) {
+            for (JsonElement role : e.getAsJsonObject().getAsJsonArray("roles")) {
+                JsonObject o = role.getAsJsonObject().deepCopy();
+                o.addProperty("roleId", o.get("name").getAsString());
+                o.add("workName", e.getAsJsonObject().get("workName"));
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    private JsonElement createRole(Req r) {
+        String name = r.str("nickname");
+        JsonObject role = obj("roleId", "u" + r.user().id + "-" + r.user().record("roles").size(), "nickname", name,
+                "gender", r.str("gender"), "appearance", r.opt("appearance", ""), "openingLine", r.opt("openingLine", ""),
+                "roleNameId", r.str("roleNameId"), "image", "/res/img/role.png");
+        r.user().record("roles").add(role.get("roleId").getAsString(), role);
+        return role;
+    }
+
+    private JsonElement role(Req r) {
+        String id = r.str("roleId");
+        JsonElement own = r.user == null ? null : r.user.record("roles").get(id);
+        if (own != null) return own;
+        for (JsonElement e : roles()) if (id.equals(e.getAsJsonObject().get("roleId").getAsString())) return e;
+        throw new Fail(NOT_FOUND, "no role " + id);
+    }
+
+    private JsonElement roleCreatePage(Req r) {
+        JsonObject out = show(r, "roleCreation");
+        out.add("createdRoles", arr(r.user().record("roles").asMap().values()));
+        out.addProperty("leftChatCreationCount", Math.max(0, 3 - r.user().record("roles").size()));
+        return out;
+    }
+
+    private JsonElement searchSchools(Req r) {
+        String where = r.str("formattedAddress"), key = r.opt("keywords", "");
+        List<JsonElement> found = new ArrayList<>();
+        for (JsonElement e : s.data.getAsJsonArray("schools")) {
+            String name = e.getAsJsonObject().get("name").getAsString();
+            if (where.contains(e.getAsJsonObject().get("city").getAsString()) && name.contains(key)) found.add(e);
+        }
+        return obj("schools", arr(found));
+    }
+
+    private JsonElement joinSchool(Req r) {
+        String id = r.str("schoolId");
+        for (JsonElement e : s.data.getAsJsonArray("schools")) {
+            if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
+                r.user().records.put("school", e.getAsJsonObject().deepCopy());
+                return null;
+            }
+        }
+        throw new Fail(NOT_FOUND, "no school " + id);
+    }
+
+    private JsonElement school(Req r) {
+        JsonObject joined = r.user().records.get("school");
+        List<JsonElement> shares = new ArrayList<>(r.user().record("shares").asMap().values());
+        return obj("hasJoinSchool", joined != null, "joinedSchoolInfo", joined, "myShares", arr(shares),
+                "schoolShares", arr(shares), "topShares", arr(List.of()), "likeNotification", !r.user().record("shareLikes").isEmpty());
+    }
+
+    private JsonElement share(Req r) {
+        if (!r.user().records.containsKey("school")) throw new Fail(BAD_PARAM, "join a school first");
+        String id = String.valueOf(r.user().record("shares").size() + 1);
+        r.user().record("shares").add(id, obj("id", id, "sourceId", r.str("sourceId"), "sourceType", r.num("sourceType", 0),
+                "nickname", r.user().info.get("nickName"), "likeTotal", 0, "like", false));
+        return null;
+    }
+
+    private JsonElement shareLike(Req r) {
+        String id = r.str("recordId");
+        JsonObject share = r.user().record("shares").getAsJsonObject(id);
+        if (share == null) throw new Fail(NOT_FOUND, "no share " + id);
+        share.addProperty("like", true);
+        share.addProperty("likeTotal", share.get("likeTotal").getAsInt() + 1);
+        r.user().record("shareLikes").add(id, share);
+        return null;
+    }
+
+    private JsonElement inviteCode(Req r) {
+        String code = r.str("inviteCode");
+        for (User u : s.byRefresh.values()) {
+            if (u != r.user() && code.equalsIgnoreCase(u.info.get("inviteCode").getAsString())) {
+                u.record("invited").addProperty(r.user().id, r.user().info.get("nickName").getAsString());
+                return null;
+            }
+        }
+        throw new Fail(NOT_FOUND, "no such invite code");
+    }
+
+    private JsonElement invite(Req r) {
+        JsonObject out = show(r, "invite");
+        List<JsonObject> records = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : r.user().record("invited").entrySet()) records.add(obj("userId", e.getKey(), "nickName", e.getValue()));
+        out.add("records", arr(records));
+        out.add("userId", new JsonPrimitive(r.user().id));
+        out.add("inviteCode", r.user().info.get("inviteCode"));
+        return out;
+    }
+
+    private JsonElement inviteReward(Req r) {
+        int n = r.user().record("invited").size();
+        return obj("growth", 10 * n, "vipDuration", n, "inviteRewardAudioUrl", "", "inviteRewardAnimationUrl", "");
+    }
+
+    // ---- sign-in ----
+
+    private JsonElement watchSignIn(Req r) {
+        User u = r.user();
+        JsonArray records = new JsonArray();
+        int i = 0;
+        for (String day : u.signedDays) {
+            records.add(obj("dayIndex", ++i, "signInDate", LocalDate.parse(day).toEpochDay() * 86400000L, "state", 1,
+                    "readTicket", 1, "vipDuration", 0, "growth", 5));
+        }
+        boolean today = u.signedDays.contains(LocalDate.now().toString());
+        return obj("signInId", "week-" + LocalDate.now().getYear(), "title", "sign-in", "rule", "one sign-in a day",
+                "userType", "NORMAL", "accumulativeDays", u.signedDays.size(), "curDayIndex", u.signedDays.size() + (today ? 0 : 1),
+                "signInState", today, "records", records, "normalUserReward", obj("readTicket", 1, "vipDuration", 0, "growth", 5));
+    }
+
+    private JsonElement watchSignInReward(Req r) {
+        r.str("signInId");
+        signToday(r);
+        return obj("readTicket", 1, "vipDuration", 0, "growth", 5, "showedMsg", "signed in " + r.user().signedDays.size() + " days",
+                "lastDay", r.user().signedDays.size() >= 7);
+    }
+
+    private void signToday(Req r) {
+        if (!r.user().signedDays.add(LocalDate.now().toString())) throw new Fail(BAD_PARAM, "already signed in today");
+        r.user().score += 5;
+        finish(r, "sign");
+    }
+
+    private JsonElement phoneSignIn(Req r, boolean sign) {
+        User u = r.user();
+        if (sign) signToday(r);
+        List<JsonObject> candidates = new ArrayList<>(), records = new ArrayList<>();
+        for (int d = 1; d <= 7; d++) candidates.add(obj("count", d, "allSlotReward", obj("NORMAL_SLOT", obj("crystal", 5 * d))));
+        int n = 0;
+        for (String ignored : u.signedDays) {
+            n++;
+            records.add(obj("indexedCount", n, "accumulatedCount", n, "takenRewardSlotTypes",
+                    arr(u.received.contains("sign" + n) ? List.of("NORMAL_SLOT") : List.of())));
+        }
+        return obj("title", "sign-in", "indexedRewardCandidates", arr(candidates), "accumulatedRewardCandidates", arr(candidates),
+                "activityInfo", "", "activityEndHintInfo", "", "indexedCount", n, "accumulatedCount", n, "continuedCount", n,
+                "todayHasSigned", u.signedDays.contains(LocalDate.now().toString()), "records", arr(records),
+                "startTime", 0, "endTime", 0, "userType", "NORMAL");
+    }
+
+    private JsonElement phoneSignInReward(Req r) {
+        int day = r.num("indexedCount");
+        if (day < 1 || day > r.user().signedDays.size()) throw new Fail(BAD_PARAM, "day " + day + " not signed in");
+        if (!r.user().received.add("sign" + day)) throw new Fail(BAD_PARAM, "reward already taken");
+        r.user().score += 5 * day;
+        return obj("vipDuration", 0, "crystal", 5 * day, "lastDay", day >= 7, "nextAccumulatedDistance", Math.max(0, 7 - day));
+    }
+
+    // ---- tasks and points ----
+
+    /** The tasks of one kind with this user's state: 0 to do, 1 done and claimable, 2 claimed. */
+    private JsonArray tasks(Req r, String kind) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.data.getAsJsonArray("tasks")) {
+            JsonObject t = e.getAsJsonObject();
+            String id = t.get("id").getAsString(), key = kind + id;
+            int done = r.user().record("finished").has(t.get("event").getAsString()) ? 1 : 0;
+            int status = r.user().received.contains(key) ? 2 : done;
+            out.add(obj("task_id", t.get("id"), "taskId", t.get("id"), "task_name", t.get("name"), "name", t.get("name"),
+                    "requirement", t.get("requirement"), "reward", t.get("reward"), "crystal", t.get("reward"), "exp", t.get("reward"),
+                    "status", status, "target", 1, "progress", done, "finish_times", done, "finishTimes", done,
+                    "today_finish_times", done, "receiveTimes", status == 2 ? 1 : 0, "today_receive_times", status == 2 ? 1 : 0,
+                    "max_times", 1, "rewardTimes", 1, "jump", t.get("jump"), "read", 0, "vip", 0));
+        }
+        return out;
+    }
+
+    private int claimable(Req r, String kind) {
+        int n = 0;
+        for (JsonElement t : tasks(r, kind)) if (t.getAsJsonObject().get("status").getAsInt() == 1) n++;
+        return n;
+    }
+
+    private JsonElement receive(Req r, String taskId, String kind) {
+        for (JsonElement e : tasks(r, kind)) {
+            JsonObject t = e.getAsJsonObject();
+            if (!taskId.equals(t.get("taskId").getAsString())) continue;
+            if (t.get("status").getAsInt() != 1) throw new Fail(BAD_PARAM, "task " + taskId + " is not finished or already claimed");
+            r.user().received.add(kind + taskId);
+            r.user().score += t.get("reward").getAsInt();
+            return obj("audio_url", "", "video_url", "", "audioUrl", "", "videoUrl", "", "exp", t.get("reward"),
+                    "crystal", t.get("reward"), "vip", 0, "score", r.user().score);
+        }
+        throw new Fail(NOT_FOUND, "no task " + taskId);
+    }
+
+    private JsonElement receiveAll(Req r) {
+        for (JsonElement t : tasks(r, "vitality")) {
+            if (t.getAsJsonObject().get("status").getAsInt() == 1) receive(r, t.getAsJsonObject().get("taskId").getAsString(), "vitality");
+        }
+        return null;
+    }
+
+    private void finish(Req r, String event) {
+        r.user().record("finished").addProperty(event, true);
+    }
+
+    private JsonElement useTime(Req r) {
+        int add = r.num(r.has("addSecond") ? "addSecond" : "usetime");
+        if (add < 0) throw new Fail(BAD_PARAM, "addSecond must not be negative");
+        User u = r.user();
+        u.seconds += add;
+        if (u.seconds >= 600) finish(r, "read");
+        if (!r.path.contains("readingExtraLogic")) return null;
+        return obj("giveAmount", 0, "userAmount", u.score, "remainSecond", Math.max(0, 600 - u.seconds), "ruleText", "",
+                "notAllowNextReadingHintText", "", "reward", 0, "task_name", "", "audio_url", "", "video_url", "");
+    }
+
+    private int price(String what) {
+        JsonObject ex = s.data.getAsJsonObject("rewards").getAsJsonObject("exchange");
+        return "vip".equals(what) ? ex.getAsJsonArray("vip").get(0).getAsJsonObject().get("score").getAsInt() : ex.get(what).getAsInt();
+    }
+
+    private JsonElement spend(Req r, int cost, String counter, int amount) {
+        if (amount <= 0) throw new Fail(BAD_PARAM, "amount must be positive");
+        User u = r.user();
+        if (cost > u.score) throw new Fail(BAD_PARAM, "not enough points");
+        u.score -= cost;
+        JsonObject rec = u.record("spent");
+        rec.addProperty(counter, (rec.has(counter) ? rec.get(counter).getAsInt() : 0) + amount);
+        return null;
+    }
+
+    private JsonElement friends() {
+        List<JsonObject> out = new ArrayList<>();
+        User me = s.current;
+        if (me != null) for (Map.Entry<String, JsonElement> e : me.record("invited").entrySet()) {
+            out.add(obj("uid", e.getKey(), "nickname", e.getValue(), "photoName", "", "use_time", 0, "use_day", 0, "create_time", 0));
+        }
+        return arr(out);
+    }
+
+    private JsonElement energy(Req r) {
+        JsonObject rec = r.user().record("energy");
+        int amount = rec.has("amount") ? rec.get("amount").getAsInt() : s.data("pages", "energy", "amount").getAsInt();
+        boolean cost = "POST".equals(r.method) && amount > 0;
+        if (cost) rec.addProperty("amount", --amount);
+        JsonObject info = obj("amount", amount, "chatCost", 1, "chatCostSuccess", cost, "allowNextChat", amount > 0,
+                "notAllowNextChatHintText", amount > 0 ? "" : "no energy left", "amountText", String.valueOf(amount));
+        return obj("energyInfoData", info, "energyRuleData", obj("ruleText", "one energy per line"), "switchPackage",
+                obj("alwaysAllowChatSwitch", false, "alwaysAllowReadingSwitch", true));
+    }
+
+    private JsonElement unlockBox(Req r) {
+        String id = r.str("boxId");
+        if (!r.user().record("boxes").has(id)) {
+            if (r.user().score < 10) throw new Fail(BAD_PARAM, "not enough points");
+            r.user().score -= 10;
+            r.user().record("boxes").addProperty(id, true);
+        }
+        return obj("boxId", id, "crystal", 10, "unlocked", true);
+    }
+
+    private JsonElement reportVideo(Req r) {
+        finish(r, "ad");
+        r.user().score += 5;
+        return obj("crystal", 5, "exp", 5, "vip", 0);
+    }
+
+    private JsonElement unlockWork(Req r) {
+        String name = story(r.str("workName")).get("workName").getAsString();
+        JsonObject rec = r.user().record("unlock");
+        if (rec.size() >= 3 && !rec.has(name)) throw new Fail(BAD_PARAM, "daily unlock limit reached");
+        rec.addProperty(name, true);
+        return null;
+    }
+
+    // ---- rankings ----
+
+    /** The data file's board with this user placed by score; pages of 10 from "page". */
+    private JsonElement ranking(Req r) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : s.data.getAsJsonArray("rankings")) all.add(e.getAsJsonObject().deepCopy());
+        User u = r.user;
+        if (u != null) all.add(obj("nickname", u.info.get("nickName"), "score", u.score, "appId", u.id, "self", true));
+        all.sort((a, b) -> b.get("score").getAsInt() - a.get("score").getAsInt());
+        JsonArray ranks = new JsonArray();
+        JsonObject self = null;
+        for (int i = 0; i < all.size(); i++) {
+            JsonObject o = all.get(i);
+            o.addProperty("rank", i + 1);
+            o.add("nickName", o.get("nickname"));
+            o.addProperty("icon", "/res/img/rank" + (i + 1) + ".png");
+            if (o.has("self")) self = o;
+            ranks.add(o);
+        }
+        int page = r.num("page", 1);
+        return obj("self", self, "ranks", page(ranks, page, 10), "info", obj("page", page, "total", ranks.size(),
+                "area", u == null || !u.info.has("area") ? "" : u.info.get("area")));
+    }
+
+    private JsonElement rankIndex(Req r) {
+        JsonObject self = ((JsonObject) ranking(r)).getAsJsonObject("self");
+        return obj("id", r.user().id, "nickname", r.user().info.get("nickName"), "area", r.user().info.has("area") ? r.user().info.get("area") : new JsonPrimitive(""),
+                "rank", self.get("rank"), "score", r.user().score, "imageUrl", "/res/img/me.png", "imageName", "me", "sex", "", "ageType", "", "tts", "", "type", "");
+    }
+
+    // ---- orders and payment ----
+
+    private JsonElement order(Req r, String what, String price) {
+        User u = r.user();
+        String id = "O" + u.id + "-" + (u.orders.size() + 1);
+        u.orders.add(obj("orderId", id, "id", id, "skillName", what, "title", what, "amount", price, "total", price,
+                "state", 1, "createTime", java.time.LocalDateTime.now().toString(), "updateTime", java.time.LocalDateTime.now().toString(),
+                "createStampTime", System.currentTimeMillis()));
+        return new JsonPrimitive(id);
+    }
+
+    private JsonObject findOrder(Req r, String id) {
+        for (JsonObject o : r.user().orders) if (id.equals(o.get("orderId").getAsString())) return o;
+        throw new Fail(NOT_FOUND, "no order " + id);
+    }
+
+    private JsonElement orders(Req r) {
+        JsonArray all = new JsonArray();
+        boolean started = !r.has("lastId");
+        for (JsonObject o : r.user().orders) {
+            if (started && (!r.has("state") || r.str("state").equals(o.get("state").getAsString()))) all.add(o);
+            if (!started && r.str("lastId").equals(o.get("orderId").getAsString())) started = true;
+        }
+        return page(all, 1, r.num("pageSize", 10));
+    }
+
+    /** The order exists but was never paid: mark 2 (not paid yet), state 1 (unpaid). */
+    private JsonElement confirm(Req r) {
+        return obj("mark", 2, "state", findOrder(r, r.str("orderId")).get("state"), "mainUrl", "");
+    }
+
+    private JsonElement confirmBy(Req r, String key) {
+        r.str(key);
+        return obj("mark", 2, "mainUrl", "");
+    }
+
+    private JsonElement skillPack(Req r) {
+        String skill = r.str("skillTypeId");
+        return obj("skillTypeId", skill, "price", s.data("pay", "cardPrice"), "paid", false,
+                "orderId", order(r, skill, s.data("pay", "cardPrice").getAsString()));
+    }
+
+    private JsonElement payPage(Req r) {
+        String field = r.str("field");
+        JsonObject page = show(r, "payPage");
+        page.addProperty("title", field);
+        page.addProperty("workName", r.opt("workName", ""));
+        page.addProperty("orderID", order(r, field, page.get("price").getAsString()).getAsString());
+        page.addProperty("mark", 2);
+        return page;
+    }
+
+    // ---- feedback ----
+
+    private JsonElement submitFeedback(Req r) {
+        User u = r.user();
+        String id = String.valueOf(u.feedback.size() + 1);
+        u.feedback.add(obj("id", id, "words", r.str("words"), "typeName", r.str("typeName"), "concreteProblems", r.opt("concreteProblems", ""),
+                "photo", r.has("photo") ? r.list("photo") : new JsonArray(), "status", 0, "date", LocalDate.now().toString(),
+                "dialogues", new JsonArray()));
+        return null;
+    }
+
+    private JsonElement feedbackList(Req r) {
+        int size = r.num("pageSize"), index = r.num("pageIndex");
+        JsonArray all = arr(r.user().feedback);
+        return obj("content", page(all, index, size), "totalPages", pageCount(all.size(), size), "totalElements", all.size());
+    }
+
+    private JsonElement findFeedback(Req r) {
+        String id = r.str("id");
+        for (JsonObject o : r.user().feedback) if (id.equals(o.get("id").getAsString())) return o;
+        throw new Fail(NOT_FOUND, "no feedback " + id);
+    }
+
+    // ---- hints, dispatch, config ----
+
+    /** Runs the proxied path of a dispatch body with its params, on this server's own table. */
+    private JsonElement dispatch(Req r) {
+        String path = r.str("path");
+        JsonObject params = new JsonObject();
+        if (r.has("params")) {
+            JsonElement p = r.params.get("params");
+            if (p.isJsonPrimitive()) p = JsonParser.parseString(p.getAsString());
+            params = p.getAsJsonObject();
+        }
+        Req inner = s.new Req(r.opt("method", "GET").toUpperCase(), path, r.base, params, r.headers);
+        inner.user = r.user;
+        return s.call(inner.method, path, inner);
+    }
+
+    /** The hint tree of the data file, or only the asked field of it ({} when it has none). */
+    private JsonElement hint(Req r, String tree) {
+        JsonObject all = s.data(tree).getAsJsonObject();
+        if (!r.has("field")) return all;
+        JsonObject out = new JsonObject();
+        for (String f : r.str("field").split(",")) if (all.has(f)) out.add(f, all.get(f));
+        return out;
+    }
+
+    private JsonElement config(Req r) {
+        String name = r.path.substring(r.path.lastIndexOf('/') + 1);
+        JsonElement c = s.data("config", name);
+        if (c == null) throw new Fail(NOT_FOUND, "no config " + name);
+        return c;
+    }
+
+    // ---- cards ----
+
+    private JsonObject card(String id) {
+        for (JsonElement e : s.data.getAsJsonArray("cards")) if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
+        throw new Fail(NOT_FOUND, "no card " + id);
+    }
+
+    /** A draw costs one reading voucher per card and gives cards in turn from the data file. */
+    private JsonElement drawCard(Req r) {
+        User u = r.user();
+        int times = "TEN_TIMES".equals(r.opt("method", "SINGLE_TIMES")) ? 10 : 1;
+        if (u.score < times) throw new Fail(BAD_PARAM, "not enough reading vouchers");
+        u.score -= times;
+        JsonArray all = s.data.getAsJsonArray("cards"), got = new JsonArray();
+        JsonObject mine = u.record("cards");
+        for (int i = 0; i < times; i++) {
+            JsonObject c = all.get((mine.size() + i) % all.size()).getAsJsonObject();
+            mine.addProperty(c.get("id").getAsString(), true);
+            got.add(c);
+        }
+        return obj("cards", got, "total", mine.size(), "totalQuantities", all.size(), "rewardScore", 0);
+    }
+
+    private JsonElement cards(Req r) {
+        List<JsonElement> mine = new ArrayList<>();
+        for (String id : r.user().record("cards").keySet()) mine.add(card(id));
+        JsonArray all = arr(mine);
+        int size = r.num("pageSize", 10);
+        return obj("cards", page(all, r.num("pageNo", 1), size), "records", page(all, r.num("pageNo", 1), size),
+                "total", all.size(), "totalQuantities", s.data.getAsJsonArray("cards").size());
+    }
+
+    private JsonElement cardChat(Req r) {
+        JsonObject role = (JsonObject) role(r);
+        return obj("workName", role.has("workName") ? role.get("workName") : role.get("nickname"), "roleId", role.get("roleId"));
+    }
+
+    private JsonElement shareCard(Req r, String what) {
+        finish(r, "share");
+        return obj("title", what, "url", r.base + "/res/share.html?from=" + r.user().id, "imageUrl", "/res/img/share.png");
+    }
+
+    // ---- co-created stories ----
+
+    private JsonElement createUgc(Req r) {
+        User u = r.user();
+        String id = "ugc" + u.id + "-" + (u.record("ugc").size() + 1);
+        JsonObject work = obj("workId", id, "workName", r.opt("nickname", "story") + " " + (u.record("ugc").size() + 1),
+                "image", "/res/img/" + id + ".png", "bigImage", "/res/img/" + id + ".png", "audioUrl", "", "state", "DONE",
+                "records", arr(List.of(obj("text", r.params.toString()))), "request", r.params);
+        u.record("ugc").add(id, work);
+        return new JsonPrimitive(id);
+    }
+
+    private JsonElement ugcList(Req r) {
+        JsonArray all = arr(r.user().record("ugc").asMap().values());
+        return obj("records", page(all, r.num("pageNo"), r.num("pageSize")), "total", all.size());
+    }
+
+    private JsonElement ugc(Req r, String id) {
+        JsonElement w = r.user().record("ugc").get(id);
+        if (w == null) throw new Fail(NOT_FOUND, "no story " + id);
+        JsonObject o = w.getAsJsonObject().deepCopy();
+        o.add("work", w.deepCopy());
+        return o;
+    }
+
+    private static JsonElement pick(JsonArray a) {
+        return a.get(ThreadLocalRandom.current().nextInt(a.size()));
+    }
+}
