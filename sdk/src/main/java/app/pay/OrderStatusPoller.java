@@ -17,7 +17,7 @@ public class OrderStatusPoller extends JsonResponseCallback<OrderPayInfo> {
     }
 
     @Override
-    public void onSuccess(OrderPayInfo dataObject) {
+    public void onParsed(OrderPayInfo dataObject) {
         final String orderId = dataObject.order_id;
         if (activity.orderId.equals(orderId)) {
             final int status = dataObject.status;

@@ -20,7 +20,7 @@ public class PayUrlCallback extends JsonResponseCallback<OrderPayInfo> {
     }
 
     @Override
-    public void onSuccess(OrderPayInfo dataObject) {
+    public void onParsed(OrderPayInfo dataObject) {
         if (QihooPay.getInstance().isDebugAble()) {
             Log.e("QihooPay", "fetchPayUrl success ");
         }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.renberia.download.DownloadManager
 import com.renberia.download.DownloadProgressListener
 import com.renberia.lib.Global

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.core.util.Consumer;
 
 import com.dravavio.registry.RegistryManager;
-import com.dravavio.tool.utils.LanguageUtils;
-import com.dravavio.tool.utils.MapUtils;
+import com.blankj.utilcode.util.LanguageUtils;
+import com.blankj.utilcode.util.MapUtils;
 import com.opencsv.CSVReader;
 import com.opencsv.exceptions.CsvValidationException;
 import com.renberia.app.utils.Http;

@@ -6,9 +6,9 @@ import com.dravavio.commondialog.dialog.NormalDialog;
 import com.dravavio.commondialog.dialog.base.BaseDialog;
 import com.dravavio.qiwuservice.OnTokenInvalidListener;
 import com.dravavio.qiwuservice.QiWuService;
-import com.dravavio.tool.utils.ActivityUtils;
-import com.dravavio.tool.utils.ScreenUtils;
-import com.dravavio.tool.utils.UtilsTransActivity;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.renberia.app.module.LaunchActivity;
 
 public class GlobalListenerManager {

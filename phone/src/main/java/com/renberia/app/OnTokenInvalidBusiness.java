@@ -3,7 +3,7 @@ package com.renberia.app;
 import android.content.Intent;
 
 import com.dravavio.qiwuservice.QiWuService;
-import com.dravavio.tool.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.renberia.app.module.user.login.LoginActivity;
 import com.renberia.app.utils.BaseTools;
 import com.renberia.lib.Global;

@@ -8,7 +8,7 @@ import com.dravavio.adcontroller.behavior.CsjADGroMoreBehavior
 import com.dravavio.adcontroller.behavior.KSADBehavior
 import com.dravavio.adcontroller.behavior.TTADBehavior
 import com.dravavio.adcontroller.behavior.UnionADBehavior
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.renberia.lib.Global
 import com.renberia.lib.bean.ADRequestBean
 import com.renberia.lib.bean.ADResultBean
@@ -63,19 +63,19 @@ class ADManager :IADManager{
         return ""
     }
 
-    override fun loadLaunchAD(viewGroup: ViewGroup?, adRequest: ADRequestBean?, callback: IADManager.OnADCallback?, listener: IADManager.OnLaunchADEventListener?) {
+    override fun loadLaunchAD(viewGroup: ViewGroup, adRequest: ADRequestBean, callback: IADManager.OnADCallback, listener: IADManager.OnLaunchADEventListener) {
         adBehavior?.loadLaunchAD(viewGroup, adRequest, callback, listener)
     }
 
-    override fun loadInsertAD(viewGroup: ViewGroup?, adRequest: ADRequestBean?, callback: IADManager.OnADCallback?, listener: IADManager.OnInsertADEventListener?) {
+    override fun loadInsertAD(viewGroup: ViewGroup, adRequest: ADRequestBean, callback: IADManager.OnADCallback, listener: IADManager.OnInsertADEventListener) {
         adBehavior?.loadInsertAD(viewGroup, adRequest, callback, listener)
     }
 
-    override fun loadRewardAD(activity: Activity?, adRequest: ADRequestBean?, iRewardAdLoadCallback: IADManager.OnADCallback?, iRewardAdListener: IADManager.IRewardAdListener?) {
+    override fun loadRewardAD(activity: Activity, adRequest: ADRequestBean, iRewardAdLoadCallback: IADManager.OnADCallback, iRewardAdListener: IADManager.IRewardAdListener) {
         adBehavior?.loadRewardAD(activity, adRequest, iRewardAdLoadCallback, iRewardAdListener)
     }
 
-    override fun requestInfoAD(viewGroup: ViewGroup?, adRequest: ADRequestBean?, callback: IADManager.OnADCallback?, listener: IADManager.OnInfoADEventListener?) {
+    override fun requestInfoAD(viewGroup: ViewGroup, adRequest: ADRequestBean, callback: IADManager.OnADCallback, listener: IADManager.OnInfoADEventListener) {
         val adChannelAppId: String? = adBehavior?.appId
         LogUtils.i(TAG,"adChannelAppId:$adChannelAppId adRequest?.appId:${adRequest?.appId}")
         // A null request appId, or no selected behavior, never matches. The callback then gets an
@@ -89,11 +89,11 @@ class ADManager :IADManager{
         }
     }
 
-    override fun bindADObjToView(adResult: ADResultBean?, viewGroup: ViewGroup?) {
+    override fun bindADObjToView(adResult: ADResultBean, viewGroup: ViewGroup) {
         adBehavior?.bindADObjToView(adResult, viewGroup)
     }
 
-    override fun onDestroy(adResult: ADResultBean?) {
+    override fun onDestroy(adResult: ADResultBean) {
         adBehavior?.onDestroy(adResult)
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.dravavio.tool.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.renberia.lib.bean.ADRequestBean;
 import com.renberia.lib.bean.ADResultBean;
 import com.renberia.lib.bean.ad.ADConfig;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.dravavio.tool.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.renberia.lib.bean.ADRequestBean;
 import com.renberia.lib.bean.ADResultBean;
 import com.renberia.lib.bean.ad.ADConfig;

@@ -64,7 +64,7 @@ public class AppConfigAPI extends BaseAPI {
                 false,
                 null,
                 null,
-                AppConfigAPI.mapToJsonString(requestBodyMap),
+                mapToJsonString(requestBodyMap),
                 true,
                 String.class,
                 callback

@@ -7,8 +7,8 @@ import com.dravavio.abstractactiondriver.WakeupActionDriver;
 import com.dravavio.actionmanager.ActionManager;
 import com.dravavio.define.RegistryDefine;
 import com.dravavio.registry.RegistryManager;
-import com.dravavio.tool.utils.LogUtils;
-import com.dravavio.tool.utils.Utils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.Utils;
 
 import java.io.IOException;
 import java.io.OutputStream;

@@ -6,7 +6,7 @@ import com.dravavio.abstractactiondriver.AudioPlayActionDriver;
 import com.dravavio.actionmanager.ActionManager;
 import com.dravavio.qiwuentity.Error;
 import com.dravavio.tool.threadknife.threadswitcher.ThreadSwitcher;
-import com.dravavio.tool.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.dravavio.iflytekaction;
 
-import com.dravavio.tool.utils.Utils;
+import com.blankj.utilcode.util.Utils;
 import com.iflytek.cloud.util.ResourceUtil;
 
 import java.io.File;

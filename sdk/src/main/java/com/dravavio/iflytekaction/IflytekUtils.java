@@ -1,7 +1,7 @@
 package com.dravavio.iflytekaction;
 
 import com.dravavio.registry.RegistryManager;
-import com.dravavio.tool.utils.Utils;
+import com.blankj.utilcode.util.Utils;
 import com.iflytek.cloud.Setting;
 import com.iflytek.cloud.SpeechUtility;
 

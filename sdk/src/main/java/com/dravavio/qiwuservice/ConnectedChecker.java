@@ -2,7 +2,7 @@ package com.dravavio.qiwuservice;
 
 import com.dravavio.tool.threadknife.polling.Polling;
 import com.dravavio.tool.threadknife.polling.PollingLife;
-import com.dravavio.tool.utils.NetworkUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 
 class ConnectedChecker {
     /**
@@ -12,7 +12,8 @@ class ConnectedChecker {
     private boolean isConnected;
     private String host;
     private OnConnectedChangedListener onConnectedChangedListener;
-    Polling polling = new Polling(new PollingLife() {
+    Polling polling = new Polling();
+    private final PollingLife pollingLife = new PollingLife() {
         private int tryTime = 0;
         @Override
         public void onStart() {
@@ -55,12 +56,21 @@ class ConnectedChecker {
         public void onStop() {
 
         }
-    });
+    };
 
     public ConnectedChecker() {
         // Starts disconnected, so the first successful ping always dispatches true.
         isConnected = false;
-        polling.start();
+        polling.start(pollingLife);
+    }
+
+    /**
+     * The host is set before the first ping.
+     */
+    public ConnectedChecker(String host) {
+        this.host = host;
+        isConnected = false;
+        polling.start(pollingLife);
     }
 
     public boolean isConnected() {

@@ -24,7 +24,7 @@ public class QiWuNLUEngine {
      */
     private final Map<String, String> requestBusinessIdMap;
     
-    QiWuNLUEngine() {
+    public QiWuNLUEngine() {
         requestBusinessIdMap = new TreeMap<>();
     }
     

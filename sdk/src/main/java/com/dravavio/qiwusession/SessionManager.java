@@ -403,6 +403,15 @@ public class SessionManager {
     }
 
     /**
+     * 开始Session，理解开始先；extras只用于本次理解请求
+     */
+    public void beginSessionWithNLU(String s, Map<String, ?> extras, OnSessionListener onSessionListener,
+                                    OnInterceptListener onInterceptListener) {
+        setOneshotNLUExtras(extras);
+        beginSessionWithNLU(s, onSessionListener, onInterceptListener);
+    }
+
+    /**
      * Merged into the next started understanding request only, then cleared. A later call with the
      * same key overwrites an unconsumed value.
      */
@@ -488,14 +497,14 @@ public class SessionManager {
                 return;
             }
         }
-        final List<Pair<Integer, Object>> texts = new ArrayList<>();
+        final List<Pair<Integer, String>> texts = new ArrayList<>();
         for (Dialogue dialogue : dialogueList) {
             // Each dialogue becomes one (type, payload) pair. A non-empty voice URL gives
             // (TTS_TYPE_URL, url); otherwise it gives (TTS_TYPE_TEXT, text). An OTHER dialogue is
             // typed TTS_TYPE_NONE but still carries that payload. For example, text "hi" with an
             // empty URL gives (TEXT, "hi"). The list keeps dialogue order, so a texts index is
             // also a dialogueList index.
-            texts.add(new Pair<Integer, Object>(
+            texts.add(new Pair<Integer, String>(
                     Dialogue.OTHER.equals(dialogue.getType()) ? QueueTTSPlayEngine.TTS_TYPE_NONE :
                             (TextUtils.isEmpty(dialogue.getTextVoiceUrl()) ? QueueTTSPlayEngine.TTS_TYPE_TEXT
                                     : QueueTTSPlayEngine.TTS_TYPE_URL),

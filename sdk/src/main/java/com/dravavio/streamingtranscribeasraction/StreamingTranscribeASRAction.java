@@ -158,7 +158,7 @@ public class StreamingTranscribeASRAction extends ASRAction {
     }
 
     protected void start(String receiveId, Object extra) {
-        throw new AbstractMethodError();
+        start(receiveId);
     }
 
 

@@ -13,7 +13,7 @@ import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwusession.QiWuVoice;
 import com.dravavio.qiwusession.SessionManager;
 import com.dravavio.registry.RegistryManager;
-import com.dravavio.tool.utils.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.orhanobut.logger.Logger;
 import com.renberia.watch.activity.FavoriteActivity;
 import com.renberia.watch.activity.HistoryStoryActivity;

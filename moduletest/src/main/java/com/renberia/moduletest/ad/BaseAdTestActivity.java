@@ -3,7 +3,7 @@ package com.renberia.moduletest.ad;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dravavio.tool.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.renberia.lib.bean.ADResultBean;
 import com.renberia.lib.module.ad.IADManager;
 import com.renberia.moduletest.BaseTestActivity;

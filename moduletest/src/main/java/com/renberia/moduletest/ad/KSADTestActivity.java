@@ -3,7 +3,7 @@ package com.renberia.moduletest.ad;
 import android.os.Bundle;
 
 import com.dravavio.adcontroller.behavior.KSADBehavior;
-import com.dravavio.tool.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.renberia.lib.bean.ADRequestBean;
 import com.renberia.lib.bean.ADResultBean;
 import com.renberia.lib.module.ad.IADManager;

@@ -2,7 +2,7 @@ package com.renberia.moduletest.voice
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.renberia.moduletest.KotlinBaseActivity
 import com.renberia.moduletest.databinding.ActivityVoiceTestBinding
 import com.renberia.qiwuvoice.asr.AbsAsrListener

@@ -395,7 +395,7 @@ class EngagementApi(qiWuService: QiWuService) : BaseAPI(qiWuService) {
         .getInstance()
         .request(
             "GET",
-            "${AppConfig.getConfigUrl()}/res/config/api/home_activity_banner",
+            "${AppConfig.configUrl}/res/config/api/home_activity_banner",
             true, null, null, null, true, String::class.java, callback
         )
 

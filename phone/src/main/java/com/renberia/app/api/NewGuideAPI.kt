@@ -57,7 +57,7 @@ class NewGuideAPI(qiWuService: QiWuService) : BaseAPI(qiWuService) {
         .getInstance()
         .request(
             "GET",
-            "${AppConfig.getConfigUrl()}/res/config/api/user_image",
+            "${AppConfig.configUrl}/res/config/api/user_image",
             true, null, null, null, true, String::class.java, callback
         )
 

@@ -3,7 +3,7 @@ package com.renberia.app.base;
 import android.content.Context;
 import android.view.View;
 
-import com.dravavio.tool.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.lang.reflect.Field;
 

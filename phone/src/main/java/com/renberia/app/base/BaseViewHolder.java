@@ -2,7 +2,7 @@ package com.renberia.app.base;
 
 import android.view.View;
 
-import com.dravavio.tool.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;

@@ -22,7 +22,7 @@ import com.renberia.app.R;
 import com.renberia.app.module.story.chat.view.FadingEdgeTopRecyclerView;
 import com.renberia.app.module.story.chat.view.RippleView;
 import com.renberia.app.module.story.chat.view.VoiceTouchView;
-import com.renberia.app.widget.StateLayout;
+import com.dravavio.widget.statelayout.StateLayout;
 
 /**
  * Holds the views of R.layout.layout_chat. The constructor is private, so instances come only from

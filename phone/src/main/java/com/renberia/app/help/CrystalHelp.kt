@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.dravavio.tool.utils.ActivityUtils
+import com.blankj.utilcode.util.ActivityUtils
 import com.dravavio.tool.utils.ToastUtils
 import com.renberia.app.R
 import com.renberia.app.base.dialog.OnDialogConfirmListener

@@ -1,7 +1,7 @@
 package com.renberia.app.help
 
 import android.text.TextUtils
-import com.dravavio.tool.utils.ActivityUtils
+import com.blankj.utilcode.util.ActivityUtils
 import com.dravavio.tool.utils.BundleUtil
 import com.renberia.app.module.story.chat.ChatActivity
 

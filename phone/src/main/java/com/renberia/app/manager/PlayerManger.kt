@@ -2,7 +2,7 @@ package com.renberia.app.manager
 
 import android.net.Uri
 import android.text.TextUtils
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.renberia.lib.Global
 import com.renberia.lib.module.media.MediaPlayer
 import java.io.File

@@ -3,7 +3,7 @@ package com.renberia.app.manager
 import android.content.Context
 import com.dravavio.database_dravavio.Util.DataBeseManager
 import com.dravavio.qiwuservice.QiWuService
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.renberia.app.manager.config.AppConfigManager
 import com.renberia.app.manager.config.NewAppConfigManger
 import com.renberia.app.manager.push.YMPushManager

@@ -5,7 +5,7 @@ import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwuservice.QiWuService;
 import com.dravavio.storyapi.StoryAPI;
 import com.dravavio.storyapi.StoryList;
-import com.dravavio.tool.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.dravavio.tool.utils.ToastUtils;
 import com.renberia.app.api.MobileAPI;
 import com.renberia.app.module.story.StoryUtils;

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dravavio.adcontroller.BaseADStrategy;
 import com.dravavio.tool.json.JsonConverter;
-import com.dravavio.tool.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.renberia.app.R;
 import com.renberia.app.manager.ad.ADControl;
 import com.renberia.app.manager.ad.ADInfoManger;

@@ -7,7 +7,7 @@ import com.dravavio.qiwuservice.APICallback
 import com.dravavio.qiwuservice.ErrorInfo
 import com.dravavio.qiwuservice.QiWuService
 import com.dravavio.storyapi.StoryListItem
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.dravavio.tool.utils.ToastUtils
 import com.renberia.app.api.MobileAPI
 import com.renberia.app.base.activity.KotlinBaseActivity

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.renberia.lib.Global
 
 class ImageUtils {
@@ -54,7 +54,7 @@ class ImageUtils {
             // The copy is taken before the cache is turned off, so it does not depend on the cache
             // staying alive.
             view.isDrawingCacheEnabled = false
-            return com.dravavio.tool.utils.ImageUtils.compressBySampleSize(bmp,sampleSize)
+            return com.blankj.utilcode.util.ImageUtils.compressBySampleSize(bmp,sampleSize)
         }
 
         /**

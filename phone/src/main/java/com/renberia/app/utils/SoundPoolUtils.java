@@ -32,7 +32,7 @@ public class SoundPoolUtils {
 
     public static void playOnce(int soundId, final Consumer<Boolean> consumer) {
 
-        final MediaPlayer mediaPlayer = MediaPlayer.create(com.dravavio.tool.utils.Utils.getApp(), soundId);
+        final MediaPlayer mediaPlayer = MediaPlayer.create(com.blankj.utilcode.util.Utils.getApp(), soundId);
         // create returns null when the resource cannot be opened. The consumer is then never
         // called.
         if (mediaPlayer == null) {

@@ -30,7 +30,7 @@ public class TimeFormatUtil {
         int days = (int) ((curDate.getTimeInMillis() - dateTmp.getTime()) / (1000 * 60 * 60 * 24));
         // Despite the name, this counts whole hours elapsed.
         int sec = (int) ((curDate.getTimeInMillis() - dateTmp.getTime()) / (1000 * 60 * 60));
-        String[] yyyymmddHHmmss = com.dravavio.tool.utils.TimeUtils.millis2String(time).split(" ");
+        String[] yyyymmddHHmmss = com.blankj.utilcode.util.TimeUtils.millis2String(time).split(" ");
         if (days < 31) {
             if (days == 0) {
                 if (dateTmpDay == (curDateDay - 1)) {

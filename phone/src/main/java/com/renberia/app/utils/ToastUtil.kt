@@ -1,7 +1,7 @@
 package com.renberia.app.utils
 
 import android.view.Gravity
-import com.dravavio.tool.utils.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 
 class ToastUtil {
     companion object {

@@ -2,7 +2,7 @@ package com.dravavio.adcontroller.behavior
 
 import android.view.ViewGroup
 
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 
 class ADHelp {
     companion object{

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 import com.dravavio.adcontroller.AbsADBehavior;
-import com.dravavio.tool.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.renberia.csj.csjgm.AdParameterBean;
 import com.renberia.csj.csjgm.CsjADGroMoreImpl;
 import com.renberia.csj.csjgm.base.IInfoAdListener;

@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.dravavio.adcontroller.AbsADBehavior;
-import com.dravavio.tool.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.dravavio.tool.utils.ScreenUtils;
 import com.renberia.lib.bean.ADRequestBean;
 import com.renberia.lib.bean.ADResultBean;

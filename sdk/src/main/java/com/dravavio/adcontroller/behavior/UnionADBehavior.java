@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.dravavio.adcontroller.AbsADBehavior;
-import com.dravavio.tool.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.renberia.lib.bean.ADRequestBean;
 import com.renberia.lib.bean.ADResultBean;
 import com.renberia.lib.module.ad.IADManager;

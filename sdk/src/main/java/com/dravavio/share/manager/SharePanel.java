@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.core.util.Consumer;
 
-import com.dravavio.tool.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.renberia.lib.ICallBack;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;

@@ -105,6 +105,22 @@ public class OrderAPI extends BaseAPI {
     }
 
     /**
+     * 后台创建预支付订单
+     *
+     * @param payWay      "WX" or "ALI"
+     * @param discountIds 选中的优惠券id, comma separated, may be empty
+     */
+    public String prePay(String orderId, String payWay, String discountIds, APICallback<String> callback) {
+        String url = concatRequestURL("WX".equals(payWay) ? "/api/v2/payment/wxpay/prepay" : "/api/v2/payment/alipay/prepay");
+
+        Map map = new HashMap();
+        map.put("idForAll", orderId);
+        map.put("mode", "APP");
+        if (discountIds != null && !discountIds.isEmpty()) map.put("discountIds", discountIds);
+        return request("GET", url, true, null, map, null, true, String.class, callback);
+    }
+
+    /**
      * 确认支付
      */
 

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.dravavio.tool.utils.PathUtils;
+import com.blankj.utilcode.util.PathUtils;
 
 import java.io.File;
 

@@ -1,6 +1,6 @@
 package com.renberia.lib.utils
 
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.net.URL

@@ -1,7 +1,7 @@
 package com.renberia.qiwuvoice.asr
 
 import android.text.TextUtils
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.renberia.lib.module.recorder.IAudioSource
 import com.renberia.qiwuvoice.asr.iflytek.IflytekASRImpl
 import com.renberia.qiwuvoice.asr.uvoice.UVoiceASRImpl

@@ -8,8 +8,8 @@ import androidx.core.util.Consumer;
 
 import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwuservice.QiWuService;
-import com.dravavio.tool.utils.ActivityUtils;
-import com.dravavio.tool.utils.AppUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.dravavio.tool.utils.ResourceUtils;
 import com.dravavio.tool.utils.ToastUtils;
 import com.renberia.watch.R;

@@ -19,7 +19,7 @@ import com.dravavio.commondialog.dialog.LoadingDialog;
 import com.dravavio.qiwuservice.APICallback;
 import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwuservice.QiWuService;
-import com.dravavio.tool.utils.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.dravavio.tool.utils.BundleUtil;
 import com.dravavio.tool.utils.ResourceUtils;
 import com.dravavio.tool.utils.ToastUtils;

@@ -18,7 +18,7 @@ import com.dravavio.qiwuservice.QiWuService;
 import com.dravavio.storyapi.StoryAPI;
 import com.dravavio.storyapi.StoryList;
 import com.dravavio.storyapi.StoryListItem;
-import com.dravavio.tool.utils.CollectionUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.dravavio.widget.commonadapter.CommonAdapter;
 import com.dravavio.widget.commonadapter.CommonViewHolder;
 import com.dravavio.widget.refreshloadview.RefreshLoadView;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.dravavio.tool.utils.ResourceUtils;
-import com.dravavio.tool.utils.SPUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.renberia.watch.App;
 import com.renberia.watch.R;
 import com.renberia.watch.base.BaseActivity;

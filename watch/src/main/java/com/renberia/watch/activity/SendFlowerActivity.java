@@ -19,7 +19,7 @@ import com.dravavio.storyapi.StoryInfo;
 import com.dravavio.storyapi.order.OrderAPI;
 import com.dravavio.storyapi.order.Price;
 import com.dravavio.tool.utils.BundleUtil;
-import com.dravavio.tool.utils.ThreadUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.dravavio.tool.utils.ToastUtils;
 import com.renberia.watch.R;
 import com.renberia.watch.activity.pay.OldQrCodePayActivity;

@@ -11,7 +11,7 @@ import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwuservice.QiWuService;
 import com.dravavio.storyapi.order.OrderConfirm;
 import com.dravavio.tool.json.JsonConverter;
-import com.dravavio.tool.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.orhanobut.logger.Logger;

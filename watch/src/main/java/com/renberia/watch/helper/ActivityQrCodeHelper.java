@@ -7,7 +7,7 @@ import androidx.core.util.Consumer;
 import com.dravavio.qiwuservice.APICallback;
 import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwuservice.QiWuService;
-import com.dravavio.tool.utils.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.renberia.watch.api.WatchAPI;
 import com.renberia.watch.bean.ActivityQrCodeBean;
 import com.renberia.watch.popup.QrCodePop;

@@ -2,7 +2,7 @@ package com.renberia.watch.helper;
 
 import androidx.core.util.Consumer;
 
-import com.dravavio.tool.utils.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.dravavio.tool.utils.BundleUtil;
 import com.dravavio.tool.utils.ResourceUtils;
 import com.dravavio.tool.utils.ToastUtils;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.core.util.Consumer;
 
-import com.dravavio.tool.utils.ThreadUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 
 /**
  * 聆听等待倒计时，每秒计数一次，达到15s后回调超时。

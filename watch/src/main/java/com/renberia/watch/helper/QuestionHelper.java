@@ -10,8 +10,8 @@ import androidx.core.util.Consumer;
 
 import com.dravavio.qiwusession.OnQueueTTSPlayListener;
 import com.dravavio.qiwusession.QiWuVoice;
-import com.dravavio.tool.utils.CollectionUtils;
-import com.dravavio.tool.utils.TimeUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.dravavio.tool.utils.ToastUtils;
 import com.renberia.watch.R;
 import com.renberia.watch.activity.chat.QuestionRuleBean;

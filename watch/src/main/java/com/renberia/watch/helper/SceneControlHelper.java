@@ -24,7 +24,7 @@ import com.dravavio.chatapi.Dialogue;
 import com.dravavio.qiwuservice.APICallback;
 import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwuservice.QiWuService;
-import com.dravavio.tool.utils.SPUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.renberia.watch.App;
 import com.renberia.watch.R;
 import com.renberia.watch.api.WatchAPI;

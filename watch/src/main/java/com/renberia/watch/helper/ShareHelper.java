@@ -6,7 +6,7 @@ import androidx.core.util.Pair;
 import com.dravavio.qiwuservice.APICallback;
 import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwuservice.QiWuService;
-import com.dravavio.tool.utils.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.renberia.watch.R;
 import com.renberia.watch.activity.SchoolActivity;

@@ -3,7 +3,7 @@ package com.renberia.watch.helper;
 import androidx.core.util.Consumer;
 
 import com.dravavio.qiwuservice.APICallback;
-import com.dravavio.tool.utils.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.dravavio.tool.utils.ResourceUtils;
 import com.dravavio.tool.utils.ToastUtils;
 import com.renberia.watch.R;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import usc.speech.sdk.Understander;
 import usc.speech.sdk.UnderstanderListener;
 
-import com.dravavio.comm.util.CommLog;
+import com.dravavio.comm.util.CommLogger;
 import com.renberia.watch.activity.StoryActivity;
 import com.renberia.watch.base.BaseVoiceDiscern;
 import com.renberia.watch.common.ProjectApplication;
@@ -107,7 +107,7 @@ public class UscVoiceManager extends BaseVoiceDiscern {
                     //录音
                     case 1101:
                         NowSpeechState = type;
-                        CommLog.log("UscVoiceManager", "SpeechConstants.ASR_EVENT_RECORDING_START");
+                        CommLogger.logTag("UscVoiceManager", "SpeechConstants.ASR_EVENT_RECORDING_START");
                         LogUtil.i("UscVoiceManager", "onReady");
 
                         asrListener.onReady();
@@ -121,19 +121,19 @@ public class UscVoiceManager extends BaseVoiceDiscern {
 
                     //Stopspeak
                     case 1102:
-                        CommLog.log("UscVoiceManager", "ASR_EVENT_RECORDING_STOP");
+                        CommLogger.logTag("UscVoiceManager", "ASR_EVENT_RECORDING_STOP");
 
                         break;
 
                     case 1131:
                         // Clearing here keeps text from an earlier session out of the next result.
                         mStringBuilder.delete(0, mStringBuilder.length());
-                        CommLog.log("UscVoiceManager", "SpeechConstants.ASR_EVENT_RECORDING_PREPARED");
+                        CommLogger.logTag("UscVoiceManager", "SpeechConstants.ASR_EVENT_RECORDING_PREPARED");
                         break;
 
                     //在指定的VAD时间内未开始说话，停止录音
                     case 1103:
-                        CommLog.log("UscVoiceManager", "ASR_EVENT_VAD_TIMEOUT");
+                        CommLogger.logTag("UscVoiceManager", "ASR_EVENT_VAD_TIMEOUT");
                         NowSpeechState = type;
                         mUnderstander.stopListening();
                         break;
@@ -141,15 +141,15 @@ public class UscVoiceManager extends BaseVoiceDiscern {
                         NowSpeechState = type;
                         break;
                     case 1119:
-                        CommLog.log("UscVoiceManager", "ASR_EVENT_NET_END");
+                        CommLogger.logTag("UscVoiceManager", "ASR_EVENT_NET_END");
                         break;
                     case 1120:
-                        CommLog.log("UscVoiceManager", "ASR_EVENT_END");
+                        CommLogger.logTag("UscVoiceManager", "ASR_EVENT_END");
                         break;
 
                     //语义识别结束
                     case 1107:
-                        CommLog.log("UscVoiceManager", "ASR_EVENT_RECOGNITION_END");
+                        CommLogger.logTag("UscVoiceManager", "ASR_EVENT_RECOGNITION_END");
                         NowSpeechState = type;
 
                         // Both flags are cleared before the callbacks run, so a listener that

@@ -11,7 +11,7 @@ import androidx.core.util.Consumer;
 
 import com.dravavio.qiwusession.OnQueueTTSPlayListener;
 import com.dravavio.qiwusession.QiWuVoice;
-import com.dravavio.tool.utils.CollectionUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.CenterPopupView;

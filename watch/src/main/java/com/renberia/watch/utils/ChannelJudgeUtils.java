@@ -1,7 +1,7 @@
 package com.renberia.watch.utils;
 
 import com.dravavio.qiwuservice.QiWuService;
-import com.dravavio.tool.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 public class ChannelJudgeUtils {
 

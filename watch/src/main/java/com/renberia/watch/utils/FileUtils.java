@@ -2,7 +2,7 @@ package com.renberia.watch.utils;
 
 import android.content.Context;
 
-import com.dravavio.tool.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;

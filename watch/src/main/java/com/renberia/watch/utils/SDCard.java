@@ -1,6 +1,6 @@
 package com.renberia.watch.utils;
 
-import com.dravavio.tool.utils.SDCardUtils;
+import com.blankj.utilcode.util.SDCardUtils;
 
 public class SDCard {
     public static boolean isAvailable() {

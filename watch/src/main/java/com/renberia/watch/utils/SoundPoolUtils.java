@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import androidx.annotation.RawRes;
 import androidx.core.util.Consumer;
 
-import com.dravavio.tool.utils.Utils;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.Map;
 import java.util.TreeMap;

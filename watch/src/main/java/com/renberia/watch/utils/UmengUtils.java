@@ -1,7 +1,7 @@
 package com.renberia.watch.utils;
 
 import com.dravavio.registry.RegistryManager;
-import com.dravavio.tool.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.renberia.watch.App;
 import com.umeng.analytics.MobclickAgent;
 

@@ -69,7 +69,7 @@ public class UserUtils {
      * Reads the stored "devicesID" value and does not depend on login state.
      */
     public static String getDevicesID() {
-        return com.dravavio.tool.utils.SPUtils.getInstance().getString("devicesID");
+        return com.blankj.utilcode.util.SPUtils.getInstance().getString("devicesID");
     }
 
 }

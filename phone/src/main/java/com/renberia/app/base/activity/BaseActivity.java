@@ -16,9 +16,9 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.dravavio.tool.utils.DeviceUtils;
-import com.dravavio.tool.utils.LogUtils;
-import com.dravavio.tool.utils.MetaDataUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.MetaDataUtils;
 import com.dravavio.tool.utils.ViewUtils;
 import com.dravavio.widget.titlebar.TitleBar;
 import com.renberia.app.R;
@@ -155,7 +155,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnBackLi
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            com.dravavio.tool.utils.BarUtils.transparentStatusBar(this);
+            com.blankj.utilcode.util.BarUtils.transparentStatusBar(this);
         }
     }
 
@@ -179,7 +179,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnBackLi
 
     protected void setStatusBarLightMode(boolean lightMode) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            com.dravavio.tool.utils.BarUtils.setStatusBarLightMode(this, lightMode);
+            com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, lightMode);
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.dravavio.tool.utils.ActivityUtils
+import com.blankj.utilcode.util.ActivityUtils
 import com.dravavio.tool.utils.ToastUtils
 import com.dravavio.widget.commonadapter.CommonAdapter
 import com.dravavio.widget.refreshloadview.RefreshLoadViewBehavior

@@ -9,7 +9,7 @@ import com.dravavio.qiwuservice.APICallback
 import com.dravavio.qiwuservice.ErrorInfo
 import com.dravavio.qiwuservice.QiWuService
 import com.dravavio.tool.json.JsonConverter
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.reflect.TypeToken
 import com.renberia.app.api.MobileAPI
 import com.renberia.app.manager.base.LocalDataManager

@@ -3,9 +3,9 @@ package com.renberia.app.manager.ad;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.dravavio.tool.utils.LogUtils;
-import com.dravavio.tool.utils.SPUtils;
-import com.dravavio.tool.utils.ThreadUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.renberia.lib.bean.ADInfoBean;
 import com.renberia.lib.bean.ADSettingBean;
 import com.renberia.lib.bean.ad.ADConfig;

@@ -3,7 +3,7 @@ package com.renberia.app.manager.ad
 import android.view.ViewGroup
 import com.dravavio.adcontroller.ADManager
 import com.dravavio.tool.json.JsonConverter
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.renberia.lib.bean.ADInfoBean
 import com.renberia.lib.bean.ADRequestBean
 import com.renberia.lib.bean.ADResultBean

@@ -5,7 +5,7 @@ import com.dravavio.qiwuservice.APICallback
 import com.dravavio.qiwuservice.ErrorInfo
 import com.dravavio.qiwuservice.QiWuService
 import com.dravavio.tool.json.JsonConverter
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.renberia.lib.Global
 import com.renberia.lib.bean.ADInfoBean
 import com.renberia.lib.bean.ADSettingBean

@@ -1,8 +1,8 @@
 package com.renberia.app.manager.ad
 
 import android.app.Activity
-import com.dravavio.tool.utils.LogUtils
-import com.dravavio.tool.utils.ThreadUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.renberia.app.manager.config.AppConfigManager
 
 /**

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.dravavio.commondialog.dialog.base.BaseDialog
-import com.dravavio.tool.utils.BarUtils
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.LogUtils
 import com.renberia.app.R
 import com.renberia.lib.module.ad.IADSplashManager
 

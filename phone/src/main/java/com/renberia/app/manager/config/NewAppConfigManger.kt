@@ -1,7 +1,7 @@
 package com.renberia.app.manager.config
 
 import com.dravavio.qiwuservice.QiWuService
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.renberia.app.api.ConfigApi
 import com.renberia.app.manager.config.bean.DataResourceConfigBean
 import com.renberia.app.manager.config.bean.FunctionSwitchBean

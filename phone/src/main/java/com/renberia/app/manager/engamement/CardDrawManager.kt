@@ -3,7 +3,7 @@ package com.renberia.app.manager.engamement
 import com.dravavio.qiwuservice.APICallback
 import com.dravavio.qiwuservice.ErrorInfo
 import com.dravavio.qiwuservice.QiWuService
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.renberia.app.api.EngagementApi
 import com.renberia.app.base.BaseViewModel
 import com.renberia.app.bean.ApiException

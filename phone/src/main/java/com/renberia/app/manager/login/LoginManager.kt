@@ -4,8 +4,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.dravavio.registry.RegistryManager
-import com.dravavio.tool.utils.LogUtils
-import com.dravavio.tool.utils.SPUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SPUtils
 import com.renberia.app.manager.update.UpdateManager
 import com.renberia.app.module.main.MainViewModel
 import com.renberia.lib.livedata.StateLiveData

@@ -19,8 +19,8 @@ import com.dravavio.qiwuservice.QiWuService
 import com.dravavio.qiwuservice.UserInfo
 import com.dravavio.qiwusession.OnQueueTTSPlayListener
 import com.dravavio.qiwusession.QiWuVoice
-import com.dravavio.tool.utils.LogUtils
-import com.dravavio.tool.utils.SPUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SPUtils
 import com.google.gson.reflect.TypeToken
 import com.renberia.app.api.NewGuideAPI
 import com.renberia.app.bean.NewGuideConfigBean
@@ -527,14 +527,14 @@ class NewGuideManager : INewGuideManager {
             newGuideRetainDialog.setPositiveText(btn_positive)
         }
 
-        newGuideRetainDialog.setNegativeListener(object : BaseDialog.OnDialogClickListener() {
+        newGuideRetainDialog.setNegativeListener(object : BaseDialog.OnDialogClickListener<BaseDialog<*>>() {
             override fun onClick(dialog: BaseDialog<*>?) {
                 newGuideRetainDialog.dismiss()
                 data.postSuccess(true)
             }
         })
 
-        newGuideRetainDialog.setPositiveListener(object : BaseDialog.OnDialogClickListener() {
+        newGuideRetainDialog.setPositiveListener(object : BaseDialog.OnDialogClickListener<BaseDialog<*>>() {
             override fun onClick(dialog: BaseDialog<*>?) {
                 newGuideRetainDialog.dismiss()
             }

@@ -2,8 +2,8 @@ package com.renberia.app.manager.session
 
 import com.dravavio.qiwusession.OnNLUListener
 import com.dravavio.qiwusession.QiWuNLUEngine
-import com.dravavio.tool.utils.AppUtils
-import com.dravavio.tool.utils.LanguageUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LanguageUtils
 
 class QiWuNluManager {
     val qiWuNLUEngine: QiWuNLUEngine = QiWuNLUEngine()

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.dravavio.qiwuservice.APICallback;
 import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwuservice.QiWuService;
-import com.dravavio.tool.utils.LogUtils;
-import com.dravavio.tool.utils.Utils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.Utils;
 import com.renberia.app.api.MobileAPI;
 import com.umeng.analytics.MobclickAgent;
 

@@ -8,8 +8,8 @@ import com.dravavio.adcontroller.BaseADStrategy
 import com.dravavio.qiwuservice.APICallback
 import com.dravavio.qiwuservice.ErrorInfo
 import com.dravavio.qiwuservice.QiWuService
-import com.dravavio.tool.utils.ActivityUtils
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.LogUtils
 import com.renberia.app.api.ConfigApi
 import com.renberia.app.api.WordsAPI
 import com.renberia.app.base.BaseViewModel

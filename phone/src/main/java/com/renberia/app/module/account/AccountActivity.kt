@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.adapter.FragmentViewHolder
 import androidx.viewpager2.widget.ViewPager2
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.renberia.app.base.activity.KotlinBaseActivity
 import com.renberia.app.databinding.ActivityAccountBinding
 import com.renberia.app.module.account.bookcoin.BookCoinFragment

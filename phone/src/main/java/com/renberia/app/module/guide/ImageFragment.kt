@@ -3,7 +3,7 @@ package com.renberia.app.module.guide
 import android.view.LayoutInflater
 import android.view.View
 import com.dravavio.tool.imageloader.ImageLoader
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.renberia.app.base.KotlinBaseFragment
 import com.renberia.app.databinding.FragmentImageBinding
 

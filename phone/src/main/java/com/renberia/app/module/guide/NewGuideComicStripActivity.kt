@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import com.dravavio.tool.imageloader.ImageLoader
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.dravavio.widget.commonadapter.CommonAdapter
 import com.dravavio.widget.commonadapter.CommonViewHolder
 import com.renberia.app.R

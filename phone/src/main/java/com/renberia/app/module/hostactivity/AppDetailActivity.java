@@ -3,9 +3,9 @@ package com.renberia.app.module.hostactivity;
 import android.view.View;
 
 import com.dravavio.tool.fragmentbean.FragmentBean;
-import com.dravavio.tool.utils.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.dravavio.tool.utils.BundleUtil;
-import com.dravavio.tool.utils.ResourceUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.dravavio.widget.titlebar.TitleBar;
 import com.renberia.app.R;
 import com.renberia.app.module.common.fragmentcontainer.AbstractContainerActivity;

@@ -1,9 +1,9 @@
 package com.renberia.app.module.hostactivity;
 
 import com.dravavio.tool.fragmentbean.FragmentBean;
-import com.dravavio.tool.utils.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.dravavio.tool.utils.BundleUtil;
-import com.dravavio.tool.utils.ResourceUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.renberia.app.module.MainActivity;
 import com.renberia.app.module.common.fragmentcontainer.AbstractContainerActivity;
 import com.renberia.app.module.user.LoginFragment;

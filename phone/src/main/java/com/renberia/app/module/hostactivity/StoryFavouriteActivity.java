@@ -2,9 +2,9 @@ package com.renberia.app.module.hostactivity;
 
 import android.view.View;
 
-import com.dravavio.qiwuentity.StoryListItem;
+import com.dravavio.storyapi.StoryListItem;
 import com.dravavio.tool.fragmentbean.FragmentBean;
-import com.dravavio.tool.utils.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.dravavio.tool.utils.BundleUtil;
 import com.dravavio.widget.titlebar.TitleBar;
 import com.renberia.app.R;

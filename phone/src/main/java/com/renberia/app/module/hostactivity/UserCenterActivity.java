@@ -1,7 +1,7 @@
 package com.renberia.app.module.hostactivity;
 
 import com.dravavio.tool.fragmentbean.FragmentBean;
-import com.dravavio.tool.utils.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.dravavio.tool.utils.ToastUtils;
 import com.renberia.app.module.LaunchActivity;
 import com.renberia.app.module.common.fragmentcontainer.AbstractContainerActivity;

@@ -7,7 +7,7 @@ import com.dravavio.qiwuservice.QiWuService
 import com.dravavio.storyapi.Label
 import com.dravavio.storyapi.StoryAPI
 import com.dravavio.storyapi.StoryListItem
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.dravavio.vitalityapi.RewardsTaskBean
 import com.dravavio.vitalityapi.VitalityApi
 import com.google.gson.reflect.TypeToken

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.dravavio.tool.utils.AppUtils;
-import com.dravavio.tool.utils.ClipboardUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.dravavio.tool.utils.ToastUtils;
 import com.dravavio.widget.settingview.SettingView;
 import com.renberia.app.R;

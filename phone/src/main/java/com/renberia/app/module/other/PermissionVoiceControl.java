@@ -1,7 +1,7 @@
 package com.renberia.app.module.other;
 
 import com.dravavio.qiwusession.WakeupManager;
-import com.dravavio.tool.utils.PermissionUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 
 /**
  * Starts voice wakeup, asking for microphone permission at most once per process.

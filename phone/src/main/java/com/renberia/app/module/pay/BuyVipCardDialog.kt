@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.dravavio.commondialog.dialog.NormalDialog
-import com.dravavio.tool.utils.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.renberia.app.R
 import com.renberia.app.module.user.center.UserVipCenterUI
 

@@ -11,7 +11,7 @@ import com.dravavio.commondialog.bean.ItemBehavior;
 import com.dravavio.commondialog.dialog.base.BaseListDialog;
 import com.dravavio.tool.imageloader.ImageLoader;
 import com.dravavio.tool.utils.ResourceUtils;
-import com.dravavio.tool.utils.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 
 import com.dravavio.commondialog.dialog.NormalDialog
-import com.dravavio.tool.utils.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.renberia.app.R
 
 /** 购买VIP会员卡 支付结果对话框*/

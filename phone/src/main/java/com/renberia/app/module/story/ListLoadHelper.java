@@ -6,7 +6,7 @@ import androidx.core.util.Consumer;
 import androidx.core.util.Pair;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dravavio.tool.utils.CollectionUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.dravavio.widget.refreshloadview.RefreshLoadView;
 import com.dravavio.widget.refreshloadview.RefreshLoadViewBehavior;
 import com.dravavio.widget.statelayout.StateLayout;

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravavio.qiwuentity.Error;
-import com.dravavio.qiwuentity.StoryListItem;
+import com.dravavio.storyapi.StoryListItem;
 import com.dravavio.qiwuservice.APICallback;
 import com.dravavio.qiwuservice.QiWuService;
 import com.dravavio.qiwusession.SessionManager;
 import com.dravavio.tool.imageloader.ImageLoader;
-import com.dravavio.tool.utils.ThreadUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.dravavio.tool.utils.ToastUtils;
 import com.dravavio.widget.commonadapter.CommonAdapter;
 import com.dravavio.widget.commonadapter.CommonViewHolder;

@@ -1,6 +1,6 @@
 package com.renberia.app.module.story;
 
-import com.dravavio.qiwuentity.StoryListItem;
+import com.dravavio.storyapi.StoryListItem;
 
 /**
  * A parent behaviour implements this. The story grid calls it with the item of the tapped card.

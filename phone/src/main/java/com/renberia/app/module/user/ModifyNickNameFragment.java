@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dravavio.qiwuentity.UserInfo;
+import com.dravavio.qiwuservice.UserInfo;
 import com.dravavio.qiwuservice.APICallback;
 import com.dravavio.qiwuservice.QiWuService;
-import com.dravavio.tool.utils.ThreadUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.dravavio.tool.utils.ToastUtils;
 import com.renberia.app.R;
 import com.renberia.app.base.BaseFragment;

@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import com.dravavio.commondialog.dialog.NormalDialog;
 import com.dravavio.commondialog.dialog.base.BaseDialog;
-import com.dravavio.qiwuentity.UserInfo;
+import com.dravavio.qiwuservice.UserInfo;
 import com.dravavio.qiwuservice.APICallback;
 import com.dravavio.qiwuservice.OnUserInfoChangedListener;
 import com.dravavio.qiwuservice.QiWuService;
 import com.dravavio.tool.imageloader.ImageLoader;
 import com.dravavio.tool.utils.BarUtils;
-import com.dravavio.tool.utils.ScreenUtils;
-import com.dravavio.tool.utils.ThreadUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.dravavio.tool.utils.ToastUtils;
 import com.renberia.app.R;
 import com.renberia.app.base.BaseFragment;

@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.dravavio.qiwuentity.UserInfo;
+import com.dravavio.qiwuservice.UserInfo;
 import com.dravavio.qiwuservice.OnUserInfoChangedListener;
 import com.dravavio.qiwuservice.QiWuService;
 import com.dravavio.tool.imageloader.ImageLoader;
-import com.dravavio.tool.utils.ThreadUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.dravavio.widget.settingview.SettingView;
 import com.renberia.app.R;
 import com.renberia.app.base.BaseFragment;

@@ -12,12 +12,12 @@ import com.dravavio.commondialog.dialog.base.BaseProgressDialog;
 import com.dravavio.qiwuservice.APICallback;
 import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwuservice.QiWuService;
-import com.dravavio.tool.utils.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.dravavio.tool.utils.HttpFileMapping;
-import com.dravavio.tool.utils.IntentUtils;
-import com.dravavio.tool.utils.LogUtils;
-import com.dravavio.tool.utils.PathUtils;
-import com.dravavio.tool.utils.ThreadUtils;
+import com.blankj.utilcode.util.IntentUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.renberia.app.R;
 import com.renberia.app.api.MobileAPI;
 

@@ -19,7 +19,7 @@ import qihoo.platform.PlatformStateListener;
  * crashing. Each guarded wrapper catches only NoSuchMethodError, logs it, and returns a fixed
  * fallback. Any other exception from the framework reaches the caller.
  */
-public class WolfPlatformManager implements IQihooPlatform{
+public class WolfPlatformManager implements IQihooPlatform, IPlatformFullAPI {
     private static final String TAG = "WolfPlatformManager";
     private static WolfPlatformManager _instance;
 

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import androidx.core.app.ActivityCompat;
 
-import com.dravavio.tool.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.renberia.lib.Global;
 import com.renberia.lib.utils.queue.ByteArrayQueue;
 

@@ -2,13 +2,14 @@ package com.renberia.qiwuvoice.asr.iflytek
 
 import android.os.Bundle
 import android.text.TextUtils
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.iflytek.cloud.InitListener
 import com.iflytek.cloud.RecognizerListener
 import com.iflytek.cloud.RecognizerResult
 import com.iflytek.cloud.SpeechError
 import com.iflytek.cloud.SpeechRecognizer
 import com.iflytek.cloud.SpeechUtility
+import com.dravavio.iflytekaction.ASREntity as FRecogResult
 import com.renberia.lib.Global
 import com.renberia.lib.module.recorder.IAudioSource
 import com.renberia.lib.utils.GsonUtil

@@ -1,6 +1,6 @@
 package com.renberia.qiwuvoice.asr.uvoice
 
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.renberia.lib.Global
 import com.renberia.lib.module.recorder.AudioRecordManager2
 import com.renberia.lib.module.recorder.IAudioSource
@@ -8,6 +8,7 @@ import com.renberia.qiwuvoice.asr.ASRConfigBean
 import com.renberia.qiwuvoice.asr.IASRImpl
 import com.renberia.qiwuvoice.asr.IAsrListener
 import com.renberia.qiwuvoice.asr.VoiceThreadTask
+import com.dravavio.uvoiceasraction.UVoiceASR
 
 class UVoiceASRImpl : IASRImpl {
 
@@ -55,7 +56,7 @@ class UVoiceASRImpl : IASRImpl {
         }
     }
 
-    override fun setAudioSource(audioSource: IAudioSource) {}
+    override fun setAudioSource(audioSource: IAudioSource?) {}
 
     override fun setAsrListener(iAsrListener: IAsrListener) {
         this.iAsrListener = iAsrListener

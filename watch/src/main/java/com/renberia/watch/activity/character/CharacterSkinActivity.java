@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.dravavio.tool.utils.LogUtils;
-import com.dravavio.tool.utils.SPUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.dravavio.widget.commonadapter.CommonAdapter;
 import com.dravavio.widget.commonadapter.CommonViewHolder;
 import com.renberia.watch.R;

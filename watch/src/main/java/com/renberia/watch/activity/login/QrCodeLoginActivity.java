@@ -17,7 +17,7 @@ import com.dravavio.qiwuservice.CommonResponse;
 import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwuservice.QiWuService;
 import com.dravavio.tool.json.JsonConverter;
-import com.dravavio.tool.utils.ThreadUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.dravavio.tool.utils.ToastUtils;
 import com.renberia.watch.R;
 import com.renberia.watch.activity.AutoFindViewId;
@@ -279,8 +279,8 @@ public class QrCodeLoginActivity extends BaseActivity {
                 llCodeReset.setVisibility(View.VISIBLE);
                 llCodeScan.setVisibility(View.GONE);
                 //二维码模糊化
-                Bitmap bitmap = com.dravavio.tool.utils.ImageUtils.drawable2Bitmap(ivCodeLogin.getDrawable());
-                ivCodeLogin.setImageBitmap(com.dravavio.tool.utils.ImageUtils.renderScriptBlur(bitmap, 15.0F));
+                Bitmap bitmap = com.blankj.utilcode.util.ImageUtils.drawable2Bitmap(ivCodeLogin.getDrawable());
+                ivCodeLogin.setImageBitmap(com.blankj.utilcode.util.ImageUtils.renderScriptBlur(bitmap, 15.0F));
             }
         });
     }

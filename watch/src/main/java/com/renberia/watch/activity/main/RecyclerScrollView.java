@@ -8,8 +8,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dravavio.tool.utils.LogUtils;
-import com.dravavio.tool.utils.SPUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.dravavio.widget.refreshloadview.RefreshLoadView;
 
 /**

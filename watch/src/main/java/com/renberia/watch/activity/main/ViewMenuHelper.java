@@ -18,7 +18,7 @@ import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwuservice.QiWuService;
 import com.dravavio.qiwuservice.UserInfo;
 import com.dravavio.tool.json.JsonConverter;
-import com.dravavio.tool.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.renberia.watch.R;
 import com.renberia.watch.api.WatchAPI;
 import com.renberia.watch.bean.QrCodeBean;

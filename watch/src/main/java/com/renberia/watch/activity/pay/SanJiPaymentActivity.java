@@ -26,7 +26,7 @@ import com.dravavio.qiwuservice.QiWuService;
 import com.dravavio.storyapi.order.OrderConfirm;
 import com.dravavio.tool.json.JsonConverter;
 import com.dravavio.tool.utils.BundleUtil;
-import com.dravavio.tool.utils.ThreadUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.dravavio.tool.utils.ToastUtils;
 import com.renberia.watch.App;
 import com.renberia.watch.R;

@@ -10,7 +10,7 @@ import androidx.core.util.Consumer;
 import com.dravavio.qiwuservice.APICallback;
 import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwuservice.QiWuService;
-import com.dravavio.tool.utils.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.dravavio.tool.utils.ToastUtils;
 import com.renberia.watch.R;
 import com.renberia.watch.activity.AutoFindViewId;

@@ -13,7 +13,7 @@ import com.dravavio.qiwuservice.APICallback;
 import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwuservice.QiWuService;
 import com.dravavio.tool.utils.ResourceUtils;
-import com.dravavio.tool.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.dravavio.widget.commonadapter.CommonAdapter;
 import com.dravavio.widget.commonadapter.CommonViewHolder;
 import com.dravavio.widget.refreshloadview.RefreshLoadView;

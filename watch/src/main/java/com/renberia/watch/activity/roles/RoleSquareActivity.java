@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravavio.qiwuservice.APICallback;
 import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwuservice.QiWuService;
-import com.dravavio.tool.utils.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.dravavio.tool.utils.BundleUtil;
 import com.dravavio.widget.commonadapter.CommonAdapter;
 import com.dravavio.widget.commonadapter.CommonViewHolder;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dravavio.tool.utils.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.renberia.watch.R;
 import com.renberia.watch.activity.AutoFindViewId;
 import com.renberia.watch.base.BaseActivity;

@@ -29,7 +29,7 @@ import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwuservice.QiWuService;
 import com.dravavio.tool.json.JsonConverter;
 import com.dravavio.tool.utils.BundleUtil;
-import com.dravavio.tool.utils.ThreadUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.renberia.watch.App;
 import com.renberia.watch.R;
 import com.renberia.watch.activity.AutoFindViewId;

@@ -5,8 +5,8 @@ import android.content.Context;
 
 import com.dravavio.qiwuservice.APICallback;
 import com.dravavio.qiwuservice.ErrorInfo;
-import com.dravavio.tool.utils.LogUtils;
-import com.dravavio.tool.utils.ThreadUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.Gson;
 import com.renberia.watch.utils.ChannelJudgeUtils;
 import com.belranex.antsdk.AntPayInfo;

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 
 import com.dravavio.adcontroller.ADManager
-import com.dravavio.tool.utils.LogUtils
-import com.dravavio.tool.utils.SPUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SPUtils
 import com.renberia.app.manager.ad.ADInfoManger
 import com.renberia.app.manager.ad.ADStrategyManger
 import com.renberia.app.manager.config.AppConfigManager

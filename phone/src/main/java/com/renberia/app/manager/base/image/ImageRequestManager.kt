@@ -1,7 +1,7 @@
 package com.renberia.app.manager.base.image
 
 import android.text.TextUtils
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.renberia.app.manager.base.image.resource.Key
 import com.renberia.download.DownloadManager
 import java.io.File

@@ -2,7 +2,7 @@ package com.renberia.app.module.account.bookcoin
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.renberia.app.bean.account.TradeRecord
 import com.renberia.app.module.account.AccountViewModel
 import com.renberia.app.module.account.BaseRecordListActivity

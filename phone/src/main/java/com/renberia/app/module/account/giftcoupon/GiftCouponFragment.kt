@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.dravavio.widget.commonadapter.CommonAdapter
 import com.dravavio.widget.commonadapter.CommonViewHolder
 import com.renberia.app.R

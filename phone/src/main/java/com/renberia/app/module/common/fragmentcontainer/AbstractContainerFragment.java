@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dravavio.tool.fragmentbean.FragmentBean;
 import com.dravavio.tool.fragmentbean.FragmentBeans;
-import com.dravavio.tool.utils.FragmentUtils;
+import com.blankj.utilcode.util.FragmentUtils;
 import com.dravavio.widget.titlebar.TitleBar;
 import com.renberia.app.R;
 import com.renberia.app.base.BaseFragment;

@@ -8,13 +8,13 @@ import androidx.core.util.Consumer;
 
 import com.dravavio.commondialog.dialog.NormalDialog;
 import com.dravavio.commondialog.dialog.base.BaseDialog;
-import com.dravavio.tool.utils.ActivityUtils;
-import com.dravavio.tool.utils.AppUtils;
-import com.dravavio.tool.utils.IntentUtils;
-import com.dravavio.tool.utils.LogUtils;
-import com.dravavio.tool.utils.PermissionUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.IntentUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.dravavio.tool.utils.ResourceUtils;
-import com.dravavio.tool.utils.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.renberia.app.R;
 import com.renberia.app.manager.config.AppConfigManager;
 

@@ -6,8 +6,8 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import com.dravavio.tool.utils.ActivityUtils
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.LogUtils
 import com.dravavio.tool.utils.ToastUtils
 import com.renberia.app.R
 import com.renberia.app.base.activity.KotlinBaseActivity

@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import com.dravavio.qiwuservice.APICallback
 import com.dravavio.qiwuservice.ErrorInfo
 import com.dravavio.qiwuservice.QiWuService
-import com.dravavio.tool.utils.LogUtils
-import com.dravavio.tool.utils.ToastUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.renberia.app.api.EngagementApi
 import com.renberia.app.base.BaseViewModel
 import com.renberia.app.bean.ApiException

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dravavio.tool.imageloader.ImageLoader
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.dravavio.widget.commonadapter.CommonAdapter
 import com.dravavio.widget.commonadapter.CommonViewHolder
 import com.dravavio.widget.refreshloadview.RefreshLoadViewBehavior

@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.dravavio.tool.utils.ToastUtils
 import com.renberia.app.R
 import com.renberia.app.base.activity.KotlinBaseActivity

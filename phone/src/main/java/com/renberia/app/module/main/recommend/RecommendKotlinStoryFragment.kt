@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dravavio.storyapi.StoryList
 import com.dravavio.storyapi.StoryListItem
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.dravavio.tool.utils.ResourceUtils
-import com.dravavio.tool.utils.SPUtils
+import com.blankj.utilcode.util.SPUtils
 import com.dravavio.widget.refreshloadview.RefreshLoadViewBehavior
 import com.dravavio.widget.universeview.UniverseView
 import com.renberia.app.R

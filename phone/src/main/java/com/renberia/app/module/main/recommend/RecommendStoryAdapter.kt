@@ -18,10 +18,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dravavio.storyapi.StoryListItem
 import com.dravavio.tool.imageloader.ImageLoader
-import com.dravavio.tool.utils.ActivityUtils
+import com.blankj.utilcode.util.ActivityUtils
 import com.dravavio.tool.utils.BundleUtil
-import com.dravavio.tool.utils.LogUtils
-import com.dravavio.tool.utils.ScreenUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.dravavio.tool.utils.ToastUtils
 import com.dravavio.vitalityapi.RewardsTaskBean
 import com.dravavio.widget.commonadapter.CommonAdapter

@@ -8,7 +8,7 @@ import com.dravavio.qiwuservice.QiWuService
 import com.dravavio.storyapi.StoryAPI
 import com.dravavio.storyapi.StoryList
 import com.dravavio.storyapi.StoryListItem
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.reflect.TypeToken
 import com.renberia.app.R
 import com.renberia.app.api.EngagementApi

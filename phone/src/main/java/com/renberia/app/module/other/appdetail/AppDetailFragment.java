@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dravavio.registry.RegistryManager;
-import com.dravavio.tool.utils.AppUtils;
-import com.dravavio.tool.utils.LogUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.dravavio.tool.utils.ToastUtils;
 import com.renberia.app.R;
 import com.renberia.app.base.AutoFindViewId;

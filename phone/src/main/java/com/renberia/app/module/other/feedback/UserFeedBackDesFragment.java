@@ -14,7 +14,7 @@ import com.dravavio.storyapi.feedback.FeedbackAPI;
 import com.dravavio.storyapi.feedback.FeedbackInfo;
 import com.dravavio.tool.imageloader.ImageLoader;
 import com.dravavio.tool.utils.ResourceUtils;
-import com.dravavio.tool.utils.ThreadUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.renberia.app.R;
 import com.renberia.app.base.AutoFindViewId;
 import com.renberia.app.base.BaseFragment;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.core.util.Consumer;
 
 import com.dravavio.tool.fragmentbean.FragmentBean;
-import com.dravavio.tool.utils.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.dravavio.tool.utils.ResourceUtils;
 import com.dravavio.widget.titlebar.TitleBar;
 import com.renberia.app.R;

@@ -9,7 +9,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dravavio.tool.utils.PermissionUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.dravavio.tool.utils.ResourceUtils;
 import com.dravavio.widget.settingview.SettingView;
 import com.renberia.app.R;

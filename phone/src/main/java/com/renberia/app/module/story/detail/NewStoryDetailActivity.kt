@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.dravavio.storyapi.StoryInfo
 import com.dravavio.tool.imageloader.ImageLoader
-import com.dravavio.tool.utils.TimeUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.dravavio.widget.commonadapter.CommonAdapter
 import com.dravavio.widget.commonadapter.CommonViewHolder
 import com.google.android.flexbox.AlignItems

@@ -23,7 +23,7 @@ import com.dravavio.storyapi.StoryAPI;
 import com.dravavio.storyapi.StoryInfo;
 import com.dravavio.tool.imageloader.ImageLoader;
 import com.dravavio.tool.utils.ResourceUtils;
-import com.dravavio.tool.utils.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.dravavio.tool.utils.ToastUtils;
 import com.dravavio.widget.commonadapter.CommonAdapter;
 import com.dravavio.widget.commonadapter.CommonViewHolder;

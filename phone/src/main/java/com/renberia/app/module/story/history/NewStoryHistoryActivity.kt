@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.CheckBox
 import androidx.lifecycle.ViewModelProvider
 import com.dravavio.tool.imageloader.ImageLoader
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.dravavio.tool.utils.ToastUtils
 import com.dravavio.widget.commonadapter.CommonAdapter
 import com.dravavio.widget.commonadapter.CommonViewHolder

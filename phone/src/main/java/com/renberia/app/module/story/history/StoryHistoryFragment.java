@@ -21,7 +21,7 @@ import com.dravavio.storyapi.StoryAPI;
 import com.dravavio.storyapi.StoryList;
 import com.dravavio.storyapi.StoryListItem;
 import com.dravavio.tool.imageloader.ImageLoader;
-import com.dravavio.tool.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.dravavio.tool.utils.ResourceUtils;
 import com.dravavio.tool.utils.ToastUtils;
 import com.dravavio.widget.commonadapter.CommonAdapter;

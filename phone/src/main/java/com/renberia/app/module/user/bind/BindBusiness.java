@@ -8,7 +8,7 @@ import androidx.core.util.Consumer;
 
 import com.dravavio.tool.utils.BundleUtil;
 import com.dravavio.tool.utils.UtilsSingleTaskTransActivity;
-import com.dravavio.tool.utils.UtilsTransActivity;
+import com.blankj.utilcode.util.UtilsTransActivity;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -11,9 +11,9 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.dravavio.qiwuservice.QiWuService
 import com.dravavio.tool.imageloader.ImageLoader
-import com.dravavio.tool.utils.ActivityUtils
-import com.dravavio.tool.utils.LogUtils
-import com.dravavio.tool.utils.SPUtils
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SPUtils
 import com.dravavio.tool.utils.ToastUtils
 import com.renberia.app.base.activity.KotlinBaseActivity
 import com.renberia.app.databinding.ActivityNewUserCenterBinding

@@ -16,11 +16,11 @@ import com.dravavio.qiwuservice.APICallback;
 import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwuservice.QiWuService;
 import com.dravavio.qiwuservice.UserInfo;
-import com.dravavio.tool.utils.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.dravavio.tool.utils.BarUtils;
-import com.dravavio.tool.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.dravavio.tool.utils.ResourceUtils;
-import com.dravavio.tool.utils.SPUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.dravavio.tool.utils.ToastUtils;
 import com.dravavio.vitalityapi.RewardsTaskBean;
 import com.dravavio.vitalityapi.VitalityApi;
@@ -442,7 +442,7 @@ public class UserCenterFragment extends BaseFragment {
                             // vip为剩余秒数，换算成毫秒
                             long afterMillis = vip * 1000L;
                             long expireMillis = System.currentTimeMillis() + afterMillis;
-                            String dateText = com.dravavio.tool.utils.TimeUtils.millis2String(expireMillis, com.dravavio.tool.utils.TimeUtils.getSafeDateFormat("yyyy-MM-dd"));
+                            String dateText = com.blankj.utilcode.util.TimeUtils.millis2String(expireMillis, com.blankj.utilcode.util.TimeUtils.getSafeDateFormat("yyyy-MM-dd"));
                             tvVIPTime.setText("会员到期:" + dateText);
                             // UserVipCenterUI receives the remaining milliseconds, not the
                             // absolute expiry time.

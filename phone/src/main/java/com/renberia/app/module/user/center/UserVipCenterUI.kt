@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dravavio.qiwuservice.APICallback
 import com.dravavio.qiwuservice.ErrorInfo
 import com.dravavio.qiwuservice.QiWuService
-import com.dravavio.tool.utils.AppUtils
-import com.dravavio.tool.utils.LogUtils
-import com.dravavio.tool.utils.SPUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SPUtils
 import com.dravavio.tool.utils.ToastUtils
 import com.dravavio.widget.commonadapter.CommonAdapter
 import com.dravavio.widget.commonadapter.CommonViewHolder

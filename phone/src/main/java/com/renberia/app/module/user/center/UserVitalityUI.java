@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dravavio.tool.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.dravavio.tool.utils.ToastUtils;
 import com.dravavio.vitalityapi.RewardsTaskBean;
 import com.dravavio.widget.commonadapter.CommonAdapter;

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.dravavio.commondialog.dialog.base.BaseNormalDialog;
-import com.dravavio.tool.utils.BarUtils;
-import com.dravavio.tool.utils.LogUtils;
-import com.dravavio.tool.utils.MetaDataUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.MetaDataUtils;
 import com.renberia.app.R;
 import com.renberia.app.manager.config.AppConfigManager;
 import com.renberia.app.module.story.chat.ui.LoadingUI;

@@ -11,7 +11,7 @@ import com.dravavio.qiwuservice.QiWuService;
 import com.dravavio.qiwuservice.UserInfo;
 import com.dravavio.registry.RegistryManager;
 import com.dravavio.tool.fragmentbean.FragmentBean;
-import com.dravavio.tool.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.renberia.app.manager.ProtocolManager;
 import com.renberia.app.manager.ThirdModuleManger;
 import com.renberia.app.manager.login.LoginManager;

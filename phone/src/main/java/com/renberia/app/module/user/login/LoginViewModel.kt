@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.lifecycle.ViewModel
 
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.renberia.app.manager.login.IOneKeyLoginPageClick
 import com.renberia.app.manager.login.LoginBusiness
 import com.renberia.lib.livedata.StateLiveData

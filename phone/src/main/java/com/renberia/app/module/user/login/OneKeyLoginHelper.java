@@ -3,7 +3,7 @@ package com.renberia.app.module.user.login;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
-import com.dravavio.tool.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 
 /**

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dravavio.tool.fragmentbean.FragmentBean;
 import com.dravavio.tool.fragmentbean.FragmentBeans;
 import com.dravavio.tool.utils.BundleUtil;
-import com.dravavio.tool.wrapper.Wrapper3;
+import com.dravavio.world.wrapper.Wrapper3;
 import com.dravavio.widget.titlebar.TitleBar;
 import com.google.android.material.tabs.TabLayout;
 import com.renberia.app.R;

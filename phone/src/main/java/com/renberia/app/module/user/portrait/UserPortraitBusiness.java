@@ -8,7 +8,7 @@ import androidx.core.util.Consumer;
 
 import com.dravavio.tool.utils.BundleUtil;
 import com.dravavio.tool.utils.UtilsSingleTaskTransActivity;
-import com.dravavio.tool.utils.UtilsTransActivity;
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.renberia.app.bean.UserPortrait;
 
 import java.util.HashMap;

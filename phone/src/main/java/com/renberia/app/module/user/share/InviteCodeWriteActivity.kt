@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 
 import com.dravavio.commondialog.dialog.LoadingDialog
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.renberia.app.R
 import com.renberia.app.base.activity.KotlinBaseActivity
 import com.renberia.app.databinding.ActivityInviteCodeBinding

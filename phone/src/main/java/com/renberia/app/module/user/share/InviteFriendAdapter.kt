@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 
 import com.dravavio.tool.imageloader.ImageLoader
-import com.dravavio.tool.utils.TimeUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.dravavio.widget.commonadapter.CommonAdapter
 import com.dravavio.widget.commonadapter.CommonViewHolder
 import com.renberia.app.R

@@ -9,8 +9,8 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.dravavio.tool.utils.LogUtils
-import com.dravavio.tool.utils.RegexUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.RegexUtils
 import com.renberia.app.R
 import com.renberia.app.base.activity.KotlinBaseActivity
 import com.renberia.app.base.listener.OnItemClickListener

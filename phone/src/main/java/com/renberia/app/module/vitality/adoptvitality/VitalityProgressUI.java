@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.dravavio.tool.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.dravavio.vitalityapi.RewardsTaskBean;
 import com.renberia.app.R;
 import com.renberia.app.base.AutoFindViewId;

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.dravavio.commondialog.dialog.base.BaseDialog;
-import com.dravavio.tool.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.dravavio.vitalityapi.RewardsTaskBean;
 import com.renberia.app.R;
 

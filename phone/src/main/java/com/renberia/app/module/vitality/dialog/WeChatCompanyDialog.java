@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.dravavio.commondialog.dialog.base.BaseDialog;
-import com.dravavio.tool.utils.ClipboardUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.dravavio.tool.utils.ToastUtils;
 import com.dravavio.vitalityapi.WeChatCompanyBean;
 import com.renberia.app.R;

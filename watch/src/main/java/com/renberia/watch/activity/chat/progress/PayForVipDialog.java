@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dravavio.commondialog.dialog.NormalDialog;
-import com.dravavio.tool.utils.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.renberia.watch.R;
 
 /**

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.dravavio.qiwuservice.APICallback;
 import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwuservice.QiWuService;
-import com.dravavio.tool.utils.SPUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.renberia.watch.R;
 import com.renberia.watch.api.WatchAPI;
 import com.renberia.watch.helper.CountDownTimerHelper;

@@ -18,7 +18,7 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.TextureView;
 
-import com.dravavio.tool.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * desc 自定义view-用于播放单段的动画

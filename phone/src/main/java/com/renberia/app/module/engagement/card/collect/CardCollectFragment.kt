@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.renberia.app.base.KotlinBaseFragment
 import com.renberia.app.databinding.FragmentCardCollectBinding
 import com.renberia.app.help.CrystalHelp

@@ -10,7 +10,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.dravavio.tool.utils.TimeUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.dravavio.widget.commonadapter.CommonAdapter
 import com.dravavio.widget.commonadapter.CommonViewHolder
 import com.renberia.app.R

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 
 import com.bumptech.glide.Glide
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.renberia.app.R
 import com.renberia.app.base.dialog.BaseViewBindDialog
 import com.renberia.app.databinding.DialogDrawCardSucceedBinding

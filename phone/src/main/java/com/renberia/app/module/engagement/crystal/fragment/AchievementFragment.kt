@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.dravavio.tool.utils.ActivityUtils
+import com.blankj.utilcode.util.ActivityUtils
 import com.dravavio.tool.utils.ToastUtils
 import com.dravavio.widget.commonadapter.CommonAdapter
 import com.dravavio.widget.commonadapter.CommonViewHolder

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.renberia.app.base.dialog.BaseAnimationDialog
 import com.renberia.app.databinding.DialogReceiveAnimationBinding
 import com.renberia.app.utils.LottieUtils

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.dravavio.tool.utils.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.dravavio.tool.utils.BundleUtil;
 import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.adapter.LoopPagerAdapter;

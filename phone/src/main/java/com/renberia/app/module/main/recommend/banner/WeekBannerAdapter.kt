@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import com.dravavio.storyapi.StoryListItem
 import com.dravavio.tool.imageloader.ImageLoader
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.jude.rollviewpager.RollPagerView
 import com.jude.rollviewpager.adapter.LoopPagerAdapter
 import com.renberia.app.R

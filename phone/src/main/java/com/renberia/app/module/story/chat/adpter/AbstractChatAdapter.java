@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import com.dravavio.chatapi.Dialogue;
 import com.dravavio.storyapi.StoryInfo;
-import com.dravavio.tool.wrapper.Wrapper3;
+import com.dravavio.world.wrapper.Wrapper3;
 import com.dravavio.widget.commonadapter.CommonAdapter;
 import com.renberia.app.manager.config.AppConfigManager;
 

@@ -10,7 +10,7 @@ import com.dravavio.qiwuservice.QiWuService;
 import com.dravavio.qiwuservice.UserInfo;
 import com.dravavio.storyapi.StoryInfo;
 import com.dravavio.tool.imageloader.ImageLoader;
-import com.dravavio.tool.wrapper.Wrapper3;
+import com.dravavio.world.wrapper.Wrapper3;
 import com.dravavio.widget.commonadapter.CommonAdapter;
 import com.dravavio.widget.commonadapter.CommonViewHolder;
 import com.dravavio.widget.ratioview.RatioImageView;

@@ -2,7 +2,7 @@ package com.renberia.app.module.story.chat.control;
 
 import android.text.TextUtils;
 
-import com.dravavio.tool.utils.SPUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.renberia.app.module.story.chat.state.ChatModel;
 import com.renberia.app.module.story.chat.state.SessionModel;
 

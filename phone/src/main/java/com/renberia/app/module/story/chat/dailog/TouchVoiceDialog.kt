@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.dravavio.commondialog.dialog.base.BaseNormalDialog
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.renberia.app.R
 import com.renberia.app.module.story.chat.view.VoiceTouchView
 import com.renberia.app.utils.TextViewUtils

@@ -8,7 +8,7 @@ import android.view.View
 
 import com.dravavio.storyapi.StoryInfo
 import com.dravavio.tool.imageloader.ImageLoader
-import com.dravavio.tool.utils.TimeUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap

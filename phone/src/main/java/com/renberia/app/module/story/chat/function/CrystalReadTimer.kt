@@ -6,8 +6,8 @@ import androidx.lifecycle.LifecycleOwner
 import com.dravavio.qiwuservice.APICallback
 import com.dravavio.qiwuservice.ErrorInfo
 import com.dravavio.qiwuservice.QiWuService
-import com.dravavio.tool.utils.LogUtils
-import com.dravavio.tool.utils.SPUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SPUtils
 import com.renberia.app.api.EngagementApi
 import com.renberia.app.manager.OnlineTimeManager
 import com.renberia.app.module.story.chat.tool.BackgroundWorkThread

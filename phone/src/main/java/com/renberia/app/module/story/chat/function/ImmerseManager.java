@@ -3,10 +3,10 @@ package com.renberia.app.module.story.chat.function;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.dravavio.tool.utils.ActivityUtils;
-import com.dravavio.tool.utils.KeyboardUtils;
-import com.dravavio.tool.utils.LogUtils;
-import com.dravavio.tool.utils.SPUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.renberia.app.manager.OnlineTimeManager;
 import com.renberia.app.manager.UserInfoManager;
 import com.renberia.app.manager.config.AppConfigManager;

@@ -3,7 +3,7 @@ package com.renberia.app.module.story.chat.ui;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.dravavio.tool.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.renberia.app.R;
 import com.renberia.app.base.AutoFindViewId;
 import com.renberia.app.base.BaseUI;

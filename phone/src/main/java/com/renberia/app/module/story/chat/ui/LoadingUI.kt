@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.dravavio.storyapi.StoryInfo
-import com.dravavio.tool.utils.LogUtils
-import com.dravavio.tool.utils.ScreenUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.renberia.app.R
 import com.renberia.app.base.BaseUI
 import com.renberia.app.manager.config.AppConfigManager

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 
 import com.dravavio.commondialog.dialog.base.BaseDialog
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.renberia.app.R
 import com.renberia.app.base.BaseUI
 import com.renberia.app.manager.OnlineTimeManager

@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
-import com.dravavio.tool.utils.DeviceUtils;
-import com.dravavio.tool.utils.LogUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.renberia.app.R;
 import com.renberia.app.base.AutoFindViewId;
 import com.renberia.app.base.BaseUI;

@@ -15,7 +15,7 @@ import android.view.animation.AccelerateInterpolator;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.dravavio.tool.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.renberia.app.R;
 
 /**

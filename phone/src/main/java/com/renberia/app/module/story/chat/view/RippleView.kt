@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.airbnb.lottie.LottieAnimationView
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.renberia.app.R
 
 class RippleView @JvmOverloads constructor(

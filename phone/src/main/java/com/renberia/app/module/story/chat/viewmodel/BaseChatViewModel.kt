@@ -2,7 +2,7 @@ package com.renberia.app.module.story.chat.viewmodel
 
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.reflect.TypeToken
 import com.renberia.app.base.BaseViewModel
 import com.renberia.app.bean.ChatConfigBean

@@ -7,7 +7,7 @@ import com.dravavio.qiwuservice.APICallback
 import com.dravavio.qiwuservice.ErrorInfo
 import com.dravavio.qiwuservice.QiWuService
 import com.dravavio.storyapi.StoryInfo
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.renberia.app.api.EngagementApi
 import com.renberia.app.api.WordsAPI
 import com.renberia.app.bean.ApiException

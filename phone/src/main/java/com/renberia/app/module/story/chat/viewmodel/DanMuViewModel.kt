@@ -3,7 +3,7 @@ package com.renberia.app.module.story.chat.viewmodel
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import com.dravavio.chatapi.ChatMessage
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.reflect.TypeToken
 import com.renberia.app.bean.ApiException
 import com.renberia.app.bean.ChatConfigBean

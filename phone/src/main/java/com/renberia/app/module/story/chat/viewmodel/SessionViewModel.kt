@@ -13,7 +13,7 @@ import com.dravavio.qiwusession.SessionManager.OnInterceptListener
 import com.dravavio.qiwusession.SessionManager.OnSessionListener
 import com.dravavio.qiwusession.SessionManager.STEP
 import com.dravavio.tool.json.JsonConverter
-import com.dravavio.tool.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.dravavio.tool.utils.ToastUtils
 import com.renberia.app.R
 import com.renberia.app.base.BaseViewModel

@@ -1,0 +1,5 @@
+package com.dravavio.action;
+
+public interface OnActionListener {
+    void onAction(String ability, String provider, String event, Object data);
+}

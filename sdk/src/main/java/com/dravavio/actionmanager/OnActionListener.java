@@ -1,0 +1,5 @@
+package com.dravavio.actionmanager;
+
+public interface OnActionListener {
+    void onAction(String ability, String name, String event, Object data);
+}

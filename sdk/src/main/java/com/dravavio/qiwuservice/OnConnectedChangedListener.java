@@ -1,0 +1,5 @@
+package com.dravavio.qiwuservice;
+
+interface OnConnectedChangedListener {
+    void onConnectedChanged(boolean isConnected);
+}

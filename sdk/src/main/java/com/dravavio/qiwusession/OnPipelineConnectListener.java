@@ -1,0 +1,7 @@
+package com.dravavio.qiwusession;
+
+public interface OnPipelineConnectListener<T> {
+    void onConnected(T pipeline);
+
+    void onDisconnected(T pipeline);
+}

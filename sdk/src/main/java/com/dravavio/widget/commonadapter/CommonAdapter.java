@@ -1,0 +1,127 @@
+package com.dravavio.widget.commonadapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * RecyclerView adapter over a list of items. A subclass names the row in getItemView (a layout id
+ * or a ready View) and fills it in onItemViewConvert; onItemViewCreated runs once per new holder.
+ */
+public abstract class CommonAdapter<T> extends RecyclerView.Adapter<CommonViewHolder> {
+
+    private List<T> itemList;
+
+    private int layoutId;
+
+    private RecyclerView parent;
+
+    public CommonAdapter() {
+        this(new ArrayList<T>());
+    }
+
+    public CommonAdapter(int layoutId) {
+        this(new ArrayList<T>());
+        this.layoutId = layoutId;
+    }
+
+    public CommonAdapter(List<T> itemList) {
+        this.itemList = itemList != null ? itemList : new ArrayList<T>();
+    }
+
+    /**
+     * The row for a view type: an Integer layout id, inflated into the list, or a View used as it is.
+     * By default the layout given to the constructor.
+     */
+    protected Object getItemView(int viewType) {
+        return layoutId;
+    }
+
+    protected void onItemViewCreated(CommonViewHolder holder) {
+    }
+
+    protected abstract void onItemViewConvert(CommonViewHolder holder, T item, int position);
+
+    @Override
+    public CommonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Object itemView = getItemView(viewType);
+        View view;
+        if (itemView instanceof View) {
+            view = (View) itemView;
+        } else {
+            view = LayoutInflater.from(parent.getContext()).inflate((Integer) itemView, parent, false);
+        }
+        CommonViewHolder holder = new CommonViewHolder(view, viewType);
+        onItemViewCreated(holder);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(CommonViewHolder holder, int position) {
+        onItemViewConvert(holder, itemList.get(position), position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return itemList.size();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        parent = recyclerView;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (parent == recyclerView) parent = null;
+    }
+
+    /** The RecyclerView this adapter is attached to, or null. */
+    public RecyclerView getParent() {
+        return parent;
+    }
+
+    /** The context of the attached RecyclerView, or null while detached. */
+    public Context getContext() {
+        return parent != null ? parent.getContext() : null;
+    }
+
+    public List<T> getItemList() {
+        return itemList;
+    }
+
+    public void setItemList(List<T> itemList) {
+        this.itemList = itemList != null ? itemList : new ArrayList<T>();
+        notifyDataSetChanged();
+    }
+
+    public void addItemList(List<T> items) {
+        if (items == null || items.isEmpty()) return;
+        int start = itemList.size();
+        itemList.addAll(items);
+        notifyItemRangeInserted(start, items.size());
+    }
+
+    public void addItem(T item) {
+        itemList.add(item);
+        notifyItemInserted(itemList.size() - 1);
+    }
+
+    public void updateItem(int position, T item) {
+        itemList.set(position, item);
+        notifyItemChanged(position);
+    }
+
+    public void removeItem(int position) {
+        itemList.remove(position);
+        notifyItemRemoved(position);
+    }
+}

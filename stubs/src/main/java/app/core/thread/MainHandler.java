@@ -1,0 +1,18 @@
+// Stand-in for the watch platform's main-thread helper app.core.thread.MainHandler (not served): Android's main-looper
+// Handler.
+package app.core.thread;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class MainHandler {
+
+    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
+
+    private MainHandler() {
+    }
+
+    public static Handler getInstance() {
+        return HANDLER;
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk.api, not served): Tencent GDT network options (not used by the stand-in).
+package com.bytedance.msdk.api.v2;
+
+public class GMGdtOption {
+
+    public static class Builder {
+        public Builder setWxInstalled(boolean installed) {
+            return this;
+        }
+
+        public Builder setOpensdkVer(String version) {
+            return this;
+        }
+
+        public Builder setSupportH265(boolean support) {
+            return this;
+        }
+
+        public Builder setSupportSplashZoomout(boolean support) {
+            return this;
+        }
+
+        public GMGdtOption build() {
+            return new GMGdtOption();
+        }
+    }
+}

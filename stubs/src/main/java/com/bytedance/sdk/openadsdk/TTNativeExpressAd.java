@@ -1,0 +1,59 @@
+// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served): a native express ad whose view is
+// a placeholder; render() reports onRenderSuccess, attaching the view reports onAdShow, a tap onAdClicked.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+import android.view.View;
+
+import standin.ad.AdStandIn;
+
+public class TTNativeExpressAd {
+
+    private final View expressView;
+    private final AdSlot slot;
+    private ExpressAdInteractionListener listener;
+
+    TTNativeExpressAd(Context context, AdSlot slot) {
+        this.slot = slot;
+        expressView = AdStandIn.placeholder(context, slot.getCodeId());
+        expressView.setOnClickListener(v -> {
+            if (listener != null) listener.onAdClicked(v, 1);
+        });
+        expressView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (listener != null) listener.onAdShow(v, 1);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+    }
+
+    public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void render() {
+        AdStandIn.post(() -> {
+            if (listener != null) {
+                listener.onRenderSuccess(expressView, slot.getExpressViewAcceptedWidth(), slot.getExpressViewAcceptedHeight());
+            }
+        });
+    }
+
+    public View getExpressAdView() {
+        return expressView;
+    }
+
+    public interface ExpressAdInteractionListener {
+        void onAdClicked(View view, int type);
+
+        void onAdShow(View view, int type);
+
+        void onRenderFail(View view, String msg, int code);
+
+        void onRenderSuccess(View view, float width, float height);
+    }
+}

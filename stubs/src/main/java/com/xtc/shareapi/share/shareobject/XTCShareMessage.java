@@ -1,0 +1,35 @@
+// Stand-in for the XTC watch share SDK (com.xtc.shareapi, not served): the shared message.
+package com.xtc.shareapi.share.shareobject;
+
+import android.graphics.Bitmap;
+
+public class XTCShareMessage {
+
+    private XTCAppExtendObject shareObject;
+    private String description;
+    private Bitmap thumbImage;
+
+    public void setShareObject(XTCAppExtendObject shareObject) {
+        this.shareObject = shareObject;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setThumbImage(Bitmap thumbImage) {
+        this.thumbImage = thumbImage;
+    }
+
+    public XTCAppExtendObject getShareObject() {
+        return shareObject;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public Bitmap getThumbImage() {
+        return thumbImage;
+    }
+}

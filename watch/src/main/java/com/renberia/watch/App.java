@@ -1,0 +1,141 @@
+package com.renberia.watch;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Process;
+
+import androidx.core.util.Consumer;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+import com.dravavio.define.RegistryDefine;
+import com.dravavio.qiwusession.QiWuVoice;
+import com.dravavio.registry.RegistryManager;
+import com.github.dfqin.grantor.PermissionListener;
+import com.github.dfqin.grantor.PermissionsUtil;
+import com.renberia.lib.AppConfig;
+import com.tencent.bugly.crashreport.CrashReport;
+import com.umeng.commonsdk.UMConfigure;
+
+/**
+ * Application of the watch app: sets up the utility library, the QiWu back-end address (manifest
+ * meta-data qiwu.schema/qiwu.host/qiwu.port, overridden by the system properties of the same names),
+ * Umeng and Bugly, and keeps the wake-up switched with the screen.
+ */
+public class App extends Application {
+
+    private static App instance;
+
+    private boolean isScreenOn = true;
+    private boolean isWakeUpActive;
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        Utils.init(this);
+        Bundle meta = getMetaData();
+        String schema = setting(meta, "qiwu.schema", "http://");
+        String host = setting(meta, "qiwu.host", "127.0.0.1");
+        String port = setting(meta, "qiwu.port", "");
+        RegistryManager registry = RegistryManager.getInstance();
+        registry.put(RegistryDefine.QIWU_SERVICE_SCHEMA, schema);
+        registry.put(RegistryDefine.QIWU_SERVICE_HOST, host);
+        registry.put(RegistryDefine.QIWU_SERVICE_PORT, port.isEmpty() ? null : port);
+        // The /res/config/api/... files come from the same server.
+        AppConfig.Companion.setConfigUrl(schema + host + (port.isEmpty() ? "" : ":" + port));
+        UMConfigure.preInit(this, meta == null ? null : meta.getString("UMENG_APPKEY"), meta == null ? null : meta.getString("UMENG_CHANNEL"));
+        String buglyAppId = meta == null ? null : meta.getString("BUGLY_APPID");
+        if (buglyAppId != null) {
+            CrashReport.initCrashReport(this, buglyAppId, false);
+        }
+    }
+
+    private Bundle getMetaData() {
+        try {
+            ApplicationInfo info = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
+            return info.metaData;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    private static String setting(Bundle meta, String key, String defaultValue) {
+        String value = System.getProperty(key);
+        if (value == null && meta != null && meta.get(key) != null) {
+            value = String.valueOf(meta.get(key));
+        }
+        return value == null ? defaultValue : value;
+    }
+
+    /**
+     * Closes every page and ends the process.
+     */
+    public static void killAppProcess() {
+        ActivityUtils.finishAllActivities();
+        Process.killProcess(Process.myPid());
+    }
+
+    /**
+     * The wake-up listens only while the screen is on.
+     */
+    public void setScreenOn(boolean screenOn) {
+        isScreenOn = screenOn;
+        if (!isWakeUpActive) {
+            return;
+        }
+        if (screenOn) {
+            QiWuVoice.getInstance().getWakeupEngine().start();
+        } else {
+            QiWuVoice.getInstance().getWakeupEngine().stop();
+        }
+    }
+
+    /**
+     * Switches the wake-up on; it starts now if the screen is on, else when it comes on.
+     */
+    public void activationWeakUp() {
+        isWakeUpActive = true;
+        if (isScreenOn) {
+            QiWuVoice.getInstance().getWakeupEngine().start();
+        }
+    }
+
+    /**
+     * Asks for the microphone when it is not granted yet; the consumer (may be null) gets whether it
+     * is granted.
+     */
+    public void checkRecordAudioPermissions(Consumer<Boolean> consumer) {
+        String[] permissions = {Manifest.permission.RECORD_AUDIO};
+        if (PermissionsUtil.hasPermission(this, permissions)) {
+            if (consumer != null) consumer.accept(true);
+            return;
+        }
+        PermissionsUtil.requestPermission(this, new PermissionListener() {
+            @Override
+            public void permissionGranted(String[] permission) {
+                if (consumer != null) consumer.accept(true);
+            }
+
+            @Override
+            public void permissionDenied(String[] permission) {
+                if (consumer != null) consumer.accept(false);
+            }
+        }, permissions);
+    }
+
+    /**
+     * Whether the next start signs in by itself with the account chosen now.
+     */
+    public void autoLogin(boolean autoLogin) {
+        SPUtils.getInstance().put("autoLogin", autoLogin);
+    }
+}
