@@ -677,7 +677,8 @@ public class QiWuService {
     private <T> void enqueue(final String id, final Request request, final boolean isAuth, final Type payloadType,
                              final APICallback<CommonResponse<T>> callback, final boolean mayRefresh) {
         Request.Builder builder = request.newBuilder();
-        if (isAuth) {
+        // a caller's own Authorization header is kept
+        if (isAuth && request.header("Authorization") == null) {
             Serializable accessToken = getOfCurrentUser(KEY_ACCESS_TOKEN);
             if (accessToken != null) {
                 Serializable tokenType = getOfCurrentUser(KEY_TOKEN_TYPE);
@@ -690,7 +691,7 @@ public class QiWuService {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (call.isCanceled()) return;
-                post(id, callback, null, new ErrorInfo("网络异常,请检查网络", "NetWorkError", "Local", e.getMessage()), true);
+                post(id, callback, null, new ErrorInfo("网络异常,请检查网络", "NetWorkError", "Local", e.getMessage()), false);
             }
 
             @Override
@@ -699,7 +700,7 @@ public class QiWuService {
                     if (!response.isSuccessful()) {
                         String code = String.valueOf(response.code());
                         post(id, callback, null, new ErrorInfo("网络请求失败:" + response.code() + " " + response.message(),
-                                code, "Http", code), true);
+                                code, "Http", code), false);
                         return;
                     }
                     String text = body == null ? "" : body.string();
@@ -717,12 +718,12 @@ public class QiWuService {
                             dispatchTokenInvalid();
                         }
                         String code = String.valueOf(retcode);
-                        post(id, callback, null, new ErrorInfo(commonResponse.getMessage(), code, SOURCE_WAY, code), true);
+                        post(id, callback, null, new ErrorInfo(commonResponse.getMessage(), code, SOURCE_WAY, code), false);
                     }
                 } catch (Exception e) {
                     if (call.isCanceled()) return;
                     LogUtils.e(TAG, e);
-                    post(id, callback, null, new ErrorInfo("后台数据异常", null, "QiWuServiceLocal", e.getMessage()), true);
+                    post(id, callback, null, new ErrorInfo("后台数据异常", null, "QiWuServiceLocal", e.getMessage()), false);
                 }
             }
         });
@@ -782,10 +783,15 @@ public class QiWuService {
         return gson.fromJson(payload, type);
     }
 
-    private <T> void post(final String id, final APICallback<T> callback, final T data, final ErrorInfo errorInfo, boolean error) {
+    /**
+     * Hands the answer to the callback on the main thread; a cancelled request reports nothing.
+     *
+     * @param unregistered the request never went out, so there is nothing to cancel
+     */
+    private <T> void post(final String id, final APICallback<T> callback, final T data, final ErrorInfo errorInfo,
+                          final boolean unregistered) {
         mainHandler.post(() -> {
-            // a cancelled request reports nothing
-            if (callMap.remove(id) == null && !error) return;
+            if (callMap.remove(id) == null && !unregistered) return;
             if (callback == null) return;
             if (errorInfo != null) {
                 callback.onError(errorInfo);

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import com.blankj.utilcode.util.LogUtils
 import com.renberia.moduletest.KotlinBaseActivity
 import com.renberia.moduletest.databinding.ActivityVoiceTestBinding
+import com.renberia.qiwuvoice.asr.ASRConfigBean
 import com.renberia.qiwuvoice.asr.AbsAsrListener
 import com.renberia.qiwuvoice.asr.uvoice.UVoiceASRImpl
 
@@ -24,6 +25,7 @@ class VoiceTestActivity : KotlinBaseActivity<ActivityVoiceTestBinding>() {
     }
 
     private fun initEvent() {
+        UVoiceASRImpl.getInstance().init(ASRConfigBean())
         UVoiceASRImpl.getInstance().setAsrListener(object : AbsAsrListener() {
             override fun onPartialText(msg: String?) {
                 // The text is set inside post so it changes on the UI thread. The log line below

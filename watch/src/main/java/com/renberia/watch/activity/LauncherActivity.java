@@ -145,9 +145,11 @@ public class LauncherActivity extends BaseActivity {
 
                         @Override
                         public void onError(ErrorInfo errorInfo) {
-
+                            openActivity();
                         }
                     });
+                } else {
+                    openActivity();
                 }
 
             }

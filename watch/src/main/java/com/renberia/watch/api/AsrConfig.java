@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class AsrConfig implements Serializable {
     private String asr;
-    private SupplierDetailDTO supplierDetail;
+    private SupplierDetail supplierDetail;
 
     public String getAsr() {
         return asr;
@@ -17,18 +17,18 @@ public class AsrConfig implements Serializable {
         this.asr = asr;
     }
 
-    public SupplierDetailDTO getSupplierDetail() {
+    public SupplierDetail getSupplierDetail() {
         return supplierDetail;
     }
 
-    public void setSupplierDetail(SupplierDetailDTO supplierDetail) {
+    public void setSupplierDetail(SupplierDetail supplierDetail) {
         this.supplierDetail = supplierDetail;
     }
 
     public static class SupplierDetail implements Serializable {
         private String model;
         private String url;
-        private String waitTime;
+        private long waitTime;
 
         public String getModel() {
             return model;
@@ -46,25 +46,12 @@ public class AsrConfig implements Serializable {
             this.url = url;
         }
 
-        public String getWaitTime() {
+        public long getWaitTime() {
             return waitTime;
         }
 
-        public void setWaitTime(String waitTime) {
+        public void setWaitTime(long waitTime) {
             this.waitTime = waitTime;
-        }
-    }
-
-    public static class SupplierDetailDTO implements Serializable {
-        private String url;
-        private int waitTime;
-
-        public String getUrl() {
-            return url;
-        }
-
-        public int getWaitTime() {
-            return waitTime;
         }
     }
 }

@@ -99,23 +99,23 @@ public class CardListBean implements Serializable {
         public boolean isNewRecord() {
             return newRecord;
         }
-    }
 
-    public static class CardsDTO$RolesDTO implements Serializable {
-        private int type;
-        private String rolePic2;
-        private String id;
+        public static class RolesDTO implements Serializable {
+            private int type;
+            private String rolePic2;
+            private String id;
 
-        public int getType() {
-            return type;
-        }
+            public int getType() {
+                return type;
+            }
 
-        public String getRolePic2() {
-            return rolePic2;
-        }
+            public String getRolePic2() {
+                return rolePic2;
+            }
 
-        public String getId() {
-            return id;
+            public String getId() {
+                return id;
+            }
         }
     }
 }

@@ -13,6 +13,11 @@ public class LabelBean implements Serializable {
         return label;
     }
 
+    public LabelBean setLabel(String label) {
+        this.label = label;
+        return this;
+    }
+
     public boolean isSelect() {
         return select;
     }

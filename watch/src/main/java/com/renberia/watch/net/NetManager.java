@@ -556,7 +556,7 @@ public class NetManager {
                     switch (mHttpType) {
                         case HTTP_GET:
                             GetRequest request = HttpRequestFactory.get(mUrl)
-                                    .b(mBaseTag)
+                                    .tag(mBaseTag)
                                     .params(okHttpParams != null ? okHttpParams : null)
                                     .connTimeOut(mConnectTimeout)
                                     .cacheKey(mIsUseCache ? mUrl : null)
@@ -566,7 +566,7 @@ public class NetManager {
                             break;
                         case HTTP_POST:
                             PostRequest postRequest = HttpRequestFactory.post(mUrl)
-                                    .b(mBaseTag)
+                                    .tag(mBaseTag)
                                     .params(okHttpParams != null ? okHttpParams : null)
                                     .connTimeOut(mConnectTimeout)
                                     .requestBody(mContentType.equals(ContentType.JSON) ? RequestBody.create(MediaType.parse(ContentType.JSON), string) : null)
@@ -577,7 +577,7 @@ public class NetManager {
                             break;
                         case HTTP_DELETE:
                             DeleteRequest deleteRequest = HttpRequestFactory.delete(mUrl)
-                                    .a(mBaseTag)
+                                    .tag(mBaseTag)
                                     .params(okHttpParams != null ? okHttpParams : null)
                                     .connTimeOut(mConnectTimeout)
                                     .requestBody(mContentType.equals(ContentType.JSON) ? RequestBody.create(MediaType.parse(ContentType.JSON), string) : null)
@@ -588,7 +588,7 @@ public class NetManager {
                             break;
                         case HTTP_PUT:
                             PutRequest putRequest = HttpRequestFactory.put(mUrl)
-                                    .a(mBaseTag)
+                                    .tag(mBaseTag)
                                     .params(okHttpParams != null ? okHttpParams : null)
                                     .connTimeOut(mConnectTimeout)
                                     .requestBody(mContentType.equals(ContentType.JSON) ? RequestBody.create(MediaType.parse(ContentType.JSON), string) : null)
@@ -747,13 +747,13 @@ public class NetManager {
 
     public void finishRefresh() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.s();
+            mRefreshLayout.finishRefreshing();
         }
     }
 
     public void finishLoadMore() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.r();
+            mRefreshLayout.finishLoadmore();
         }
     }
 
@@ -785,7 +785,7 @@ public class NetManager {
                 // Offline, the refresh stops at once and the page number is left unchanged.
                 if (!NetworkUtil.isNetworkAvailable(AppConfig.getContext())) {
                     ToastUtil.showError(AppContextUtil.getString(R.string.error));
-                    mRefreshLayout.s();
+                    mRefreshLayout.finishRefreshing();
                     return;
                 }
                 LogUtil.info("settingRefreshLayout", "onRefresh");
@@ -838,7 +838,7 @@ public class NetManager {
                 super.onLoadMore(refreshLayout);
                 if (!NetworkUtil.isNetworkAvailable(AppConfig.getContext())) {
                     ToastUtil.showError(AppContextUtil.getString(R.string.error));
-                    mRefreshLayout.r();
+                    mRefreshLayout.finishLoadmore();
                     return;
                 }
                 LogUtil.info("settingRefreshLayout", "onLoadMore");

@@ -4,6 +4,7 @@ import com.dravavio.storyapi.StoryListItem
 import com.dravavio.vitalityapi.RewardsTaskBean
 import com.renberia.app.bean.BannerBean
 import com.renberia.app.manager.config.bean.ActivityCycleConfigBean
+import com.renberia.app.manager.config.bean.Pages
 
 /**
  * The type field holds one of the constants below and decides which fields an item fills. The rest
@@ -46,7 +47,7 @@ class RecommendDateBean(var type: Int = 0) {
     //type=4
     var banner: List<BannerBean.SubPage>? = null
     //type=6
-    var emgamementBannerData: List<ActivityCycleConfigBean.Pages>? = null
+    var emgamementBannerData: List<Pages>? = null
 
     var titleRes: Int? = null
 }

@@ -45,7 +45,7 @@ import com.renberia.app.module.main.recommend.banner.WeekBannerAdapter
 import com.renberia.app.module.story.chat.ChatActivity
 import com.renberia.app.module.vitality.adoptvitality.AdoptVitalityActivity
 import com.renberia.app.module.vitality.exchangevitality.ExchangeVitalityActivity
-import com.renberia.app.widget.FixedSpeedScroller
+import com.renberia.watch.wight.FixedSpeedScroller
 import com.renberia.app.widget.ViewPagerIndicator
 
 class RecommendStoryAdapter : CommonAdapter<RecommendDateBean>() {

@@ -19,6 +19,7 @@ import com.renberia.app.bean.BannerBean
 import com.renberia.app.manager.UserInfoManager
 import com.renberia.app.manager.base.LocalDataManager
 import com.renberia.app.manager.config.bean.ActivityCycleConfigBean
+import com.renberia.app.manager.config.bean.Pages
 import com.renberia.app.module.story.StoryUtils
 import com.renberia.lib.livedata.StateLiveData
 import com.renberia.lib.utils.GsonUtil
@@ -387,7 +388,7 @@ class RecommendViewModel : BaseViewModel() {
     // Suspend function to fetch and store data from network
     private suspend fun fetchAndStoreDataFromNetwork(): List<StoryListItem>? = suspendCoroutine { cont ->
         QiWuService.getInstance().getRequestAPI(MobileAPI::class.java)
-            .queryHomePageEntry(HomePageCallback( cont))
+            .queryHomePageEntry(RecommendDataCallback( cont))
     }
 
     private suspend fun queryAllStory(pageSize:Int,page:Int): List<StoryListItem>? {
@@ -562,7 +563,7 @@ class RecommendViewModel : BaseViewModel() {
        if( engamementBannerData!==null && engamementBannerData.isNotEmpty()) {
 
            val recommendButtonData = RecommendDateBean(6)
-           recommendButtonData.emgamementBannerData = engamementBannerData as List<ActivityCycleConfigBean.Pages>?
+           recommendButtonData.emgamementBannerData = engamementBannerData as List<Pages>?
 
            objectList.add(recommendButtonData)
        }

@@ -17,6 +17,7 @@ import com.jude.rollviewpager.adapter.LoopPagerAdapter
 import com.renberia.app.R
 import com.renberia.app.databinding.ItemBannerViewpagerImageBinding
 import com.renberia.app.manager.config.bean.ActivityCycleConfigBean
+import com.renberia.app.manager.config.bean.Pages
 import com.renberia.app.module.engagement.signIn.SignInActivity
 import com.renberia.app.module.engagement.signIn.SignInViewModel
 import com.renberia.app.module.user.center.UserVipCenterActivity
@@ -26,9 +27,9 @@ import com.renberia.app.module.user.share.ShareActivity
  * Looping banner of activity pages. The list is held by reference, so setData also changes the
  * list the caller passed in.
  */
-class EngamementBannerAdapter(viewPager: RollPagerView, list: ArrayList<ActivityCycleConfigBean.Pages>) :
+class EngamementBannerAdapter(viewPager: RollPagerView, list: ArrayList<Pages>) :
     LoopPagerAdapter(viewPager) {
-    var list: ArrayList<ActivityCycleConfigBean.Pages> = list
+    var list: ArrayList<Pages> = list
     val TAG = "EngamementBannerAdapter"
     lateinit var sinViewModel: SignInViewModel
 
@@ -69,7 +70,7 @@ class EngamementBannerAdapter(viewPager: RollPagerView, list: ArrayList<Activity
 
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setData(data: List<ActivityCycleConfigBean.Pages>?) {
+    fun setData(data: List<Pages>?) {
         LogUtils.i(TAG, "设置数据:$data")
         // The list is cleared first, so a null argument leaves the banner empty.
         list.clear()
@@ -80,7 +81,7 @@ class EngamementBannerAdapter(viewPager: RollPagerView, list: ArrayList<Activity
     }
 
     // imgFunction: 1 = VIP center, 2 = share, 3 = sign-in
-    private fun openButtonActivity(pages: ActivityCycleConfigBean.Pages) {
+    private fun openButtonActivity(pages: Pages) {
         // Any other value falls through to the not-open toast.
         val jumpToWhere = pages.imgFunction
         if (jumpToWhere == 1) {

@@ -1,0 +1,5 @@
+package com.renberia.app.module.story;
+
+public interface OnStartStoryListener {
+    void onStartStory(String workName);
+}

@@ -1,0 +1,16 @@
+// Stand-in for OkGo 2.x (com.lzy.okgo), which no registry serves: a PUT with a body.
+package com.lzy.okgo.request;
+
+import okhttp3.Request;
+
+public class PutRequest extends BaseBodyRequest<PutRequest> {
+
+    public PutRequest(String url) {
+        super(url);
+    }
+
+    @Override
+    protected Request.Builder newRequest() {
+        return new Request.Builder().url(url).method("PUT", body());
+    }
+}
