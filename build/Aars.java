@@ -170,7 +170,7 @@ public class Aars {
                     }
                 }
                 for (Path j : jars) {
-                    unzip(Files.newInputStream(j), classes, n -> !n.startsWith("META-INF/") || n.startsWith("META-INF/services/"));
+                    unzip(Files.newInputStream(j), classes, n -> !n.startsWith("META-INF/") || n.startsWith("META-INF/services/") || n.endsWith(".kotlin_module"));
                 }
                 Files.writeString(marker, "");
             }

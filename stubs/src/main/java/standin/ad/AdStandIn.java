@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 public final class AdStandIn {
@@ -45,6 +47,19 @@ public final class AdStandIn {
 
     public static int errorCode(boolean initialised) {
         return initialised ? ERROR_NO_SLOT : ERROR_NOT_INIT;
+    }
+
+    /** Runs shown once, after the view is first laid out in a window with a height: the ad was seen. */
+    public static void whenShown(final View view, final Runnable shown) {
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                if (view.isAttachedToWindow() && view.getHeight() > 0) {
+                    view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    shown.run();
+                }
+            }
+        });
     }
 
     /** The placeholder: a grey box with the word "Ad" and the slot id. */

@@ -22,7 +22,7 @@ public class ADBehaviorFactory {
         // the platform registry is filled on every factory creation
         adBehaviorClassMap.put("csjplatform", TTADBehavior.class);
         adBehaviorClassMap.put("qqadnet", UnionADBehavior.class);
-        adBehaviorClassMap.put("KSAd", KSADBehavior.class);
+        adBehaviorClassMap.put("ksplatform", KSADBehavior.class);
         adBehaviorClassMap.put("csjgromore", CsjADGroMoreBehavior.class);
         this.context = context;
     }

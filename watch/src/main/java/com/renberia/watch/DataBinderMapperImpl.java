@@ -1,8 +1,8 @@
 package com.renberia.watch;
 
+import android.databinding.DataBinderMapper;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.d;
-import android.databinding.e;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -73,10 +73,10 @@ import java.util.List;
  * builds the binding, and LayoutIdLookup maps the root tag back to the layout. Adding a layout
  * means touching all three.
  */
-public class DataBinderMapperImpl extends d {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Capacity 56 equals the number of layouts registered below, and more entries still fit because
-   * the array grows. A lookup miss returns 0, which b and c read as an unknown layout, so local
+   * the array grows. A lookup miss returns 0, which both getDataBinder methods read as an unknown layout, so local
    * ids must start at 1.
    */
   private static final SparseIntArray resourceToLocalId = new SparseIntArray(56);
@@ -151,7 +151,7 @@ public class DataBinderMapperImpl extends d {
    * null, so a view whose tag names a different layout is reported rather than bound to the wrong
    * class.
    */
-  private final ViewDataBinding bindingForFirstGroup(e component, View view, int internalId,
+  private final ViewDataBinding bindingForFirstGroup(DataBindingComponent component, View view, int internalId,
       Object tag) {
     switch(internalId) {
       // Case labels are local ids from resourceToLocalId, not layout resource ids.
@@ -460,8 +460,8 @@ public class DataBinderMapperImpl extends d {
         throw new IllegalArgumentException("The tag for layout_navigation is invalid. Received: " + tag);
       }
     }
-    // b only sends ids 1 to 50 here, and each of those has a case that returns or throws, so this
-    // return is not reached through b.
+    // getDataBinder only sends ids 1 to 50 here, and each of those has a case that returns or throws, so this
+    // return is not reached through getDataBinder.
     return null;
   }
 
@@ -469,7 +469,7 @@ public class DataBinderMapperImpl extends d {
    * Builds bindings for local ids 51 to 56, with the same tag rule as the first helper. This block
    * covers ids up to 100; a layout numbered 101 or higher needs a third helper.
    */
-  private final ViewDataBinding bindingForSecondGroup(e component, View view, int internalId,
+  private final ViewDataBinding bindingForSecondGroup(DataBindingComponent component, View view, int internalId,
       Object tag) {
     switch(internalId) {
       // 51 is the first id of this block: (51 - 1) / 50 = 1.
@@ -510,7 +510,7 @@ public class DataBinderMapperImpl extends d {
         throw new IllegalArgumentException("The tag for view_login_marquee is invalid. Received: " + tag);
       }
     }
-    // b routes ids 51 to 100 here and only 51 to 56 have cases, so ids 57 to 100 would end here
+    // getDataBinder routes ids 51 to 100 here and only 51 to 56 have cases, so ids 57 to 100 would end here
     // with null.
     return null;
   }
@@ -521,7 +521,7 @@ public class DataBinderMapperImpl extends d {
    * throws IllegalArgumentException from the helper.
    */
   @Override
-  public ViewDataBinding b(e component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // get returns 0 for a layoutId not in the table, so unknown layouts skip the tag read and end
     // with null.
     int localizedLayoutId = resourceToLocalId.get(layoutId);
@@ -553,7 +553,7 @@ public class DataBinderMapperImpl extends d {
    * check on the first view, which throws RuntimeException if that tag is missing.
    */
   @Override
-  public ViewDataBinding c(e component, View[] view,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] view,
       int layoutId) {
     // A null or empty array returns null before view[0] is read, which would otherwise throw.
     if(view == null || view.length == 0) {
@@ -575,7 +575,7 @@ public class DataBinderMapperImpl extends d {
    * callers cannot tell those two cases apart.
    */
   @Override
-  public int d(String tag) {
+  public int getLayoutId(String tag) {
     if (tag == null) {
       return 0;
     }
@@ -590,14 +590,22 @@ public class DataBinderMapperImpl extends d {
    * builds a new list and a new mapper instance.
    */
   @Override
-  public List<d> a() {
-    ArrayList<d> result = new ArrayList<d>(1);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   /**
-   * The map lives in a nested class, so it is built when d first reads tagToLayoutId, not when the
+   * This mapper keeps no table of BR names, so a BR id has no name to give.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  /**
+   * The map lives in a nested class, so it is built when getLayoutId first reads tagToLayoutId, not when the
    * outer class loads. A class is initialized on first use of its static field.
    */
   private static class LayoutIdLookup {
@@ -609,7 +617,7 @@ public class DataBinderMapperImpl extends d {
 
     static {
       // Every key is the tag its matching case expects, and every value is a layout id also
-      // registered in resourceToLocalId. A tag passed to d therefore leads, through b's lookup,
+      // registered in resourceToLocalId. A tag passed to getLayoutId therefore leads, through getDataBinder's lookup,
       // back to the same case.
       tagToLayoutId.put("layout/activity_account_login_0", R.layout.activity_account_login);
       tagToLayoutId.put("layout/activity_anti_addiction_0", R.layout.activity_anti_addiction);

@@ -2,6 +2,7 @@ package com.renberia.moduletest.ad;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.dravavio.adcontroller.BaseADStrategy;
@@ -25,6 +26,8 @@ public class ADStrategyActivity extends BaseTestActivity implements View.OnClick
 
     private View mBtADStrategy;
 
+    private ViewGroup mAdContainer;
+
     private PriorityADStrategy mPriorityADStrategy;
 
     @Override
@@ -35,6 +38,9 @@ public class ADStrategyActivity extends BaseTestActivity implements View.OnClick
     @Override
     protected void initView() {
         mBtADStrategy = findViewById(R.id.btADStrategy);
+        // The ad replaces the children of its container, so it gets a frame of its own.
+        mAdContainer = new FrameLayout(context);
+        ((ViewGroup) mBtADStrategy.getParent()).addView(mAdContainer);
     }
 
     @Override
@@ -64,7 +70,7 @@ public class ADStrategyActivity extends BaseTestActivity implements View.OnClick
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btADStrategy) {
-            mPriorityADStrategy.loadInfoAD((ViewGroup) view.getParent(), new BaseADStrategy.OnTotalADCallback() {
+            mPriorityADStrategy.loadInfoAD(mAdContainer, new BaseADStrategy.OnTotalADCallback() {
                 @Override
                 public void onADError(ADConfig adConfig, String errorCode, String errorMessage) {
                     LogUtils.i(TAG, "onADError:" + adConfig.getAdPlatformId() + "  code:" + errorCode + "  " + errorMessage);

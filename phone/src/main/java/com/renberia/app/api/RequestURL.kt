@@ -8,3 +8,10 @@ import com.dravavio.qiwuservice.QiWuService
 fun String.concatRequestURL(): String {
     return QiWuService.getInstance().getPrefix(QiWuService.MAIN_HOST) + this
 }
+
+/**
+ * This map as the JSON text of a request body.
+ */
+fun Map<*, *>.mapToJsonString(): String {
+    return QiWuService.getInstance().mapToJsonString(this)
+}

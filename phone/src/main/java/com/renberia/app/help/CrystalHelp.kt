@@ -25,11 +25,11 @@ class CrystalHelp {
             // Any exception is caught and printed here, so the views after the failing step stay
             // unset.
             try {
-                val userInfoResponse = CrystalManger.getInstance().getUserInfoResponse();
+                val userInfoResponse = CrystalManger.getInstance().userInfoResponse;
                 // With no user info, the VIP badge and nickname are left as they are.
                 userInfoResponse?.let {
-                    userVip?.visibility = if (it.getVip()) View.VISIBLE else View.GONE;
-                    user?.text = it.getNickName();
+                    userVip?.visibility = if (it.vip) View.VISIBLE else View.GONE;
+                    user?.text = it.nickName;
                 };
                 user?.setOnClickListener {
                     ActivityUtils.startActivity(UserInfoDetailActivity::class.java);
@@ -37,8 +37,8 @@ class CrystalHelp {
                 crystal?.setOnClickListener {
                     ToastUtils.show("体验作品可以获得水晶。");
                 };
-                diamond?.setText(Global.getString(R.string.charm) + CrystalManger.getInstance().getDiamond());
-                crystal?.setText(Global.getString(R.string.crystals) + CrystalManger.getInstance().getCrystals());
+                diamond?.setText(Global.getString(R.string.charm) + CrystalManger.getInstance().diamond);
+                crystal?.setText(Global.getString(R.string.crystals) + CrystalManger.getInstance().crystals);
                 diamond?.setOnClickListener { ActivityUtils.startActivity(UserVipCenterActivity::class.java); }
                 // This replaces the toast listener set above, because a View holds only one click
                 // listener.
@@ -56,7 +56,7 @@ class CrystalHelp {
          */
         private fun showBuyCrystalDialog(context: Context, crystal: TextView) {
             val dialog = CrystalPurchaseDialog(context)
-            dialog.setOnDialogClickListener(object : OnDialogConfirmListener<Int> {
+            dialog.onDialogClickListener = object : OnDialogConfirmListener<Int> {
                 override fun onConfirm(t: Int) {
                     try {
                         // Adds the bought amount t to the number shown. If the text isn't a plain
@@ -69,7 +69,7 @@ class CrystalHelp {
                 }
 
                 override fun onCancel() {}
-            })
+            }
             dialog.show()
         }
     }

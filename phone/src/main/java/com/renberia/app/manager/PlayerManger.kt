@@ -15,7 +15,11 @@ class PlayerManger {
         /**
          * One shared player instance, created eagerly.
          */
-        val instance: PlayerManger = PlayerManger()
+        private val instance: PlayerManger = PlayerManger()
+
+        fun getInstance(): PlayerManger {
+            return instance
+        }
     }
 
     private val mMediaPlayer: MediaPlayer = MediaPlayer()

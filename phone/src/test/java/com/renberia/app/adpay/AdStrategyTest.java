@@ -119,7 +119,7 @@ public class AdStrategyTest {
         }
 
         @Override
-        public void onAdShowFail(String errorInfo, @NonNull String code) {
+        public void onAdShowFail(String errorInfo, String code) {
         }
 
         @Override
@@ -141,7 +141,7 @@ public class AdStrategyTest {
         }
 
         @Override
-        public void onAdShowFail(String errorInfo, @NonNull String code) {
+        public void onAdShowFail(String errorInfo, String code) {
         }
 
         @Override

@@ -1,5 +1,5 @@
 // Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served): a native express ad whose view is
-// a placeholder; render() reports onRenderSuccess, attaching the view reports onAdShow, a tap onAdClicked.
+// a placeholder; render() reports onRenderSuccess, showing the view reports onAdShow, a tap onAdClicked.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -19,15 +19,8 @@ public class TTNativeExpressAd {
         expressView.setOnClickListener(v -> {
             if (listener != null) listener.onAdClicked(v, 1);
         });
-        expressView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (listener != null) listener.onAdShow(v, 1);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
+        AdStandIn.whenShown(expressView, () -> {
+            if (listener != null) listener.onAdShow(expressView, 1);
         });
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served): a splash ad whose view is a
-// placeholder; it reports onAdShow when the view is attached, onAdClicked on a tap and onAdTimeOver
+// placeholder; it reports onAdShow once the view is shown, onAdClicked on a tap and onAdTimeOver
 // when its countdown of COUNTDOWN_MS ends.
 package com.bytedance.sdk.openadsdk;
 
@@ -20,18 +20,11 @@ public class TTSplashAd {
         splashView.setOnClickListener(v -> {
             if (listener != null) listener.onAdClicked(v, 1);
         });
-        splashView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (listener != null) listener.onAdShow(v, 1);
-                v.postDelayed(() -> {
-                    if (listener != null && v.isAttachedToWindow()) listener.onAdTimeOver();
-                }, COUNTDOWN_MS);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
+        AdStandIn.whenShown(splashView, () -> {
+            if (listener != null) listener.onAdShow(splashView, 1);
+            splashView.postDelayed(() -> {
+                if (listener != null && splashView.isAttachedToWindow()) listener.onAdTimeOver();
+            }, COUNTDOWN_MS);
         });
     }
 

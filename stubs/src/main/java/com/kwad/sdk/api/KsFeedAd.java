@@ -1,5 +1,5 @@
 // Stand-in for the Kuaishou ad SDK (com.kwad.sdk, not served): a feed ad whose view is a placeholder;
-// attaching it reports onAdShow, a tap onAdClicked and a long press onDislikeClicked. Its details sit in
+// showing it reports onAdShow, a tap onAdClicked and a long press onDislikeClicked. Its details sit in
 // the field mAdInfo.
 package com.kwad.sdk.api;
 
@@ -43,15 +43,8 @@ public class KsFeedAd {
             if (listener != null) listener.onDislikeClicked();
             return listener != null;
         });
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (listener != null) listener.onAdShow();
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
+        AdStandIn.whenShown(view, () -> {
+            if (listener != null) listener.onAdShow();
         });
         return view;
     }

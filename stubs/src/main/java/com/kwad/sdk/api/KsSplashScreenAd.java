@@ -1,5 +1,5 @@
 // Stand-in for the Kuaishou ad SDK (com.kwad.sdk, not served): a splash ad whose view is a placeholder;
-// it reports onAdShowStart when attached, onAdClicked on a tap and onAdShowEnd after COUNTDOWN_MS.
+// it reports onAdShowStart once shown, onAdClicked on a tap and onAdShowEnd after COUNTDOWN_MS.
 package com.kwad.sdk.api;
 
 import android.content.Context;
@@ -20,18 +20,11 @@ public class KsSplashScreenAd {
     public View getView(Context context, final SplashScreenAdInteractionListener listener) {
         View view = AdStandIn.placeholder(context, String.valueOf(posId));
         view.setOnClickListener(v -> listener.onAdClicked());
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                listener.onAdShowStart();
-                v.postDelayed(() -> {
-                    if (v.isAttachedToWindow()) listener.onAdShowEnd();
-                }, COUNTDOWN_MS);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
+        AdStandIn.whenShown(view, () -> {
+            listener.onAdShowStart();
+            view.postDelayed(() -> {
+                if (view.isAttachedToWindow()) listener.onAdShowEnd();
+            }, COUNTDOWN_MS);
         });
         return view;
     }

@@ -165,6 +165,8 @@ class BackendRoutes {
         s.on(r -> hint(r, "hints"), "GET /api/app/hint");
         s.on(r -> hint(r, "botHints"), "GET /api/app/bot/hint");
         s.on(r -> hint(r, "adHints"), "GET /api/ad/v2/interactnovel/config/encourage");
+        s.on(r -> s.data("adConfigs", "splash"), "GET /api/ad/v2/interactnovel/config/splash");
+        s.on(r -> s.data("adConfigs", "chat"), "GET /api/ad/v2/interactnovel/config/chat");
         s.on(this::config, "GET /res/config/api/*");
         s.on(r -> s.data("pages", "guide"), "GET /api/v2/sdk/jiaoyou/newuser-guide/setting");
         s.on(r -> new JsonPrimitive(s.data("hints", "agreement", "user", "url").getAsString()), "GET /api/v2/sdk/jiaoyou/newuser-guide/protocol");

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.renberia.watch.base.BaseActivity;
+import com.renberia.watch.common.BaseActivity;
 import com.renberia.watch.base.BaseView;
 import com.renberia.watch.common.AppGetString;
 import com.renberia.watch.common.DataStore;

@@ -3,7 +3,7 @@ package com.renberia.watch.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.renberia.watch.base.BaseActivity;
+import com.renberia.watch.common.BaseActivity;
 import com.renberia.watch.common.AppConfig;
 import com.renberia.watch.common.AppGetString;
 import com.renberia.watch.databinding.AuthorizationBinding;

@@ -9,12 +9,12 @@ import android.view.View;
 
 import com.renberia.watch.activity.view.CollectionView;
 import com.renberia.watch.adapter.CollectionAdapter;
-import com.renberia.watch.base.BaseActivity;
+import com.renberia.watch.common.BaseActivity;
 import com.renberia.watch.common.AppConfig;
 import com.renberia.watch.common.ProjectApplication;
 import com.renberia.watch.common.User;
 import com.renberia.watch.databinding.CollectionBinding;
-import com.renberia.watch.statistics.EventStats;
+import com.renberia.watch.helper.EventStats;
 import com.renberia.watch.entity.EventBusEntity;
 import com.renberia.watch.entity.WorksEntity;
 import com.renberia.watch.presenter.CollectionPresenter;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.renberia.watch.activity.view.LoginView2;
 import com.renberia.watch.activity.view.UserInfoView;
-import com.renberia.watch.base.BaseActivity;
+import com.renberia.watch.common.BaseActivity;
 import com.renberia.watch.common.AppConfig;
 import com.renberia.watch.common.AppGetString;
 import com.renberia.watch.common.Const;
@@ -22,7 +22,7 @@ import com.renberia.watch.common.ProjectApplication;
 import com.renberia.watch.common.UrlConst;
 import com.renberia.watch.common.User;
 import com.renberia.watch.databinding.LoginLayoutBinding;
-import com.renberia.watch.statistics.EventStats;
+import com.renberia.watch.helper.EventStats;
 import com.renberia.watch.entity.BaseEntity;
 import com.renberia.watch.entity.TokenEntity;
 import com.renberia.watch.entity.UserEntity;

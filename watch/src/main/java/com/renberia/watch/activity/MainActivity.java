@@ -45,7 +45,7 @@ import com.renberia.watch.activity.contract.VoiceView;
 import com.renberia.watch.activity.contract.XTCPayView;
 import com.renberia.watch.adapter.MessageAdapter;
 import com.renberia.watch.adapter.WorksAdapter;
-import com.renberia.watch.base.BaseActivity;
+import com.renberia.watch.common.BaseActivity;
 import com.renberia.watch.base.BaseView;
 import com.renberia.watch.common.AppConfig;
 import com.renberia.watch.common.AppGetString;
@@ -90,14 +90,14 @@ import com.renberia.watch.presenter.XtcPresenter;
 import com.renberia.watch.receiver.NetworkStateReceiver;
 import com.renberia.watch.service.AIChatService;
 import com.renberia.watch.service.AppService;
-import com.renberia.watch.util.AppInfoUtil;
-import com.renberia.watch.util.ColorUtils;
-import com.renberia.watch.util.ImageLoader;
-import com.renberia.watch.util.JsonUtils;
-import com.renberia.watch.util.LogUtil;
-import com.renberia.watch.util.NetworkUtil;
-import com.renberia.watch.util.PrefUtil;
-import com.renberia.watch.util.ToastUtil;
+import com.renberia.watch.utils.DeviceIdUtils;
+import com.renberia.watch.utils.ColorUtils;
+import com.renberia.watch.utils.ImageLoader;
+import com.renberia.watch.utils.JsonUtils;
+import com.renberia.watch.utils.LogUtil;
+import com.renberia.watch.utils.NetworkUtil;
+import com.renberia.watch.utils.PrefUtil;
+import com.renberia.watch.utils.ToastUtil;
 import com.renberia.watch.view.CustomGLayoutManager;
 import com.renberia.watch.view.ItemAdapter;
 import com.renberia.watch.view.ScrollUtil;
@@ -1563,7 +1563,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
         // later part is only looked at when the earlier parts are equal. Any other format leaves
         // hasNewVersion false.
         String[] lVersion = entity.getVersion().split("\\.");
-        String[] nVersion = AppInfoUtil.getVersionName().split("\\.");
+        String[] nVersion = DeviceIdUtils.getVersionName().split("\\.");
         hasNewVersion = false;
         // 逐段比较三段式版本号
         if (lVersion.length == nVersion.length && lVersion.length == 3) {

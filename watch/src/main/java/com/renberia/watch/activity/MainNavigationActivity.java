@@ -14,13 +14,13 @@ import android.widget.Toast;
 
 import com.renberia.watch.activity.view.LogoutView;
 import com.renberia.watch.activity.view.VersionView;
-import com.renberia.watch.base.BaseActivity;
+import com.renberia.watch.common.BaseActivity;
 import com.renberia.watch.adapter.NavigationAdapter;
 import com.renberia.watch.common.AppConfig;
 import com.renberia.watch.common.ProjectApplication;
 import com.renberia.watch.common.User;
 import com.renberia.watch.databinding.MainNavigationBinding;
-import com.renberia.watch.statistics.EventStats;
+import com.renberia.watch.helper.EventStats;
 import com.renberia.watch.entity.EventBusEntity;
 import com.renberia.watch.entity.TokenEntity;
 import com.renberia.watch.entity.VersionUpdateEntity;

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.renberia.watch.R;
 import com.renberia.watch.activity.contract.RankingView;
-import com.renberia.watch.base.BaseActivity;
+import com.renberia.watch.common.BaseActivity;
 import com.renberia.watch.adapter.WorksAdapter2;
 import com.renberia.watch.common.AppConfig;
 import com.renberia.watch.common.Const;

@@ -4,7 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.renberia.watch.base.BaseActivity;
+import com.renberia.watch.common.BaseActivity;
 
 /**
  * Generic base that adds nothing to BaseActivity; onCreate only delegates.

@@ -15,7 +15,7 @@ import android.widget.SeekBar;
 import com.renberia.watch.R;
 import com.renberia.watch.activity.listener.StoryView;
 import com.renberia.watch.audio.AudioHelper;
-import com.renberia.watch.base.BaseActivity;
+import com.renberia.watch.common.BaseActivity;
 import com.renberia.watch.common.AppConfig;
 import com.renberia.watch.databinding.StoryBinding;
 import com.renberia.watch.dialog.SettingsDialog;

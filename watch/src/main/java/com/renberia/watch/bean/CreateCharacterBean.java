@@ -19,7 +19,17 @@ public class CreateCharacterBean implements Serializable {
     }
 
     public static class Age implements Serializable {
+        private String ageShowedName;
+        private List<Image> image;
         private String name;
+
+        public String getAgeShowedName() {
+            return ageShowedName;
+        }
+
+        public List<Image> getImage() {
+            return image;
+        }
 
         public String getName() {
             return name;
@@ -29,6 +39,11 @@ public class CreateCharacterBean implements Serializable {
     public static class Audio implements Serializable {
         private String audioUrl;
         private String label;
+        private String tts;
+
+        public String getTts() {
+            return tts;
+        }
 
         public String getAudioUrl() {
             return audioUrl;
@@ -58,11 +73,30 @@ public class CreateCharacterBean implements Serializable {
     }
 
     public static class Image implements Serializable {
+        private List<Audio> audio;
+        private String name;
+        private String picUrl;
 
+        public List<Audio> getAudio() {
+            return audio;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPicUrl() {
+            return picUrl;
+        }
     }
 
     public static class Type implements Serializable {
+        private List<Age> age;
         private String name;
+
+        public List<Age> getAge() {
+            return age;
+        }
         private String picUrl;
 
         public String getName() {

@@ -15,13 +15,13 @@ public class HomeMoreBean implements Serializable {
 
     public static class HomeDTO implements Serializable {
         private String photo;
-        private String type;
+        private int type;
 
         public String getPhoto() {
             return photo;
         }
 
-        public String getType() {
+        public int getType() {
             return type;
         }
     }

@@ -30,7 +30,7 @@ public class ShareMessageBean implements Serializable {
             private String sourceId;
             private String sourcePic;
             private String sourceTitle;
-            private String sourceType;
+            private int sourceType;
 
             public String getId() {
                 return id;
@@ -48,7 +48,7 @@ public class ShareMessageBean implements Serializable {
                 return sourceTitle;
             }
 
-            public String getSourceType() {
+            public int getSourceType() {
                 return sourceType;
             }
         }

@@ -32,14 +32,14 @@ import com.lzy.okgo.model.HttpHeaders;
 import com.renberia.watch.activity.DialogueActivity;
 import com.renberia.watch.activity.MainActivity;
 import com.renberia.watch.activity.StoryActivity;
-import com.renberia.watch.base.BaseActivity;
+import com.renberia.watch.common.BaseActivity;
 import com.renberia.watch.helper.AppFrontBackHelper;
 import com.renberia.watch.entity.EventBusEntity;
-import com.renberia.watch.util.AppInitializer;
-import com.renberia.watch.util.ColorUtils;
-import com.renberia.watch.util.DeviceIdUtils;
-import com.renberia.watch.util.LogUtil;
-import com.renberia.watch.util.ToastUtil;
+import com.renberia.watch.utils.AppInitializer;
+import com.renberia.watch.utils.ColorUtils;
+import com.renberia.watch.utils.DeviceIdUtils;
+import com.renberia.watch.utils.LogUtil;
+import com.renberia.watch.utils.ToastUtil;
 import com.renberia.watch.manager.PlayManager;
 import com.renberia.watch.manager.VoiceDiscernManager;
 import com.renberia.watch.net.HttpLoggingInterceptor;
@@ -632,7 +632,7 @@ public class ProjectApplication extends MultiDexApplication {
                             break;
                         }
                         if (baseActivity instanceof MainActivity) {
-                            baseActivity.launchActivity(DialogueActivity.class, new BaseActivity.IntentExtras() {
+                            baseActivity.launchActivity(DialogueActivity.class, new BaseActivity.ExtraValueSetter() {
                                 @Override
                                 public void extraValue(Intent intent) {
                                     intent.putExtra("mode",false);
@@ -642,7 +642,7 @@ public class ProjectApplication extends MultiDexApplication {
                         }
                     } else {
                         if (i == 0) { //栈底不是 MainActivity 时重新启动它
-                            baseActivity.launchActivity(MainActivity.class, new BaseActivity.IntentExtras() {
+                            baseActivity.launchActivity(MainActivity.class, new BaseActivity.ExtraValueSetter() {
                                 @Override
                                 public void extraValue(Intent intent) {
                                     intent.putExtra("workname", workname);

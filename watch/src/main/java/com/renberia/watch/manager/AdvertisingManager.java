@@ -16,9 +16,9 @@ import com.renberia.watch.common.AppConfig;
 import com.renberia.watch.common.ProjectApplication;
 import com.renberia.watch.databinding.AdvertisingBinding;
 import com.renberia.watch.entity.MsgEntity;
-import com.renberia.watch.util.DurationUtils;
-import com.renberia.watch.util.LogUtil;
-import com.renberia.watch.util.ToastUtil;
+import com.renberia.watch.utils.DurationUtils;
+import com.renberia.watch.utils.LogUtil;
+import com.renberia.watch.utils.ToastUtil;
 import com.renberia.watch.view.ItemAdapter;
 
 import java.io.File;

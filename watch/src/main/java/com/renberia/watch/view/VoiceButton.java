@@ -11,7 +11,7 @@ import base.util.handler.MainHandler;
 import com.dravavio.comm.util.LogUtils;
 import com.renberia.watch.R;
 import com.renberia.watch.common.AppConfig;
-import com.renberia.watch.util.LogUtil;
+import com.renberia.watch.utils.LogUtil;
 import com.renberia.watch.manager.PlayManager;
 import com.renberia.watch.manager.VoiceDiscernManager;
 

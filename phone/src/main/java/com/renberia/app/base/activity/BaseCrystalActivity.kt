@@ -21,8 +21,8 @@ abstract class BaseCrystalActivity<T : ViewBinding> : KotlinBaseActivity<Activit
      * Each read of this getter inflates a new binding, so it must be read only once, where
      * KotlinBaseActivity.onCreate stores it in viewBinding.
      */
-    override val rootViewBind: ActivityBaseCrystalBinding
-        get() = ActivityBaseCrystalBinding.inflate(LayoutInflater.from(context))
+    override fun getRootViewBind(): ActivityBaseCrystalBinding =
+        ActivityBaseCrystalBinding.inflate(LayoutInflater.from(context))
 
     override fun onSupportCreate(savedInstanceState: Bundle?) {
         super.onSupportCreate(savedInstanceState)

@@ -23,9 +23,9 @@ abstract class KotlinBaseActivity<T : ViewBinding> : BaseActivity() {
         // it runs before any binding exists.
         onInitParam(if (intent != null && intent.extras != null) intent.extras else Bundle())
 
-        // rootViewBind is read only here, since subclass getters inflate a new binding on each
+        // getRootViewBind is called only here, since subclass getters inflate a new binding on each
         // read.
-        viewBinding = rootViewBind
+        viewBinding = getRootViewBind()
         setContentView(viewBinding.root)
 
 
@@ -58,7 +58,7 @@ abstract class KotlinBaseActivity<T : ViewBinding> : BaseActivity() {
      */
     abstract fun initView()
 
-    abstract val rootViewBind: T
+    abstract fun getRootViewBind(): T
 
     abstract fun initData()
 

@@ -29,8 +29,12 @@ class ADInfoManger : IADInfoManger {
          * Created on first access; lazy is synchronized by default, so concurrent first calls
          * share one instance.
          */
-        val instance: ADInfoManger by lazy {
+        private val instance: ADInfoManger by lazy {
             ADInfoManger()
+        }
+
+        fun getInstance(): ADInfoManger {
+            return instance
         }
     }
 

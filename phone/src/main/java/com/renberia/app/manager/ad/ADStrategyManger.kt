@@ -28,7 +28,11 @@ class ADStrategyManger : IADStrategyManger {
     private val TAG = "ADStrategyManger"
 
     companion object {
-        val instance by lazy { ADStrategyManger() }
+        private val instance by lazy { ADStrategyManger() }
+
+        fun getInstance(): ADStrategyManger {
+            return instance
+        }
     }
 
     private val adNoRepeatStrategy: ADNoRepeatStrategy by lazy { ADNoRepeatStrategy() }
@@ -55,7 +59,7 @@ class ADStrategyManger : IADStrategyManger {
                 isLoading = false
                 it.resume(null)
             }
-            QiWuService.instance.getRequestAPI(ADAPI::class.java)
+            QiWuService.getInstance().getRequestAPI(ADAPI::class.java)
                 .queryChatAD(workName, object : APICallback<ChatAD> {
                     override fun onSuccess(chatAD: ChatAD?) {
                         if (!isLoading) {
@@ -103,7 +107,7 @@ class ADStrategyManger : IADStrategyManger {
                 isLoading = false
                 it.resume(null)
             }
-            QiWuService.instance.getRequestAPI(ADAPI::class.java)
+            QiWuService.getInstance().getRequestAPI(ADAPI::class.java)
                 .querySplashAD(object : APICallback<SplashAD> {
                     override fun onSuccess(splashAD: SplashAD?) {
                         if (!isLoading) {

@@ -22,8 +22,8 @@ class AwaitAdvertisingManager {
     private var isOpenAd = true
 
     fun init() {
-        backgroundTime = AppConfigManager.instance.showSplashBackgroundTime
-        isOpenAd = AppConfigManager.instance.isOpenStandbyAD
+        backgroundTime = AppConfigManager.getInstance().showSplashBackgroundTime
+        isOpenAd = AppConfigManager.getInstance().isOpenStandbyAD
         LogUtils.i("AdvertisingManager init backgroundTime:${backgroundTime}  isOpenAd:${isOpenAd}")
     }
 

@@ -46,7 +46,7 @@ class StandbyADDialog constructor(context: Context) :
         // The views are looked up lazily on first use, here after super.show().
         ivICon.visibility = View.GONE
 
-        ADSplashManager.instance.startSplash(
+        ADSplashManager.getInstance().startSplash(
             adContainerView,
             object : IADSplashManager.OnADLoadListener {
                 override fun onLoadSucceed() {

@@ -9,8 +9,12 @@ import kotlinx.coroutines.launch
 
 class LocalDataManager {
     companion object {
-        val instance by lazy {
+        private val instance by lazy {
             LocalDataManager()
+        }
+
+        fun getInstance(): LocalDataManager {
+            return instance
         }
         val path: String = "${Global.getExternalCacheDir()}/data/"
     }

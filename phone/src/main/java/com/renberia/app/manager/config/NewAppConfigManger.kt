@@ -12,7 +12,11 @@ import kotlinx.coroutines.launch
 class NewAppConfigManger : IEngagementConfig {
 
     companion object {
-        val instance = NewAppConfigManger()
+        private val instance = NewAppConfigManger()
+
+        fun getInstance(): NewAppConfigManger {
+            return instance
+        }
     }
 
     val TAG = "NewAppConfigManger"

@@ -22,7 +22,11 @@ import kotlin.comparisons.compareBy
 class CardDrawManager : ICardDrawSystem {
 
     companion object {
-        val instance = CardDrawManager()
+        private val instance = CardDrawManager()
+
+        fun getInstance(): CardDrawManager {
+            return instance
+        }
     }
 
     val TAG = "CardDrawManager"
@@ -177,7 +181,7 @@ class CardDrawManager : ICardDrawSystem {
                         cardPageInfoResponse = it
                         drawCardCrystal = it.singleTakeDetail.powerValue.toInt()
                         drawTenCardCrystal = it.tenTakeDetail.powerValue.toInt()
-                        CrystalManger.instance.setCrystalsValue(it.powerValue.toInt())
+                        CrystalManger.getInstance().setCrystalsValue(it.powerValue.toInt())
                         continuation.resume(it)
                     }?: kotlin.run {
                         continuation.resumeWithException(ApiException(-11, "\u6570\u636e\u4e3a\u7a7a"))

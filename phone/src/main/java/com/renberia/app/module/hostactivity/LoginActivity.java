@@ -4,7 +4,7 @@ import com.dravavio.tool.fragmentbean.FragmentBean;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.dravavio.tool.utils.BundleUtil;
 import com.blankj.utilcode.util.ResourceUtils;
-import com.renberia.app.module.MainActivity;
+import com.renberia.app.module.main.NewMainActivity;
 import com.renberia.app.module.common.fragmentcontainer.AbstractContainerActivity;
 import com.renberia.app.module.user.LoginFragment;
 
@@ -48,7 +48,7 @@ public class LoginActivity extends AbstractContainerActivity<LoginFragment>
         // Keeps only the newest activity, so back from MainActivity cannot return to earlier
         // pages.
         ActivityUtils.finishAllActivitiesExceptNewest();
-        ActivityUtils.startActivity(MainActivity.class, 0, 0);
+        ActivityUtils.startActivity(NewMainActivity.class, 0, 0);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.dravavio.tool.fragmentbean.FragmentBean;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.dravavio.tool.utils.BundleUtil;
 import com.blankj.utilcode.util.ResourceUtils;
-import com.renberia.app.module.MainActivity;
+import com.renberia.app.module.main.NewMainActivity;
 import com.renberia.app.module.common.fragmentcontainer.AbstractContainerActivity;
 import com.renberia.app.module.user.LoginEntranceFragment;
 
@@ -48,7 +48,7 @@ public class LoginEntranceActivity extends AbstractContainerActivity<LoginEntran
         // Clears all but the newest activity, so back from MainActivity cannot reach the login
         // pages.
         ActivityUtils.finishAllActivitiesExceptNewest();
-        ActivityUtils.startActivity(MainActivity.class, 0, 0);
+        ActivityUtils.startActivity(NewMainActivity.class, 0, 0);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.dravavio.tool.utils.BundleUtil;
 import com.dravavio.widget.titlebar.TitleBar;
 import com.renberia.app.R;
-import com.renberia.app.module.chat.ChatFragment;
+import com.renberia.app.module.story.chat.ChatActivity;
 import com.renberia.app.module.common.fragmentcontainer.AbstractContainerActivity;
 import com.renberia.app.module.story.StoryHistoryFragment;
 import com.renberia.app.module.story.StoryListener;
@@ -53,6 +53,6 @@ public class StoryHistoryActivity extends AbstractContainerActivity<StoryHistory
                 BundleUtil.newBuilder()
                         .putString("StoryName", storyListItem.getWorkName())
                         .build(),
-                ChatFragment.class);
+                ChatActivity.class);
     }
 }

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.dravavio.tool.utils.ToastUtils;
 import com.renberia.app.R;
-import com.renberia.app.SDK;
+import com.renberia.app.manager.login.LoginManager;
 import com.renberia.app.base.BaseFragment;
 
 /**
@@ -56,10 +56,10 @@ public class LoginEntranceFragment extends BaseFragment {
         firstTypeLoginView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The agreement is recorded through SDK.SetAgreement only after the checkbox is
+                // The agreement is recorded through agreementPrivacy only after the checkbox is
                 // confirmed, and before any network request.
                 if (checkAgreement()) {
-                    SDK.SetAgreement(getContext());
+                    LoginManager.Companion.getInstance().agreementPrivacy(true);
                     sendGuestLoginRequest();
                 }
             }

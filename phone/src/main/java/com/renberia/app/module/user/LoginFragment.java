@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.dravavio.tool.utils.ToastUtils;
 import com.renberia.app.R;
-import com.renberia.app.SDK;
+import com.renberia.app.manager.login.LoginManager;
 import com.renberia.app.base.BaseFragment;
 
 /**
@@ -83,7 +83,7 @@ public class LoginFragment extends BaseFragment {
                 // Checks run in order (phone, code, agreement) and stop at the first failure,
                 // which shows its own toast. The agreement is recorded before the request is sent.
                 if (loginVerified()) {
-                    SDK.SetAgreement(getContext());
+                    LoginManager.Companion.getInstance().agreementPrivacy(true);
                     loginRequest();
                 }
             }

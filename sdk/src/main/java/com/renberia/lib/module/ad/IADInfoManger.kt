@@ -11,13 +11,13 @@ interface IADInfoManger {
      * 广告AD进度数据新增
      * @param aDInfoBean ADInfoBean
      */
-    fun addADInfo(aDInfoBean: ADInfoBean)
+    fun addADInfo(aDInfoBean: ADInfoBean?)
 
     /**
      * 广告AD进度数据修改
      * @param aDInfoBean ADInfoBean
      */
-    fun updateADInfo(aDInfoBean: ADInfoBean)
+    fun updateADInfo(aDInfoBean: ADInfoBean?)
 
     /**
      * 广告AD进度数据查询(全部)

@@ -29,7 +29,7 @@ interface IADManager {
         /**
          * 视频播放达到激励条件
          */
-        fun onRewardVerify(obj: Any)
+        fun onRewardVerify(obj: Any?)
 
         /**
          * 视频播放完成
@@ -61,7 +61,7 @@ interface IADManager {
          * @param errorInfo String
          * @param code String
          */
-        fun onAdShowFail(errorInfo: String, code: String)
+        fun onAdShowFail(errorInfo: String?, code: String?)
     }
 
     /**
@@ -128,7 +128,7 @@ interface IADManager {
          * @param errorInfo String
          * @param code String
          */
-        fun onAdShowFail(errorInfo: String?, code: String)
+        fun onAdShowFail(errorInfo: String?, code: String?)
 
         /**
          * 广告点击
@@ -188,7 +188,7 @@ interface IADManager {
         /**
          * 广告展示失败
          */
-        fun onAdShowFail(errorInfo: String?, code: String)
+        fun onAdShowFail(errorInfo: String?, code: String?)
 
         /**
          * 广告被点击
@@ -231,7 +231,7 @@ interface IADManager {
         /**
          * 广告展示失败
          */
-        fun onAdShowFail(errorInfo: String?, code: String)
+        fun onAdShowFail(errorInfo: String?, code: String?)
 
         /**
          * 广告被关闭，无论是否是自动关闭还是用户主动点击关闭了广告

@@ -22,19 +22,19 @@ interface IADStrategyManger {
     /**
      * 广告播放策略:不可复游计划(按照期数顺序，任何时候都允许拨打ADConfig的广告)
      */
-    fun loadADUnReDoStrategy(): ADConfig
+    fun loadADUnReDoStrategy(): ADConfig?
 
     /**
      * 广告播放策略:优先级计划【自定义聊天】(优先高金额，先从剧情结尾(从后面)，尝试找到已解锁奖励的但未播放的广告。若找不到，尝试找之前的广告)
      * @param workName String 章节ID
      * @param layout Int 自定义表情布局
      */
-    suspend fun loadADPriorityStrategy(workName: String, layout: Int): ChatAD
+    suspend fun loadADPriorityStrategy(workName: String, layout: Int): ChatAD?
 
     /**
      * 广告播放策略:开屏广告
      */
-    suspend fun loadADSlashStrategy(): SplashAD
+    suspend fun loadADSlashStrategy(): SplashAD?
 
     /**
      * 缓存广告规则

@@ -1,5 +1,5 @@
 // Stand-in for the Tencent GDT ad SDK (com.qq.e, not served): an express ad view holding a
-// placeholder; render() reports onRenderSuccess, attaching it onADExposure, a tap onADClicked and a long
+// placeholder; render() reports onRenderSuccess, showing it onADExposure, a tap onADClicked and a long
 // press onADClosed.
 package com.qq.e.ads.nativ;
 
@@ -27,12 +27,9 @@ public class NativeExpressADView extends FrameLayout {
             if (this.listener != null) this.listener.onADClosed(this);
             return true;
         });
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (listener != null) listener.onADExposure(this);
+        AdStandIn.whenShown(this, () -> {
+            if (this.listener != null) this.listener.onADExposure(this);
+        });
     }
 
     public AdData getBoundData() {

@@ -8,7 +8,11 @@ import java.io.File
 
 class ImageRequestManager {
     companion object {
-        val instance = ImageRequestManager()
+        private val instance = ImageRequestManager()
+
+        fun getInstance(): ImageRequestManager {
+            return instance
+        }
     }
 
     val TAG = "ImageRequestManager"

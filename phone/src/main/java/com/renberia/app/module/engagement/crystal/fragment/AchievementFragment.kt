@@ -101,7 +101,7 @@ class AchievementFragment : KotlinBaseFragment<LayoutListContentBinding>() {
                     // then refresh the host's red dot.
                     crystalViewModel.getAchievementList()
                     (context as CrystalTaskActivity).onRefreshRed()
-                    PlayerManger.instance.play(rewardInfo.audioUrl)
+                    PlayerManger.getInstance().play(rewardInfo.audioUrl)
                     ClaimedAwardSucceedDialog( context as CrystalTaskActivity,
                         rewardInfo.crystal,rewardInfo.vip, rewardInfo.exp).apply {
                         setOnClickListener { dismiss() }

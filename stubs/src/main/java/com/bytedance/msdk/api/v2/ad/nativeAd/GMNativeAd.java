@@ -1,5 +1,5 @@
 // Stand-in for the GroMore mediation SDK (com.bytedance.msdk.api, not served): a feed ad whose express view is a
-// placeholder; render() reports onRenderSuccess, attaching the view onAdShow, a tap onAdClick and a long
+// placeholder; render() reports onRenderSuccess, showing the view onAdShow, a tap onAdClick and a long
 // press the dislike choice.
 package com.bytedance.msdk.api.v2.ad.nativeAd;
 
@@ -33,15 +33,8 @@ public class GMNativeAd {
             dislikeCallback.onSelected(0, "dislike");
             return true;
         });
-        expressView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (listener != null) listener.onAdShow();
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
+        AdStandIn.whenShown(expressView, () -> {
+            if (listener != null) listener.onAdShow();
         });
     }
 

@@ -1,0 +1,55 @@
+package com.renberia.moduletest.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.renberia.moduletest.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The ad test screens, loading through the ad SDK stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class ADTestActivityTest {
+
+    private static Intent click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void csjInfoAdShowsInTheFeedContainer() {
+        Activity adMenu = Robolectric.buildActivity(ADTestActivity.class).setup().get();
+        Intent intent = click(adMenu, R.id.btADTestCsj);
+        Activity csj = Robolectric.buildActivity(CsjADTestActivity.class, intent).setup().get();
+        click(csj, R.id.btTestAdInfo);
+        View ad = ((android.view.ViewGroup) csj.findViewById(R.id.feed_container)).getChildAt(0);
+        assertEquals("Ad YOUR_CSJ_INFO_AD_ID", ((TextView) findText(ad)).getText().toString());
+    }
+
+    @Test
+    public void strategyLoadsTheFirstPlatformByPriority() {
+        Activity adMenu = Robolectric.buildActivity(ADTestActivity.class).setup().get();
+        Intent intent = click(adMenu, R.id.btTestAdStrategy);
+        Activity strategy = Robolectric.buildActivity(ADStrategyActivity.class, intent).setup().get();
+        click(strategy, R.id.btADStrategy);
+        android.view.ViewGroup root = (android.view.ViewGroup) strategy.findViewById(R.id.btADStrategy).getParent();
+        assertEquals("onADSuccess:csjgromore", ((TextView) root.getChildAt(root.getChildCount() - 1)).getText().toString());
+    }
+
+    private static View findText(View view) {
+        while (!(view instanceof TextView)) {
+            view = ((android.view.ViewGroup) view).getChildAt(0);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,89 @@
+package com.renberia.watch.entity;
+
+import java.util.List;
+
+/**
+ * The beginner-guide layout of a channel: one template per guide step, each a list of elements
+ * (an image, or a message with its text and voice), plus how fast the main page scrolls.
+ */
+public class GuideDataEntity extends BaseEntity {
+
+    private String version;
+    private List<TemplatesBean> templates;
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public List<TemplatesBean> getTemplates() {
+        return templates;
+    }
+
+    public void setTemplates(List<TemplatesBean> templates) {
+        this.templates = templates;
+    }
+
+    public static class TemplatesBean {
+        private int autoScrollSpeed = 1;
+        private List<GuideElementsBean> guideElements;
+
+        public int getAutoScrollSpeed() {
+            return autoScrollSpeed;
+        }
+
+        public void setAutoScrollSpeed(int autoScrollSpeed) {
+            this.autoScrollSpeed = autoScrollSpeed;
+        }
+
+        public List<GuideElementsBean> getGuideElements() {
+            return guideElements;
+        }
+
+        public void setGuideElements(List<GuideElementsBean> guideElements) {
+            this.guideElements = guideElements;
+        }
+
+        public static class GuideElementsBean {
+            private String type;
+            private String text;
+            private String textVoiceKey;
+            private String imageKey;
+
+            public String getType() {
+                return type;
+            }
+
+            public void setType(String type) {
+                this.type = type;
+            }
+
+            public String getText() {
+                return text;
+            }
+
+            public void setText(String text) {
+                this.text = text;
+            }
+
+            public String getTextVoiceKey() {
+                return textVoiceKey;
+            }
+
+            public void setTextVoiceKey(String textVoiceKey) {
+                this.textVoiceKey = textVoiceKey;
+            }
+
+            public String getImageKey() {
+                return imageKey;
+            }
+
+            public void setImageKey(String imageKey) {
+                this.imageKey = imageKey;
+            }
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package com.renberia.watch.entity;
+
+import java.io.Serializable;
+
+/**
+ * A user-info reply; data is the signed-in user, which User keeps and stores.
+ */
+public class UserEntity extends BaseEntity {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+        private String infoId;
+        private String username;
+        private String nickName;
+        private String userPhone;
+        private String headImgUrl;
+        private String ageSegment;
+        private Integer sex = 0;
+        private long birthday;
+        private String accessToken;
+        private String refreshToken;
+        private String tokenType;
+        private long expire;
+        private boolean bindPhone;
+        private transient boolean refreshing;
+
+        public String getInfoId() {
+            return infoId;
+        }
+
+        public void setInfoId(String infoId) {
+            this.infoId = infoId;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
+        }
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public void setNickName(String nickName) {
+            this.nickName = nickName;
+        }
+
+        public String getUserPhone() {
+            return userPhone;
+        }
+
+        public void setUserPhone(String userPhone) {
+            this.userPhone = userPhone;
+        }
+
+        public String getHeadImgUrl() {
+            return headImgUrl;
+        }
+
+        public void setHeadImgUrl(String headImgUrl) {
+            this.headImgUrl = headImgUrl;
+        }
+
+        public String getAgeSegment() {
+            return ageSegment;
+        }
+
+        public void setAgeSegment(String ageSegment) {
+            this.ageSegment = ageSegment;
+        }
+
+        public Integer getSex() {
+            return sex;
+        }
+
+        public void setSex(Integer sex) {
+            this.sex = sex;
+        }
+
+        public long getBirthday() {
+            return birthday;
+        }
+
+        public void setBirthday(long birthday) {
+            this.birthday = birthday;
+        }
+
+        public String getAccessToken() {
+            return accessToken;
+        }
+
+        public void setAccessToken(String accessToken) {
+            this.accessToken = accessToken;
+        }
+
+        public String getRefreshToken() {
+            return refreshToken;
+        }
+
+        public void setRefreshToken(String refreshToken) {
+            this.refreshToken = refreshToken;
+        }
+
+        public String getTokenType() {
+            return tokenType;
+        }
+
+        public void setTokenType(String tokenType) {
+            this.tokenType = tokenType;
+        }
+
+        public long getExpire() {
+            return expire;
+        }
+
+        public void setExpire(long expire) {
+            this.expire = expire;
+        }
+
+        public boolean isBindPhone() {
+            return bindPhone;
+        }
+
+        public void setBindPhone(boolean bindPhone) {
+            this.bindPhone = bindPhone;
+        }
+
+        public boolean isRefreshing() {
+            return refreshing;
+        }
+
+        public void setRefreshing(boolean refreshing) {
+            this.refreshing = refreshing;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.renberia.watch.utils;
+
+import android.text.TextUtils;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.request.DeleteRequest;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.PutRequest;
+import com.renberia.watch.common.User;
+
+/**
+ * OkGo requests of the older screens, each carrying the signed-in user's token. One class for the
+ * names they import from util and utils.
+ */
+public class HttpRequestFactory {
+
+    private static final HttpRequestFactory INSTANCE = new HttpRequestFactory();
+
+    public static HttpRequestFactory getInstance() {
+        return INSTANCE;
+    }
+
+    public static OkGo getOkGo() {
+        return OkGo.getInstance();
+    }
+
+    /**
+     * "Authorization: <type> <token>" while a token is held.
+     */
+    private static HttpHeaders tokenHeaders() {
+        HttpHeaders headers = new HttpHeaders();
+        String token = User.getAccessToken();
+        if (!TextUtils.isEmpty(token)) {
+            String type = User.getTokenType();
+            headers.put("Authorization", TextUtils.isEmpty(type) ? token : type + " " + token);
+        }
+        return headers;
+    }
+
+    public static GetRequest get(String url) {
+        return OkGo.get(url).headers(tokenHeaders());
+    }
+
+    public static PostRequest post(String url) {
+        return OkGo.post(url).headers(tokenHeaders());
+    }
+
+    public static PutRequest put(String url) {
+        return OkGo.put(url).headers(tokenHeaders());
+    }
+
+    public static DeleteRequest delete(String url) {
+        return OkGo.delete(url).headers(tokenHeaders());
+    }
+
+    public void cancelTag(Object tag) {
+        OkGo.getInstance().cancelTag(tag);
+    }
+
+    public void cancelAll() {
+        OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
+    }
+}

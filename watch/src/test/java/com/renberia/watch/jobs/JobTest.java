@@ -1,0 +1,113 @@
+package com.renberia.watch.jobs;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dravavio.qiwuservice.APICallback;
+import com.dravavio.qiwuservice.ErrorInfo;
+import com.dravavio.qiwuservice.QiWuService;
+import com.renberia.stubs.server.BackendServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the job tests share: one backend stand-in for the test run, which the watch App points
+ * QiWuService at through its qiwu.* settings, a signed-in device, and following the app's own
+ * navigation from one screen to the next.
+ */
+public abstract class JobTest {
+    static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        if (backend == null) {
+            backend = new BackendServer();
+            System.setProperty("qiwu.schema", "http://");
+            System.setProperty("qiwu.host", "127.0.0.1");
+            System.setProperty("qiwu.port", String.valueOf(backend.start(0)));
+        }
+    }
+
+    @Before
+    public void signInAsGuest() {
+        if (!QiWuService.getInstance().isLogin()) {
+            AtomicBoolean done = new AtomicBoolean();
+            QiWuService.getInstance().guestLogin(new APICallback<Void>() {
+                @Override
+                public void onSuccess(Void data) {
+                    done.set(true);
+                }
+
+                @Override
+                public void onError(ErrorInfo errorInfo) {
+                    done.set(true);
+                }
+            });
+            waitFor(done::get);
+        }
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Opens the screen the app started last, waiting for it to be started. */
+    static <T extends Activity> T next(Class<T> type) {
+        List<Intent> seen = new ArrayList<>();
+        waitFor(() -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null) seen.add(intent);
+            return intent != null && intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName());
+        });
+        return Robolectric.buildActivity(type, seen.get(seen.size() - 1)).setup().get();
+    }
+
+    /** The texts the screen shows, in view order. */
+    static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    static void waitForText(Activity activity, String text) {
+        waitFor(() -> texts(activity).stream().anyMatch(t -> t.contains(text)));
+        assertNotNull(activity);
+    }
+}
