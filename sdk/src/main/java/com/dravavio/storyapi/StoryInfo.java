@@ -56,4 +56,28 @@ public class StoryInfo implements Serializable {
     public String getAipioneerUsername() {
         return aipioneerUsername;
     }
+
+    public void setWorkName(String workName) {
+        this.workName = workName;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public void setLabels(List<String> labels) {
+        this.labels = labels;
+    }
+
+    public void setIntro(String intro) {
+        this.intro = intro;
+    }
+
+    public void setAuthorName(String authorName) {
+        this.authorName = authorName;
+    }
+
+    public void setApplyTime(String applyTime) {
+        this.applyTime = applyTime;
+    }
 }

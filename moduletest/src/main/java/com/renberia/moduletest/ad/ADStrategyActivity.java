@@ -47,8 +47,8 @@ public class ADStrategyActivity extends BaseTestActivity implements View.OnClick
     protected void initData() {
         mPriorityADStrategy = new PriorityADStrategy(context, this);
         List<ADConfig> adConfigs = new ArrayList<>();
-        adConfigs.add(newADConfig("csjgromore", "YOUR_GROMORE_INFO_AD_ID", 4));
-        adConfigs.add(newADConfig("csjplatform", "YOUR_CSJ_INFO_AD_ID", 3));
+        adConfigs.add(newADConfig("csjplatform", "YOUR_CSJ_INFO_AD_ID", 4));
+        adConfigs.add(newADConfig("csjgromore", "YOUR_GROMORE_INFO_AD_ID", 3));
         adConfigs.add(newADConfig("qqadnet", "YOUR_UNION_INFO_AD_ID", 2));
         adConfigs.add(newADConfig("KSAd", "YOUR_KS_INFO_AD_ID", 1));
         mPriorityADStrategy.putADConfig(adConfigs);

@@ -43,7 +43,7 @@ public class ADTestActivityTest {
         Activity strategy = Robolectric.buildActivity(ADStrategyActivity.class, intent).setup().get();
         click(strategy, R.id.btADStrategy);
         android.view.ViewGroup root = (android.view.ViewGroup) strategy.findViewById(R.id.btADStrategy).getParent();
-        assertEquals("onADSuccess:csjgromore", ((TextView) root.getChildAt(root.getChildCount() - 1)).getText().toString());
+        assertEquals("onADSuccess:csjplatform", ((TextView) root.getChildAt(root.getChildCount() - 1)).getText().toString());
     }
 
     private static View findText(View view) {

@@ -1,5 +1,6 @@
 package com.renberia.app.base;
 
+import com.renberia.watch.activity.AutoFindViewId;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;

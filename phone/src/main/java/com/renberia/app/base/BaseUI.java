@@ -1,5 +1,6 @@
 package com.renberia.app.base;
 
+import com.renberia.watch.activity.AutoFindViewId;
 import android.content.Context;
 import android.view.View;
 

@@ -1,5 +1,6 @@
 package com.renberia.app.base;
 
+import com.renberia.watch.activity.AutoFindViewId;
 import android.view.View;
 
 import com.blankj.utilcode.util.LogUtils;

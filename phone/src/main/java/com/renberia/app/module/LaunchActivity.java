@@ -33,7 +33,7 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.dravavio.tool.utils.ToastUtils;
 import com.renberia.app.R;
 import com.renberia.app.api.MobileAPI;
-import com.renberia.app.base.AutoFindViewId;
+import com.renberia.watch.activity.AutoFindViewId;
 import com.renberia.app.base.activity.BaseActivity;
 import com.renberia.app.bean.InputMode;
 import com.renberia.app.bean.Sex;

@@ -47,11 +47,11 @@ class ApiTestActivity : KotlinBaseActivity<ActivityApiTestBinding>() {
     }
 
     override fun initEvent() {
-        getViewBinding().btLoadMainData.setOnClickListener {
+        viewBinding.btLoadMainData.setOnClickListener {
             LoadProgressDialog(this).show()
         }
 
-        getViewBinding().btLoadHomePageEntry.setOnClickListener {
+        viewBinding.btLoadHomePageEntry.setOnClickListener {
             QiWuService.getInstance().getRequestAPI(MobileAPI::class.java)
                 .queryHomePageEntry(object : APICallback<List<StoryListItem>>() {
                     // The list may be null; then nothing is logged per item.
@@ -78,7 +78,7 @@ class ApiTestActivity : KotlinBaseActivity<ActivityApiTestBinding>() {
                 })
         }
 
-        getViewBinding().btAdUnlockWords.setOnClickListener {
+        viewBinding.btAdUnlockWords.setOnClickListener {
             // Every click adds an observer to whatever unlockWordsByAD returns, bound to this
             // activity's lifecycle. Only SUCCESS and ERROR give feedback; any other status is
             // ignored.

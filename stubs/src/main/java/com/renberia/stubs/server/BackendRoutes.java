@@ -757,9 +757,11 @@ class BackendRoutes {
         boolean cost = "POST".equals(r.method) && amount > 0;
         if (cost) rec.addProperty("amount", --amount);
         JsonObject info = obj("amount", amount, "chatCost", 1, "chatCostSuccess", cost, "allowNextChat", amount > 0,
-                "notAllowNextChatHintText", amount > 0 ? "" : "no energy left", "amountText", String.valueOf(amount));
-        return obj("energyInfoData", info, "energyRuleData", obj("ruleText", "one energy per line"), "switchPackage",
-                obj("alwaysAllowChatSwitch", false, "alwaysAllowReadingSwitch", true));
+                "notAllowNextChatHintText", amount > 0 ? "" : "no energy left", "amountText", String.valueOf(amount),
+                "amountAutoGiveThreshold", s.data("pages", "energy", "amount").getAsInt());
+        return obj("energyInfoData", info, "energyRuleData", obj("ruleText", "one energy per line"),
+                "timeBaseEnergyRuleData", obj("remainSecondText", String.valueOf(amount), "notAllowNextReadingHintText", amount > 0 ? "" : "no energy left"),
+                "switchPackage", obj("alwaysAllowChatSwitch", false, "alwaysAllowReadingSwitch", true));
     }
 
     private JsonElement unlockBox(Req r) {

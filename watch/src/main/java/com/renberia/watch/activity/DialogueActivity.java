@@ -634,7 +634,7 @@ public class DialogueActivity extends BaseActivity<DialogueBinding> implements P
                     public Context getContext() {
                         return null;
                     }
-                }).fetch(ParamsManager.Get_App_String("Payment"));
+                }).request(ParamsManager.Get_App_String("Payment"));
                 break;
             case "游戏技能付费":
                 final GameSkillEntity mEntity = (GameSkillEntity) event.getData();
@@ -662,7 +662,7 @@ public class DialogueActivity extends BaseActivity<DialogueBinding> implements P
                         public Context getContext() {
                             return null;
                         }
-                    }).fetch(ParamsManager.Get_App_String("Payment"));
+                    }).request(ParamsManager.Get_App_String("Payment"));
                 else {
                     Intent i = new Intent(DialogueActivity.this, LoginActivity.class);
                     i.putExtra("BindPhone", false);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.renberia.watch.R;
-import com.renberia.watch.activity.contract.DataCallback;
+import com.renberia.watch.activity.callback.DataCallback;
 import com.renberia.watch.activity.contract.DataView;
 import com.renberia.watch.activity.contract.WorkInfoView;
 import com.renberia.watch.activity.contract.XTCPayView;
@@ -179,7 +179,7 @@ public class GameInsidePaymentActivity extends SecondLevelActivity<PaymentViewBi
                     paymentEntity.setNode(skillEntity.getControlId());
                     // The price is sent as text, e.g. 6 becomes "6".
                     paymentEntity.setPrice(String.valueOf(skillEntity.getPrice()));
-                    new FlowerOrderPresenter(GameInsidePaymentActivity.this).pay(ParamsManager.getPay(paymentEntity));
+                    new FlowerOrderPresenter(GameInsidePaymentActivity.this).requestPay(ParamsManager.getPay(paymentEntity));
                 }
                 EventStats.onEvent("DIALOG_05_PAY_INSIDE");
             }

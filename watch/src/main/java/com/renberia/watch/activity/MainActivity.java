@@ -33,14 +33,14 @@ import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.request.GetRequest;
 import com.renberia.watch.account.login.LoginCallback;
 import com.renberia.watch.account.login.LoginManager;
-import com.renberia.watch.activity.contract.AppStringCallback;
+import com.renberia.watch.activity.callback.AppStringCallback;
 import com.renberia.watch.activity.contract.GuideView;
 import com.renberia.watch.activity.contract.OrderView;
 import com.renberia.watch.activity.contract.PlayView;
 import com.renberia.watch.activity.contract.RankingView;
 import com.renberia.watch.activity.contract.SpeechView;
-import com.renberia.watch.activity.contract.UserInfoView;
-import com.renberia.watch.activity.contract.VersionView;
+import com.renberia.watch.activity.view.UserInfoView;
+import com.renberia.watch.activity.view.VersionView;
 import com.renberia.watch.activity.contract.VoiceView;
 import com.renberia.watch.activity.contract.XTCPayView;
 import com.renberia.watch.adapter.MessageAdapter;
@@ -78,7 +78,7 @@ import com.renberia.watch.manager.SpeechManager;
 import com.renberia.watch.manager.VoiceDiscernManager;
 import com.renberia.watch.manager.XTC_AuthLoginManager;
 import com.renberia.watch.manager.XTC_PayManager;
-import com.renberia.watch.presenter.AppStringRequest;
+import com.renberia.watch.request.AppStringRequest;
 import com.renberia.watch.presenter.AsrPresenter;
 import com.renberia.watch.presenter.BeginnerGuidePresenter;
 import com.renberia.watch.presenter.CommandPresenter;
@@ -243,11 +243,11 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
         getViewBind().guideImageOne.setVisibility(View.GONE);
         showLoadingDialog();
         //请求字符串
-        new AppStringRequest(this).fetchStrings(ParamsManager.Get_App_String());
+        new AppStringRequest(this).request(ParamsManager.Get_App_String());
         //查询是否切换ASR
         new AsrPresenter(this).request(ParamsManager.changeAsr());
         //版本查询
-        new VersionCheckPresenter(this).request(ParamsManager.checkVersion());
+        new VersionCheckPresenter(this).checkVersion(ParamsManager.checkVersion());
         // 首次启动时请求新手引导
         if (DataStore.isFirstLaunch()) {
 
@@ -1088,7 +1088,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
 
     @Override
     public void showXTC_GetTokenInfo() {
-        com.dravavio.comm.util.LogHelper.log("202010408TEST", "showXTC_GetTokenInfo");
+        LogUtil.log("202010408TEST", "showXTC_GetTokenInfo");
         if (User.isLogin())
             authPresenter.bindUser(ParamsManager.XTC_user_bangding());
     }
@@ -2053,7 +2053,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
         } else {
             DataStore.setTokenEntity(data);
             User.setToken(data);
-            new UserInfoPresenter(this).request(null);
+            new UserInfoPresenter(this).getUserInfo(null);
         }
     }
 

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.renberia.watch.R;
-import com.renberia.watch.activity.listener.StoryView;
+import com.renberia.watch.activity.view.StoryView;
 import com.renberia.watch.audio.AudioHelper;
 import com.renberia.watch.common.BaseActivity;
 import com.renberia.watch.common.AppConfig;
@@ -658,12 +658,12 @@ public class StoryActivity extends BaseActivity<StoryBinding> implements View.On
         if (settingsDialog != null && settingsDialog.isShowing()) {
             settingsDialog.dismiss();
         }
-        com.dravavio.comm.util.LogHelper.info("StoryActivity", " mbuttonState = " + mbuttonState);
+        LogUtil.info("StoryActivity", " mbuttonState = " + mbuttonState);
 
         // Only the listen state reacts. The welcome views are hidden and the mic button is made
         // clickable again.
         if (mbuttonState == ButtonState.listen) {
-            com.dravavio.comm.util.LogHelper.info("StoryActivity", "getViewBind().ivWelcomesParent.setVisibility(View.GONE);");
+            LogUtil.info("StoryActivity", "getViewBind().ivWelcomesParent.setVisibility(View.GONE);");
             getViewBind().ivWelcomesParent.setVisibility(View.GONE);
             getViewBind().welcomeContainer.setVisibility(View.GONE);
             getViewBind().vbclick.setClickable(true);

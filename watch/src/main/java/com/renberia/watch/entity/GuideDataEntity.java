@@ -6,7 +6,7 @@ import java.util.List;
  * The beginner-guide layout of a channel: one template per guide step, each a list of elements
  * (an image, or a message with its text and voice), plus how fast the main page scrolls.
  */
-public class GuideDataEntity extends BaseEntity {
+public class GuideDataEntity {
 
     private String version;
     private List<TemplatesBean> templates;

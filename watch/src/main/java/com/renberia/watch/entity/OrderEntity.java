@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * An order made for a skill or a plot node.
  */
-public class OrderEntity extends BaseEntity implements Serializable {
+public class OrderEntity implements Serializable {
 
     private String orderId;
     private String workName;

@@ -1,5 +1,7 @@
 package com.renberia.watch.entity;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -7,6 +9,8 @@ import java.io.Serializable;
  */
 public class UserEntity extends BaseEntity {
 
+    /** The current back end sends the same details under "payload". */
+    @SerializedName(value = "data", alternate = {"payload"})
     private DataBean data;
 
     public DataBean getData() {

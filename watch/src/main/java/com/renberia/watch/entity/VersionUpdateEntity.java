@@ -3,10 +3,10 @@ package com.renberia.watch.entity;
 import java.io.Serializable;
 
 /**
- * The app-version reply: the newest version, the oldest version still allowed (an older install
+ * The app version on the server: the newest version, the oldest version still allowed (an older install
  * must update), where to get it and what changed.
  */
-public class VersionUpdateEntity extends BaseEntity implements Serializable {
+public class VersionUpdateEntity implements Serializable {
 
     private String version;
     private String version_allowed;

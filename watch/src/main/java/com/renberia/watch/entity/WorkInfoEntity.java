@@ -1,9 +1,11 @@
 package com.renberia.watch.entity;
 
+import java.io.Serializable;
+
 /**
- * A work's details reply.
+ * A work's details.
  */
-public class WorkInfoEntity extends BaseEntity {
+public class WorkInfoEntity implements Serializable {
 
     private String workName;
     private String authorName;

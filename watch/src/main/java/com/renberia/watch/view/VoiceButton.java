@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import base.util.handler.MainHandler;
-import com.dravavio.comm.util.LogUtils;
+import com.renberia.watch.utils.LogUtil;
 import com.renberia.watch.R;
 import com.renberia.watch.common.AppConfig;
 import com.renberia.watch.utils.LogUtil;
@@ -89,7 +89,7 @@ public class VoiceButton extends FrameLayout {
     private void playEndAnimation(boolean click) {
         if (animator != null && animator.isRunning())
             return;
-        LogUtils.log("VoiceButton", "play(R.raw.end");
+        LogUtil.log("VoiceButton", "play(R.raw.end");
         startEndAnimator(duration, new AnimatorListener() {
             @Override
             public void onAnimationStep(int step) {

@@ -1,6 +1,5 @@
 package com.renberia.watch.jobs;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,8 +64,11 @@ public abstract class JobTest {
     }
 
     static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        waitFor(done, "timed out");
+    }
+
+    static void waitFor(BooleanSupplier done, Object what) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(10);
@@ -74,17 +76,18 @@ public abstract class JobTest {
                 throw new AssertionError(e);
             }
         }
-        assertTrue("timed out", done.getAsBoolean());
+        assertTrue(String.valueOf(what), done.getAsBoolean());
     }
 
     /** Opens the screen the app started last, waiting for it to be started. */
     static <T extends Activity> T next(Class<T> type) {
         List<Intent> seen = new ArrayList<>();
         waitFor(() -> {
+            if (!seen.isEmpty() && type.getName().equals(seen.get(seen.size() - 1).getComponent().getClassName())) return true;
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null) seen.add(intent);
-            return intent != null && intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName());
-        });
+            if (intent != null && intent.getComponent() != null) seen.add(intent);
+            return false;
+        }, seen);
         return Robolectric.buildActivity(type, seen.get(seen.size() - 1)).setup().get();
     }
 
@@ -107,7 +110,11 @@ public abstract class JobTest {
     }
 
     static void waitForText(Activity activity, String text) {
-        waitFor(() -> texts(activity).stream().anyMatch(t -> t.contains(text)));
-        assertNotNull(activity);
+        waitFor(() -> texts(activity).stream().anyMatch(t -> t.contains(text)), new Object() {
+            @Override
+            public String toString() {
+                return text + " not in " + texts(activity);
+            }
+        });
     }
 }

@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.MetaDataUtils;
 import com.dravavio.tool.utils.ViewUtils;
 import com.dravavio.widget.titlebar.TitleBar;
 import com.renberia.app.R;
-import com.renberia.app.base.AutoFindViewId;
+import com.renberia.watch.activity.AutoFindViewId;
 import com.renberia.app.base.listener.OnBackListener;
 import com.renberia.app.base.listener.OnKeyListener;
 import com.renberia.app.utils.BarUtils;

@@ -29,12 +29,12 @@ class ADInfoManger : IADInfoManger {
          * Created on first access; lazy is synchronized by default, so concurrent first calls
          * share one instance.
          */
-        private val instance: ADInfoManger by lazy {
+        private val lazyInstance: ADInfoManger by lazy {
             ADInfoManger()
         }
 
         fun getInstance(): ADInfoManger {
-            return instance
+            return lazyInstance
         }
     }
 

@@ -28,10 +28,10 @@ class ADStrategyManger : IADStrategyManger {
     private val TAG = "ADStrategyManger"
 
     companion object {
-        private val instance by lazy { ADStrategyManger() }
+        private val lazyInstance by lazy { ADStrategyManger() }
 
         fun getInstance(): ADStrategyManger {
-            return instance
+            return lazyInstance
         }
     }
 

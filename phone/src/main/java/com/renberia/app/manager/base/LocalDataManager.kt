@@ -9,12 +9,12 @@ import kotlinx.coroutines.launch
 
 class LocalDataManager {
     companion object {
-        private val instance by lazy {
+        private val lazyInstance by lazy {
             LocalDataManager()
         }
 
         fun getInstance(): LocalDataManager {
-            return instance
+            return lazyInstance
         }
         val path: String = "${Global.getExternalCacheDir()}/data/"
     }

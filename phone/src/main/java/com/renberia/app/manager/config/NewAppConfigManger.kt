@@ -49,7 +49,7 @@ class NewAppConfigManger : IEngagementConfig {
         }
         try {
             val requestAPI: ConfigApi = QiWuService.getInstance().getRequestAPI(ConfigApi::class.java)
-            signInEffectsAudioUrl = (requestAPI.dataResource() as DataResourceConfigBean?)?.signInEffects?.audioUrl
+            signInEffectsAudioUrl = (requestAPI.dataResource() as DataResourceConfigBean?)?.SignInEffects?.audioUrl
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -66,7 +66,7 @@ class NewAppConfigManger : IEngagementConfig {
             GlobalScope.launch(Dispatchers.IO) {
                 try {
                     val requestAPI: ConfigApi = QiWuService.getInstance().getRequestAPI(ConfigApi::class.java)
-                    isVisitorPay = (requestAPI.functionSwitch() as FunctionSwitchBean?)?.visitorPayBindingSwitch
+                    isVisitorPay = (requestAPI.functionSwitch() as FunctionSwitchBean?)?.VisitorPayBindingSwitch
                     LogUtils.i(TAG, "isVisitorPay$isVisitorPay")
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -84,7 +84,7 @@ class NewAppConfigManger : IEngagementConfig {
             GlobalScope.launch(Dispatchers.IO) {
                 try {
                     val requestAPI: ConfigApi = QiWuService.getInstance().getRequestAPI(ConfigApi::class.java)
-                    isOpenWorksListMemory = (requestAPI.functionSwitch() as FunctionSwitchBean?)?.worksListMemorySwitch?.memorySwitch
+                    isOpenWorksListMemory = (requestAPI.functionSwitch() as FunctionSwitchBean?)?.WorksListMemorySwitch?.MemorySwitch
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

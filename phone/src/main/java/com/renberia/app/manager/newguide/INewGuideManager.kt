@@ -7,7 +7,7 @@ import com.renberia.app.bean.NewGuideConfigBean
 import com.renberia.lib.livedata.StateLiveData
 
 interface INewGuideManager {
-    fun openNewGuide(activity: Activity, userInfo: UserInfo) : Boolean
+    fun openNewGuide(activity: Activity, userInfo: UserInfo?) : Boolean
 
     fun isCompleteGuide() : Boolean
 

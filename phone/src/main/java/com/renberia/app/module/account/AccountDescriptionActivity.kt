@@ -44,7 +44,7 @@ class AccountDescriptionActivity : KotlinBaseActivity<ActivityAccountDescription
 
     override fun initObserve() {
         super.initObserve()
-        accountViewModel.getCurrencySettingData().observe(this, Observer {
+        accountViewModel.currencySettingData.observe(this, Observer {
             // On success with null data, and on ERROR, the title keeps whatever text it already
             // had.
             when(it.status){
@@ -56,6 +56,7 @@ class AccountDescriptionActivity : KotlinBaseActivity<ActivityAccountDescription
                 StateData.DataStatus.ERROR->{
 
                 }
+                else -> {}
             }
 
         })

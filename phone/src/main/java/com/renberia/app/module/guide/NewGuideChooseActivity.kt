@@ -261,7 +261,7 @@ class NewGuideChooseActivity : KotlinBaseActivity<ActivityNewGuideChooseBinding>
     private fun getTypeAge(ageType: String, ageItems: List<NewGuideConfigBean.AgeItem>): String {
         for (ageItem in ageItems) {
             if (ageType == ageItem.ageType && ageItem.ageShowedName != null) {
-                return ageItem.ageShowedName
+                return ageItem.ageShowedName!!
             }
         }
         // This label is returned when no age item matches ageType or the matching item has no

@@ -211,10 +211,10 @@ class NewGuideComicStripActivity : KotlinBaseActivity<ActivityComicStripBinding>
                     // ivShowPageSize is left unchanged.
                     guideConfigBean = data.data as NewGuideConfigBean?
                     val comicStripSettings = guideConfigBean?.comicStripSetting
-                    val comicStripItems = comicStripSettings?.getComicStripItems()
+                    val comicStripItems = comicStripSettings?.comicStripItems
 
                     comicStripItems?.let {
-                        comicStripAdapter.setDataList(it)
+                        comicStripAdapter.setItemList(it)
                         setShowImagePageSize(it)
                         comicStripAdapter.notifyDataSetChanged()
                     }

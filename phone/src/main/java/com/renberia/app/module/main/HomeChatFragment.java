@@ -37,7 +37,7 @@ import com.dravavio.widget.refreshloadview.RefreshLoadView;
 import com.renberia.app.IntentResolver;
 import com.renberia.app.R;
 import com.renberia.app.api.MobileAPI;
-import com.renberia.app.base.AutoFindViewId;
+import com.renberia.watch.activity.AutoFindViewId;
 import com.renberia.app.base.BaseFragment;
 import com.renberia.app.bean.InputMode;
 import com.renberia.app.manager.BuriedPointData;

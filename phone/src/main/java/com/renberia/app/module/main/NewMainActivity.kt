@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.dravavio.chatapi.ChatMessage
@@ -18,6 +19,7 @@ import com.dravavio.qiwuservice.QiWuService
 import com.dravavio.qiwuservice.UserInfo
 import com.dravavio.qiwusession.SessionManager
 import com.dravavio.storyapi.Label
+import com.dravavio.storyapi.StoryListItem
 import com.dravavio.tool.fragmentbean.FragmentBean
 import com.dravavio.tool.fragmentbean.FragmentBeans
 import com.dravavio.tool.imageloader.ImageLoader
@@ -142,18 +144,18 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>(),
         // ignores both success and error.
         backgroundHandler.post {
             //只有新手引导完成之后才显示新手礼包
-            if (NewGuideManager.getInstance().isCompleteGuide){
+            if (NewGuideManager.getInstance().isCompleteGuide()){
                 // Runs on the background handler and only after the new-user guide is complete.
                 VitalityManager.getInstance().showNewGift(this)
             }
             val configManager = AppConfigManager.getInstance()
             configManager.reloadConfig()
 
-            AwaitAdvertisingManager.getInstance().init()
+            AwaitAdvertisingManager.instance.init()
 
             QiWuService.getInstance()
                 .getRequestAPI(EngagementApi::class.java).updateOpenApp(object :
-                APICallback<Void?> {
+                APICallback<Void> {
                 override fun onError(error: ErrorInfo) {
                 }
 
@@ -176,7 +178,7 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>(),
 
 
         //拉取能量站配置信息
-        if (AppConfigManager.getInstance().isOpenVitality && NewGuideManager.getInstance().isCompleteGuide) {
+        if (AppConfigManager.getInstance().isOpenVitality && NewGuideManager.getInstance().isCompleteGuide()) {
             vitalityViewModel.loadVitalityPrice()
             vitalityViewModel.loadVitalityTaskList()
         }
@@ -252,6 +254,7 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>(),
                     }
                     LogUtils.i(TAG, "加载数据失败：" + it.error);
                 }
+                else -> {}
             }
 
         })
@@ -264,7 +267,7 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>(),
                 StateData.DataStatus.SUCCESS -> {
                     System.currentTimeMillis()
                      // The list is handed to the fragment without a check on its element type.
-                     recommendStoryFragment.onReceiveRecommend(it?.data as List<*>?)
+                     recommendStoryFragment.onReceiveRecommend(it?.data as MutableList<out StoryListItem>?)
                      LogUtils.i(TAG, "推荐列表渲染时长：" + (System.currentTimeMillis() - currentTimeMillis))
                      LogUtils.i(TAG, "整体加载完成：" + (System.currentTimeMillis() - currentTimeMillis))
                 }
@@ -274,6 +277,7 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>(),
                 StateData.DataStatus.ERROR ->{
                     LogUtils.i(TAG, "加载数据失败：" + it.error);
                 }
+                else -> {}
             }
 
 
@@ -302,7 +306,7 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>(),
     override fun onRestart() {
         super.onRestart()
         //拉取能量站配置信息
-        if (AppConfigManager.getInstance().isOpenVitality && NewGuideManager.getInstance().isCompleteGuide) {
+        if (AppConfigManager.getInstance().isOpenVitality && NewGuideManager.getInstance().isCompleteGuide()) {
             vitalityViewModel.loadVitalityPrice()
             vitalityViewModel.loadVitalityTaskList()
         }
@@ -366,6 +370,28 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>(),
             "推荐作品",
             loadRecommendDataListener()
         )
+    }
+
+    /**
+     * 首页语音助手理解“推荐作品”的回调：理解出错时推荐列表进入错误状态
+     */
+    private fun loadRecommendDataListener(): SessionManager.OnSessionListener {
+        return object : SessionManager.SimpleSessionListener() {
+            override fun onUnderstandError(map: Map<SessionManager.STEP, Map<SessionManager.ACCESS, Any>>?, errorInfo: ErrorInfo?) {
+                mainViewModel.recommendLiveData.postError(-1, errorInfo?.info)
+            }
+        }
+    }
+
+    /**
+     * 记住选中的作品类别，开启栏目记忆时下次进入主页选中它
+     */
+    private fun createLabelViewPageChangeListener(): ViewPager.OnPageChangeListener {
+        return object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                SPUtils.getInstance().put("main_page_select", position)
+            }
+        }
     }
 
     //region 标签
@@ -458,7 +484,7 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>(),
             setTabUnselected(tabAt!!.getCustomView());
         }
         // Compared with true, so a null setting counts as off and the first tab is chosen.
-        if(NewAppConfigManger.getInstance().isOpenWorksListMemory==true){
+        if(NewAppConfigManger.getInstance().isOpenWorksListMemory()==true){
         // 获取主页面选中的作品
         val main_page_select =
             SPUtils.getInstance().getInt("main_page_select", 0);
@@ -473,7 +499,7 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>(),
     fun setTabSelected(tabView: View?) {
         val view: TextView? = tabView?.findViewById<TextView>(R.id.tvWorkType)
         // setTextSize reads its argument as sp, so the pixel dimension is converted first.
-        view?.setTextSize(ScreenUtils.px2dp(Global.getDimension(R.dimen.sp_24)))
+        view?.setTextSize(ScreenUtils.px2dp(Global.getDimension(R.dimen.sp_24)).toFloat())
         UpdateManager.updateActionAndQiWu(
             "switch_works_categories_page",
             "select",
@@ -483,7 +509,7 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>(),
 
     fun setTabUnselected(tabView: View?) {
         val view: TextView? = tabView?.findViewById<TextView>(R.id.tvWorkType)
-        view?.setTextSize(ScreenUtils.px2dp(Global.getDimension(R.dimen.sp_16)))
+        view?.setTextSize(ScreenUtils.px2dp(Global.getDimension(R.dimen.sp_16)).toFloat())
     }
 
     //endregion

@@ -35,7 +35,7 @@ import com.dravavio.widget.refreshloadview.RefreshLoadView;
 import com.dravavio.widget.statelayout.StateLayout;
 import com.renberia.app.DictionaryManager;
 import com.renberia.app.R;
-import com.renberia.app.base.AutoFindViewId;
+import com.renberia.watch.activity.AutoFindViewId;
 import com.renberia.app.base.BaseFragment;
 import com.renberia.app.manager.base.image.ImageRequestManager;
 import com.renberia.app.manager.config.AppConfigManager;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dravavio.qiwuentity.Error;
+import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.storyapi.StoryListItem;
 import com.dravavio.qiwuservice.APICallback;
 import com.dravavio.qiwuservice.QiWuService;
@@ -138,7 +138,7 @@ public class RecommendStoryFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(Error error) {
+            public void onError(ErrorInfo error) {
                 // Also cleared on failure, so the wakeup gate does not stay closed.
                 PermissionVoiceControl.IsisStoryLoad = false;
                 ToastUtils.show(error.getInfo());

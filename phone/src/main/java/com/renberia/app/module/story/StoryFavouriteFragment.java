@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dravavio.qiwuentity.Error;
+import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.storyapi.StoryList;
 import com.dravavio.storyapi.StoryListItem;
 import com.dravavio.qiwuservice.APICallback;
@@ -138,7 +138,7 @@ public class StoryFavouriteFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(Error error) {
+            public void onError(ErrorInfo error) {
                 ToastUtils.show(error.getInfo());
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
@@ -172,7 +172,7 @@ public class StoryFavouriteFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(Error error) {
+            public void onError(ErrorInfo error) {
                 ToastUtils.show(error.getInfo());
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override

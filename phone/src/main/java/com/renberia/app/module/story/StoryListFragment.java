@@ -156,7 +156,7 @@ public class StoryListFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(com.dravavio.qiwuentity.Error error) {
+            public void onError(com.dravavio.qiwuservice.ErrorInfo error) {
                 ToastUtils.show(error.getInfo());
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
@@ -193,7 +193,7 @@ public class StoryListFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(com.dravavio.qiwuentity.Error error) {
+            public void onError(com.dravavio.qiwuservice.ErrorInfo error) {
                 ToastUtils.show(error.getInfo());
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override

@@ -133,7 +133,7 @@ public class LoginEntranceFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(com.dravavio.qiwuentity.Error error) {
+                    public void onError(com.dravavio.qiwuservice.ErrorInfo error) {
                         dialog.dismiss();
                         ToastUtils.show(error.getInfo());
                         if ("NeedAccountLogin".equals(error.getCode())) {
@@ -149,7 +149,7 @@ public class LoginEntranceFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(com.dravavio.qiwuentity.Error error) {
+            public void onError(com.dravavio.qiwuservice.ErrorInfo error) {
                 LogUtils.d("激活失败");
                 dialog.dismiss();
                 ToastUtils.show(error.getInfo());

@@ -253,7 +253,7 @@ public class LoginFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(com.dravavio.qiwuentity.Error error) {
+            public void onError(com.dravavio.qiwuservice.ErrorInfo error) {
                 dialog.dismiss();
                 ToastUtils.show(error.getInfo());
                 ThreadUtils.runOnUiThread(new Runnable() {
@@ -291,7 +291,7 @@ public class LoginFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(com.dravavio.qiwuentity.Error error) {
+            public void onError(com.dravavio.qiwuservice.ErrorInfo error) {
                 dialog.dismiss();
                 ToastUtils.show(error.getInfo());
             }

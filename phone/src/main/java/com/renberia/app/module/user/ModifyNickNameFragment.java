@@ -44,7 +44,7 @@ public class ModifyNickNameFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onError(com.dravavio.qiwuentity.Error error) {
+                        public void onError(com.dravavio.qiwuservice.ErrorInfo error) {
                             ToastUtils.show(error.getInfo());
                         }
                     });

@@ -170,7 +170,7 @@ public class UserCenterFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(com.dravavio.qiwuentity.Error error) {
+            public void onError(com.dravavio.qiwuservice.ErrorInfo error) {
                 ToastUtils.show(error.getInfo());
             }
         });

@@ -31,7 +31,7 @@ class VirtualVoucher {
                     override fun onSuccess(t: CertsResponse?) {
                         if (t != null) {
                             // The list itself may still be null, hence the nullable return type.
-                            it.resume(t.getUserVirtualCerts())
+                            it.resume(t.userVirtualCerts)
                         } else {
                             // A null response body becomes an ApiException with code -11 instead
                             // of a null result.

@@ -25,7 +25,7 @@ class BookClaimRecordActivity : BaseRecordListActivity<TradeRecord>() {
     }
 
     override fun initData() {
-        viewModel.fetchBookClaimRecordData(getYear(), getMonth())
+        viewModel.fetchBookClaimRecordData(year, month)
     }
 
     override fun initEvent() {
@@ -38,21 +38,21 @@ class BookClaimRecordActivity : BaseRecordListActivity<TradeRecord>() {
     override fun reloadData() {
         // Reset to page 1 before fetching, so the success handler moves the counter on from 1 and
         // the next load-more asks for page 2.
-        setPageNo(1)
-        viewModel.fetchBookClaimRecordData(getYear(), getMonth())
+        pageNo = 1
+        viewModel.fetchBookClaimRecordData(year, month)
     }
 
     override fun onListLoadMore() {
         // Passes the current page number, unlike the first-page fetch, which takes only year and
         // month.
-        viewModel.fetchBookClaimRecordData(getPageNo(), getYear(), getMonth())
+        viewModel.fetchBookClaimRecordData(pageNo, year, month)
     }
 
     override fun initObserve() {
         super.initObserve()
         // A first-page result replaces the whole list. A null or empty result shows the empty
         // view.
-        viewModel.getBookClaimLiveData().observe(this) {
+        viewModel.bookClaimLiveData.observe(this) {
             when (it.status) {
                 StateData.DataStatus.SUCCESS -> {
                     completeLoadMore()
@@ -61,9 +61,9 @@ class BookClaimRecordActivity : BaseRecordListActivity<TradeRecord>() {
                         showContent()
                         // pageNo now points at the next page to request. For example, 1 becomes 2
                         // after the first page arrives.
-                        setPageNo(pageNo+1)
+                        pageNo = pageNo+1
                         LogUtils.i(TAG,"data:${data.size}")
-                        getBookRecordAdapter().itemList = data
+                        bookRecordAdapter.itemList = data
                         // A page with fewer than 9 records counts as the last one, so load-more is
                         // turned off. A fuller page turns it back on.
                         if (data.size < 9){
@@ -85,14 +85,14 @@ class BookClaimRecordActivity : BaseRecordListActivity<TradeRecord>() {
         // Load-more results are appended. completeLoadMore runs on both success and error, so the
         // loading indicator always stops. An empty page ends paging but keeps the rows already
         // shown.
-        viewModel.getBookClaimMoreLiveData().observe(this) {
+        viewModel.bookClaimMoreLiveData.observe(this) {
             if (it.status == StateData.DataStatus.SUCCESS){
                 completeLoadMore()
                 val data = it.data
                 if (data != null && data.isNotEmpty()) {
-                    setPageNo(pageNo+1)
-                    getBookRecordAdapter().addDataList(data)
-                    getBookRecordAdapter().notifyDataSetChanged()
+                    pageNo = pageNo+1
+                    bookRecordAdapter.addDataList(data)
+                    bookRecordAdapter.notifyDataSetChanged()
                     if (data.size < 9){
                         hideMoreData()
                     }

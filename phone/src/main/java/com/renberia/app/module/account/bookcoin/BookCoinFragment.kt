@@ -30,9 +30,9 @@ class BookCoinFragment : KotlinBaseFragment<FragmentBookCoinBinding>(), BaseHelp
 
 
     override fun initView() {
-        FontsHelp.setSemiBoldTypeface(getViewBinding()?.tvBalance)
+        FontsHelp.setSemiBoldTypeface(viewBinding?.tvBalance)
         // The balance reads "0" until user info loads. An error or null result leaves it at "0".
-        getViewBinding()?.tvBalance?.text = "0"
+        viewBinding?.tvBalance?.text = "0"
     }
 
     override fun initData() {
@@ -42,10 +42,10 @@ class BookCoinFragment : KotlinBaseFragment<FragmentBookCoinBinding>(), BaseHelp
     override fun initEvent() {
         // Without a binding, neither record screen can be opened from here because no click
         // listeners are attached.
-        if (getViewBinding() == null){
+        if (viewBinding == null){
             return
         }
-        val viewBinding = getViewBinding()!!
+        val viewBinding = viewBinding!!
         viewBinding.clReceiveRecord.setOnClickListener {
             val intent = Intent(context,BookClaimRecordActivity::class.java)
             startActivity(intent)
@@ -59,12 +59,12 @@ class BookCoinFragment : KotlinBaseFragment<FragmentBookCoinBinding>(), BaseHelp
 
     override fun initObserver() {
         super.initObserver()
-        crystalViewModel.getUserInfoData().observe(this){
+        crystalViewModel.userInfoData.observe(this){
             if (it.status == StateData.DataStatus.SUCCESS){
                 val userInfo = it.data
                 if (userInfo != null) {
                     // Shown through toInt(), so the balance appears as a whole number.
-                    getViewBinding()?.tvBalance?.text = userInfo.bookCurrency.toInt().toString()
+                    viewBinding?.tvBalance?.text = userInfo.bookCurrency.toInt().toString()
                 }
             }
         }

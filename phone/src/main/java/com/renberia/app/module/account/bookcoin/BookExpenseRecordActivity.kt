@@ -30,7 +30,7 @@ class BookExpenseRecordActivity : BaseRecordListActivity<TradeRecord>() {
     }
 
     override fun initData() {
-        viewModel.fetchBookExpenseRecordData(getYear(), getMonth())
+        viewModel.fetchBookExpenseRecordData(year, month)
     }
 
     override fun initEvent() {
@@ -43,21 +43,21 @@ class BookExpenseRecordActivity : BaseRecordListActivity<TradeRecord>() {
     override fun reloadData() {
         // Reset to page 1 before fetching, so a successful reload leaves pageNo at 2 for the next
         // load-more.
-        setPageNo(1)
-        viewModel.fetchBookExpenseRecordData(getYear(), getMonth())
+        pageNo = 1
+        viewModel.fetchBookExpenseRecordData(year, month)
     }
 
     override fun onListLoadMore() {
         // Requests the page held in pageNo, which each successful load has already advanced past
         // the last page received.
-        viewModel.fetchBookExpenseRecordData(getPageNo(), getYear(), getMonth())
+        viewModel.fetchBookExpenseRecordData(pageNo, year, month)
     }
 
     override fun initObserve() {
         super.initObserve()
         // A first-page result replaces the adapter's list instead of appending. A null or empty
         // result shows the empty view.
-        viewModel.getBookExpenseLiveData().observe(this) {
+        viewModel.bookExpenseLiveData.observe(this) {
             when (it.status) {
                 StateData.DataStatus.SUCCESS -> {
                     completeLoadMore()
@@ -66,9 +66,9 @@ class BookExpenseRecordActivity : BaseRecordListActivity<TradeRecord>() {
                         showContent()
                         // Advance to the next page to request, e.g. from 1 to 2 after the first
                         // page.
-                        setPageNo(pageNo+1)
+                        pageNo = pageNo+1
                         LogUtils.i(TAG,"data:${data.size}")
-                        getBookRecordAdapter().itemList = data
+                        bookRecordAdapter.itemList = data
                         // Fewer than 9 records means no further page is expected, so load-more is
                         // hidden. Otherwise it is re-enabled after any earlier hide.
                         if (data.size < 9){
@@ -89,14 +89,14 @@ class BookExpenseRecordActivity : BaseRecordListActivity<TradeRecord>() {
         }
         // Appends further pages. An empty page only stops paging, and completeLoadMore runs on
         // error too so the loading indicator never stays stuck.
-        viewModel.getBookExpenseMoreLiveData().observe(this) {
+        viewModel.bookExpenseMoreLiveData.observe(this) {
             if (it.status == StateData.DataStatus.SUCCESS){
                 completeLoadMore()
                 val data = it.data
                 if (data != null && data.isNotEmpty()) {
-                    setPageNo(pageNo+1)
-                    getBookRecordAdapter().addDataList(data)
-                    getBookRecordAdapter().notifyDataSetChanged()
+                    pageNo = pageNo+1
+                    bookRecordAdapter.addDataList(data)
+                    bookRecordAdapter.notifyDataSetChanged()
                     if (data.size < 9){
                         hideMoreData()
                     }

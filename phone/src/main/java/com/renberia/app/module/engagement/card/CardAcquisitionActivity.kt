@@ -291,7 +291,7 @@ class CardAcquisitionActivity : KotlinBaseActivity<ActivityCardAcquisitionBindin
                 // This replaces the crystal text set by CrystalHelp with the page info's power
                 // value, prefixed by R.string.crystals.
                 viewBinding.userInfo.tvCrystalValue.text =
-                    getString(R.string.crystals) + it.getPowerValue()
+                    getString(R.string.crystals) + it.powerValue
             }
         }
     }

@@ -50,8 +50,8 @@ class CardViewModel : BaseViewModel() {
     fun drawSingleCard() {
         // The crystal check runs before the busy check, so a user without enough crystals sees
         // that message even while a draw is running.
-        val crystals = CrystalManger.getInstance().getCrystals()
-        if (crystals < CardDrawManager.getInstance().getDrawCardCrystal()) {
+        val crystals = CrystalManger.getInstance().crystals
+        if (crystals < CardDrawManager.getInstance().drawCardCrystal) {
             ToastUtils.make().setGravity(Gravity.CENTER, 0, 0)
                 .customShow("水晶不足，无法进行邂逅")
             return
@@ -94,7 +94,7 @@ class CardViewModel : BaseViewModel() {
      * 抽十次
      */
     fun drawTenCards() {
-        if (CrystalManger.getInstance().getCrystals() < CardDrawManager.getInstance().getDrawTenCardCrystal()) {
+        if (CrystalManger.getInstance().crystals < CardDrawManager.getInstance().drawTenCardCrystal) {
             ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).customShow("水晶不足，无法进行邂逅")
             return
         }

@@ -33,8 +33,8 @@ class CharmViewModel : BaseViewModel() {
                 // Store page data for pagination
                 pageData[type] = page
                 val ranks = mutableListOf<Rank>()
-                ranks.add(data.getSelf())
-                ranks.addAll(data.getRanks())
+                ranks.add(data.self)
+                ranks.addAll(data.ranks)
                 // The last entry becomes the cursor for the next page; if the server returns no
                 // ranks, the caller's own entry at index 0 is used instead.
                 rankData[type] = ranks[ranks.size - 1]
@@ -59,8 +59,8 @@ class CharmViewModel : BaseViewModel() {
                 val prevRank = rankData[type]
                 // With no cursor yet, rank and score are sent as 0, the same values the first page
                 // uses.
-                val lastRank = prevRank?.getRank() ?: 0
-                val lastScore = prevRank?.getScore() ?: 0
+                val lastRank = prevRank?.rank ?: 0
+                val lastScore = prevRank?.score ?: 0
                 // The page is advanced before the request but only saved to pageData after
                 // success, so a failed load re-requests the same page next time.
                 this@CharmViewModel.page = page + 1
@@ -69,7 +69,7 @@ class CharmViewModel : BaseViewModel() {
 
                 val currentPage = this@CharmViewModel.page
                 pageData[type] = currentPage
-                val list = data.getRanks()
+                val list = data.ranks
                 // An empty page keeps the previous cursor, so a later call repeats the same
                 // request.
                 if (list.isNotEmpty()) {

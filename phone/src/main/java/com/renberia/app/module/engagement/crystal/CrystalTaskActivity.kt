@@ -30,34 +30,34 @@ class CrystalTaskActivity : BaseCrystalActivity<ActivityCrystalTaskBinding>() {
     }
 
     override fun initView() {
-        getViewChildBind().tvDailyTask.setSelected(true);
-        getViewChildBind().tvAchievementTask.setSelected(false);
+        viewChildBind.tvDailyTask.setSelected(true);
+        viewChildBind.tvAchievementTask.setSelected(false);
         // The page order here is relied on elsewhere: index 0 must stay CrystalTaskFragment and
         // index 1 AchievementFragment, because onRestart casts by index and the tab constants
         // equal these page indices.
         list.add(CrystalTaskFragment());
         list.add(AchievementFragment());
         crystalTaskAdapter = CrystalTaskAdapter(list, this);
-        getViewChildBind().viewPagerCardContent.setAdapter(crystalTaskAdapter);
+        viewChildBind.viewPagerCardContent.setAdapter(crystalTaskAdapter);
         // With two pages, a limit of 1 keeps the other page's fragment created while one is shown.
-        getViewChildBind().viewPagerCardContent.offscreenPageLimit = 1
+        viewChildBind.viewPagerCardContent.offscreenPageLimit = 1
         // Swiping is off, so the page changes only through changeTaskType and the tab selection
         // always matches the page.
-        getViewChildBind().viewPagerCardContent.setUserInputEnabled(false);
+        viewChildBind.viewPagerCardContent.setUserInputEnabled(false);
     }
 
     override fun initData() {
-        getCrystalViewModel().getTaskReceiveCount();
+        crystalViewModel.getTaskReceiveCount();
     }
 
     override fun initEvent() {
         viewBinding.userInfo.ivBack.setOnClickListener { v -> back() }
-        getViewChildBind().tvDailyTask.setOnClickListener(OnClickListener { v ->
+        viewChildBind.tvDailyTask.setOnClickListener(OnClickListener { v ->
             changeTaskType(
                 task_type_deily
             )
         })
-        getViewChildBind().tvAchievementTask.setOnClickListener(OnClickListener { v ->
+        viewChildBind.tvAchievementTask.setOnClickListener(OnClickListener { v ->
             changeTaskType(
                 task_type_achievement
             )
@@ -70,15 +70,15 @@ class CrystalTaskActivity : BaseCrystalActivity<ActivityCrystalTaskBinding>() {
         super.initObserve();
         // The dots change only on SUCCESS with non-null data. A count of zero or less hides a dot,
         // and a null result leaves both as they were.
-        getCrystalViewModel().redLiveData.observe(this) { taskReceiveCountStateData1: StateData<TaskReceiveCount?> ->
+        crystalViewModel.redLiveData.observe(this) { taskReceiveCountStateData1: StateData<TaskReceiveCount?> ->
             if (taskReceiveCountStateData1.status == StateData.DataStatus.SUCCESS) {
                 val taskReceiveCount1: TaskReceiveCount? = taskReceiveCountStateData1.data;
                 if (taskReceiveCount1 != null) {
-                    getViewChildBind().redDailyTask
+                    viewChildBind.redDailyTask
                         .setVisibility(
                             if (taskReceiveCount1.task > 0) View.VISIBLE else View.GONE
                         );
-                    getViewChildBind().redAchievement
+                    viewChildBind.redAchievement
                         .setVisibility(
                             if (taskReceiveCount1.achieve > 0) View.VISIBLE else View.GONE
                         );
@@ -95,7 +95,7 @@ class CrystalTaskActivity : BaseCrystalActivity<ActivityCrystalTaskBinding>() {
      */
     override fun onRestart() {
         super.onRestart()
-        getCrystalViewModel().getTaskReceiveCount();
+        crystalViewModel.getTaskReceiveCount();
         // Each cast depends on the add order in initView. Reordering the list there would throw a
         // ClassCastException here.
         for (i in list.indices) {
@@ -118,15 +118,15 @@ class CrystalTaskActivity : BaseCrystalActivity<ActivityCrystalTaskBinding>() {
     private fun changeTaskType(task_type: Int) {
         this.task_type = task_type;
         if (task_type == task_type_deily) {
-            getViewChildBind().tvDailyTask.isSelected = true;
-            getViewChildBind().tvAchievementTask.isSelected = false;
+            viewChildBind.tvDailyTask.isSelected = true;
+            viewChildBind.tvAchievementTask.isSelected = false;
             // Passing false switches pages without the scroll animation.
-            getViewChildBind().viewPagerCardContent.setCurrentItem(0, false);
+            viewChildBind.viewPagerCardContent.setCurrentItem(0, false);
             UpdateManager.updateAction("click_task_centered_page", "select", "日常任务")
         } else if (task_type == task_type_achievement) {
-            getViewChildBind().tvDailyTask.isSelected = false;
-            getViewChildBind().tvAchievementTask.isSelected = true;
-            getViewChildBind().viewPagerCardContent.setCurrentItem(1, false);
+            viewChildBind.tvDailyTask.isSelected = false;
+            viewChildBind.tvAchievementTask.isSelected = true;
+            viewChildBind.viewPagerCardContent.setCurrentItem(1, false);
             UpdateManager.updateAction("click_task_centered_page", "select", "成就任务")
         }
     }
@@ -135,8 +135,8 @@ class CrystalTaskActivity : BaseCrystalActivity<ActivityCrystalTaskBinding>() {
      * Reloads the dot counts and the user's crystal info together.
      */
     fun onRefreshRed() {
-        getCrystalViewModel().getTaskReceiveCount();
-        getCrystalViewModel().getUserInfoCrystal();
+        crystalViewModel.getTaskReceiveCount();
+        crystalViewModel.getUserInfoCrystal();
     }
 
     companion object {

@@ -255,7 +255,7 @@ class RecommendKotlinStoryFragment : KotlinBaseFragment<LayoutStoryListBinding>(
             emptyDialog?.show()
         }
 
-        mRecommendViewModel.getRecommendLiveData().observe(this) {
+        mRecommendViewModel.recommendLiveData.observe(this) {
             if (it.status == DataStatus.SUCCESS) {
                 // When index_newguide_start > 0 the dialog stays open here, because the guide item
                 // closes it.
@@ -273,7 +273,7 @@ class RecommendKotlinStoryFragment : KotlinBaseFragment<LayoutStoryListBinding>(
                     val recyclerFirstVisibleItem = instance.getInt("recommend_firstVisiblePosition")
                     val recyclerTop = instance.getInt("recommend_top")
                     LogUtils.i(TAG, "recommend_firstVisiblePosition：" + recyclerFirstVisibleItem + " ")
-                    if (NewAppConfigManger.getInstance().isOpenWorksListMemory == true) {
+                    if (NewAppConfigManger.getInstance().isOpenWorksListMemory() == true) {
                         val recyclerView: RecyclerView? = viewBinding?.storyRecyclerView
                         if (recyclerFirstVisibleItem > 0 && recyclerView != null) {
                             recyclerView.layoutManager?.scrollToPosition(recyclerFirstVisibleItem)
@@ -300,7 +300,7 @@ class RecommendKotlinStoryFragment : KotlinBaseFragment<LayoutStoryListBinding>(
             }
         }
 
-        mRecommendViewModel.getHistoryLiveData().observe(this) {
+        mRecommendViewModel.historyLiveData.observe(this) {
             val storyList: StoryList? = it.data as StoryList?
             if (it.status == DataStatus.SUCCESS) {
 
@@ -502,7 +502,7 @@ class RecommendKotlinStoryFragment : KotlinBaseFragment<LayoutStoryListBinding>(
             val finalNewGuideIndex = newGuideIndex
             val highLightViewOptions1 = HighLightViewOptions(guideView)
             // A tap on the highlighted item opens the work at that same list index.
-            highLightViewOptions1.setOnClickListener(HighLightViewOptions.OnClickListener { openItemWork(finalNewGuideIndex) })
+            highLightViewOptions1.onClickListener = HighLightViewOptions.OnClickListener { openItemWork(finalNewGuideIndex) }
             optionsList.add(highLightViewOptions1)
             try {
                 LogUtils.i(TAG, "index + 1：" + (newGuideIndex + 1) + "  index_newguide_end:" + mRecommendViewModel.index_newguide_end)
@@ -516,8 +516,8 @@ class RecommendKotlinStoryFragment : KotlinBaseFragment<LayoutStoryListBinding>(
                         additionalHighLightViewOPtions.setOnClickListener {
                             openItemWork(finalNewGuideIndex + 1)
                         }
-                        highLightViewOptions1.setPadding(res.getDimension(R.dimen.dp_5).toInt())
-                        additionalHighLightViewOPtions.setPadding(res.getDimension(R.dimen.dp_5).toInt())
+                        highLightViewOptions1.padding = res.getDimension(R.dimen.dp_5).toInt()
+                        additionalHighLightViewOPtions.padding = res.getDimension(R.dimen.dp_5).toInt()
                         optionsList.add(additionalHighLightViewOPtions)
                     }
                 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renberia.app.R;
-import com.renberia.app.base.AutoFindViewId;
+import com.renberia.watch.activity.AutoFindViewId;
 import com.renberia.app.base.BaseFragment;
 
 import net.nightwhistler.htmlspanner.HtmlSpanner;

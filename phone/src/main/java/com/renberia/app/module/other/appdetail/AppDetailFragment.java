@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.dravavio.tool.utils.ToastUtils;
 import com.renberia.app.R;
-import com.renberia.app.base.AutoFindViewId;
+import com.renberia.watch.activity.AutoFindViewId;
 import com.renberia.app.base.BaseFragment;
 import com.renberia.lib.AppConfig;
 

@@ -16,7 +16,7 @@ import com.dravavio.tool.imageloader.ImageLoader;
 import com.dravavio.tool.utils.ResourceUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.renberia.app.R;
-import com.renberia.app.base.AutoFindViewId;
+import com.renberia.watch.activity.AutoFindViewId;
 import com.renberia.app.base.BaseFragment;
 
 import java.text.SimpleDateFormat;

@@ -33,7 +33,7 @@ import com.blankj.utilcode.util.UtilsTransActivity;
 import com.dravavio.widget.commonadapter.CommonAdapter;
 import com.dravavio.widget.commonadapter.CommonViewHolder;
 import com.renberia.app.R;
-import com.renberia.app.base.AutoFindViewId;
+import com.renberia.watch.activity.AutoFindViewId;
 import com.renberia.app.base.BaseFragment;
 import com.renberia.app.module.common.permission.PermissionBusiness;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dravavio.widget.settingview.SettingView;
 import com.renberia.app.R;
-import com.renberia.app.base.AutoFindViewId;
+import com.renberia.watch.activity.AutoFindViewId;
 import com.renberia.app.base.BaseFragment;
 
 /**

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.dravavio.tool.utils.ResourceUtils;
 import com.dravavio.widget.settingview.SettingView;
 import com.renberia.app.R;
-import com.renberia.app.base.AutoFindViewId;
+import com.renberia.watch.activity.AutoFindViewId;
 import com.renberia.app.base.BaseFragment;
 
 /**

@@ -48,7 +48,7 @@ import com.dravavio.widget.universeview.UniverseView;
 import com.renberia.app.DictionaryManager;
 import com.renberia.app.R;
 import com.renberia.app.api.MobileAPI;
-import com.renberia.app.base.AutoFindViewId;
+import com.renberia.watch.activity.AutoFindViewId;
 import com.renberia.app.base.activity.BaseActivity;
 import com.renberia.app.bean.ChatConfigBean;
 import com.renberia.app.bean.InputMode;

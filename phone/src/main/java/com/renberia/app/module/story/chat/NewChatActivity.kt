@@ -168,7 +168,7 @@ class NewChatActivity : KotlinBaseActivity<LayoutChatBinding>() {
                     DataStatus.SUCCESS -> {
                         val curChatNum = data.data
                         if (curChatNum != null) {
-                            mCrystalBoxUI.setCurChatNum(curChatNum)
+                            mCrystalBoxUI.curChatNum = curChatNum
                         }
                     }
                     else -> {}
@@ -242,7 +242,7 @@ class NewChatActivity : KotlinBaseActivity<LayoutChatBinding>() {
                         mLoadingUI.dismiss()
                         // Ordinary dialogues clear the last-item flag. Only lastDialogueLiveData
                         // sets it to true.
-                        chatViewModel.setVoiceLastItem(false)
+                        chatViewModel.voiceLastItem = false
                     }
                 }
                 else -> {}
@@ -256,7 +256,7 @@ class NewChatActivity : KotlinBaseActivity<LayoutChatBinding>() {
                     it.data?.let {
                         addDialogue(it)
                         mVoiceUI.setLastItemSpeak(mChatKeyboardUI.currentSessionModel)
-                        chatViewModel.setVoiceLastItem(true)
+                        chatViewModel.voiceLastItem = true
                         mTelePrompterUI.showTelePrompter()
                         // The scroll is posted so it runs after the teleprompter view has been
                         // laid out. That way the final row stays in view once the teleprompter

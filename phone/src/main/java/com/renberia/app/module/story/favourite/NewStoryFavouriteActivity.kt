@@ -34,8 +34,8 @@ class NewStoryFavouriteActivity : BaseCrystalWordsListActivity<FavouriteWorkInfo
         super.onSupportCreate(savedInstanceState)
         storyViewModel = ViewModelProvider(this).get(StoryViewModel::class.java)
         viewChildBind.ivTitle.setImageResource(R.mipmap.img_favourite_biaoti)
-        viewChildBind.emptyView.text = "暂无作品收藏记录哦~"
-        storyViewModel.getFavouriteWorksData().observe(this, Observer {
+        viewChildBind.emptyView.setText("暂无作品收藏记录哦~")
+        storyViewModel.favouriteWorksData.observe(this, Observer {
             when (it.status) {
                 StateData.DataStatus.SUCCESS -> {
                     completeRefresh()
@@ -62,9 +62,10 @@ class NewStoryFavouriteActivity : BaseCrystalWordsListActivity<FavouriteWorkInfo
                     // Runs in both error branches, so the refresh indicator always stops.
                     completeRefresh()
                 }
+                else -> {}
             }
         })
-        storyViewModel.getDeleteFavouriteLiveData().observe(this, Observer {
+        storyViewModel.deleteFavouriteLiveData.observe(this, Observer {
             when (it.status) {
                 StateData.DataStatus.SUCCESS -> {
                     // After a delete, management mode is left, which clears every selection, and
@@ -76,6 +77,7 @@ class NewStoryFavouriteActivity : BaseCrystalWordsListActivity<FavouriteWorkInfo
                 StateData.DataStatus.ERROR -> {
                     ToastUtils.show(it.error)
                 }
+                else -> {}
             }
         })
     }

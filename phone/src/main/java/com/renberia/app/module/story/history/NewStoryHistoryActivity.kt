@@ -33,7 +33,7 @@ class NewStoryHistoryActivity : BaseCrystalWordsListActivity<StoredWorkInfo>() {
     override fun onSupportCreate(savedInstanceState: Bundle?) {
         super.onSupportCreate(savedInstanceState)
         storyViewModel = ViewModelProvider(this).get(StoryViewModel::class.java)
-        (viewChildBind as ActivityBaseCrystalListBinding).emptyView.text = "暂无作品体验记录哦~"
+        (viewChildBind as ActivityBaseCrystalListBinding).emptyView.setText("暂无作品体验记录哦~")
         storyViewModel.storedWorksData.observe(this) {
             LogUtils.i(TAG, "storedWorksLiveData：" + it.status)
             if (it.status == StateData.DataStatus.SUCCESS) {

@@ -31,7 +31,7 @@ import com.dravavio.widget.statelayout.StateLayout;
 import com.dravavio.widget.titlebar.TitleBar;
 import com.renberia.app.DictionaryManager;
 import com.renberia.app.R;
-import com.renberia.app.base.AutoFindViewId;
+import com.renberia.watch.activity.AutoFindViewId;
 import com.renberia.app.base.BaseFragment;
 import com.renberia.app.manager.config.AppConfigManager;
 import com.renberia.app.manager.update.UpdateManager;

@@ -74,14 +74,14 @@ class NewUserCenterActivity : KotlinBaseActivity<ActivityNewUserCenterBinding>()
 
 
     override fun initEvent() {
-        getViewBinding().ivIconAccount.setOnClickListener {
+        viewBinding.ivIconAccount.setOnClickListener {
             startActivity(Intent(this, AccountActivity::class.java))
         }
-        getViewBinding().ivBack.setOnClickListener { back() }
-        getViewBinding().ivLeaderboard.setOnClickListener {
+        viewBinding.ivBack.setOnClickListener { back() }
+        viewBinding.ivLeaderboard.setOnClickListener {
             startActivity(Intent(this, CharmRankingActivity::class.java))
         }
-        getViewBinding().ivHistory.setOnClickListener {
+        viewBinding.ivHistory.setOnClickListener {
             UpdateManager.updateAction(
                 "page_view",
                 "page_name",
@@ -96,7 +96,7 @@ class NewUserCenterActivity : KotlinBaseActivity<ActivityNewUserCenterBinding>()
                 UpdateManager.updateAction("Initial_Enter_History")
             }
         }
-        getViewBinding().ivCollection.setOnClickListener {
+        viewBinding.ivCollection.setOnClickListener {
             ActivityUtils.startActivity(NewStoryFavouriteActivity::class.java)
             UpdateManager.updateAction(
                 "page_view",
@@ -110,18 +110,18 @@ class NewUserCenterActivity : KotlinBaseActivity<ActivityNewUserCenterBinding>()
                 UpdateManager.updateAction("Initial_Enter_Collection")
             }
         }
-        getViewBinding().ivDressUp.setOnClickListener {
+        viewBinding.ivDressUp.setOnClickListener {
             ToastUtils.show("该功能还未开放，敬请期待。")
 
         }
-        getViewBinding().ivMyArtist.setOnClickListener {
+        viewBinding.ivMyArtist.setOnClickListener {
             startActivity(Intent(this, CardCollectionActivity::class.java))
         }
-        getViewBinding().ivSettings.setOnClickListener {
+        viewBinding.ivSettings.setOnClickListener {
             ActivityUtils.startActivity(UserSettingActivity::class.java)
             UpdateManager.updateAction("Enter_Agreement_Page")
         }
-        getViewBinding().ivCheckVersions.setOnClickListener {
+        viewBinding.ivCheckVersions.setOnClickListener {
             // isShow is false when no update dialog was shown, which is the only case that shows
             // the toast.
             UpdateBusiness.checkOrShowUpdateDialog(getContext()) { isShow ->
@@ -131,7 +131,7 @@ class NewUserCenterActivity : KotlinBaseActivity<ActivityNewUserCenterBinding>()
             }
         }
 
-        getViewBinding().btnChooseImage.setOnClickListener {
+        viewBinding.btnChooseImage.setOnClickListener {
             val intent = Intent(this, NewGuideChooseActivity::class.java)
             intent.putExtra("codeName", codeName)
             // Launched through the result launcher so that coming back refetches user info and
@@ -139,10 +139,10 @@ class NewUserCenterActivity : KotlinBaseActivity<ActivityNewUserCenterBinding>()
             startActivity.launch(intent)
         }
 
-        getViewBinding().ivBeVip.setOnClickListener {
+        viewBinding.ivBeVip.setOnClickListener {
             ActivityUtils.startActivity(UserVipCenterActivity::class.java)
         }
-        getViewBinding().ivInterFired.setOnClickListener {
+        viewBinding.ivInterFired.setOnClickListener {
             ActivityUtils.startActivity(ShareActivity::class.java)
         }
     }
@@ -162,14 +162,14 @@ class NewUserCenterActivity : KotlinBaseActivity<ActivityNewUserCenterBinding>()
     override fun initObserve() {
         super.initObserve()
 
-        crystalViewModel.getUserInfoData().observe(this) {
+        crystalViewModel.userInfoData.observe(this) {
             // Statuses other than SUCCESS leave the header and portrait as they were.
             if (it.status == StateData.DataStatus.SUCCESS) {
                 CrystalHelp.setCrystalValue(
-                    getViewBinding().ivUserIcon,
-                    getViewBinding().tvUserName,
-                    getViewBinding().tvCharmValue,
-                    getViewBinding().tvCrystalValue
+                    viewBinding.ivUserIcon,
+                    viewBinding.tvUserName,
+                    viewBinding.tvCharmValue,
+                    viewBinding.tvCrystalValue
                 ) //结晶数
                 // A null or empty image switches to the clNoPerson placeholder.
                 setUserImage(it.data?.userImage)
@@ -189,10 +189,10 @@ class NewUserCenterActivity : KotlinBaseActivity<ActivityNewUserCenterBinding>()
         super.onResume()
         // Repaints the header on every resume, the first one included, without a network request.
         CrystalHelp.setCrystalValue(
-            getViewBinding().ivUserIcon,
-            getViewBinding().tvUserName,
-            getViewBinding().tvCharmValue,
-            getViewBinding().tvCrystalValue
+            viewBinding.ivUserIcon,
+            viewBinding.tvUserName,
+            viewBinding.tvCharmValue,
+            viewBinding.tvCrystalValue
         ) //结晶数
     }
 
@@ -202,12 +202,12 @@ class NewUserCenterActivity : KotlinBaseActivity<ActivityNewUserCenterBinding>()
     private fun setUserImage(userImageUrl: String?) {
         LogUtils.i(TAG, "userImageUrl$userImageUrl")
         if (!TextUtils.isEmpty(userImageUrl)) {
-            getViewBinding().ivPersonImage.visibility = View.VISIBLE
-            getViewBinding().clNoPerson.visibility = View.GONE
-            ImageLoader.loadImage(getContext(), userImageUrl, getViewBinding().ivPersonImage)
+            viewBinding.ivPersonImage.visibility = View.VISIBLE
+            viewBinding.clNoPerson.visibility = View.GONE
+            ImageLoader.loadImage(getContext(), userImageUrl, viewBinding.ivPersonImage)
         } else {
-            getViewBinding().ivPersonImage.visibility = View.GONE
-            getViewBinding().clNoPerson.visibility = View.VISIBLE
+            viewBinding.ivPersonImage.visibility = View.GONE
+            viewBinding.clNoPerson.visibility = View.VISIBLE
         }
     }
 

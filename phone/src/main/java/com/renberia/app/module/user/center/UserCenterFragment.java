@@ -26,7 +26,7 @@ import com.dravavio.vitalityapi.RewardsTaskBean;
 import com.dravavio.vitalityapi.VitalityApi;
 import com.renberia.app.R;
 import com.renberia.app.api.MobileAPI;
-import com.renberia.app.base.AutoFindViewId;
+import com.renberia.watch.activity.AutoFindViewId;
 import com.renberia.app.base.BaseFragment;
 import com.renberia.app.bean.share.UserInviteBean;
 import com.renberia.app.manager.config.AppConfigManager;

@@ -31,7 +31,7 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.dravavio.tool.utils.ToastUtils;
 import com.renberia.app.R;
 import com.renberia.app.api.MobileAPI;
-import com.renberia.app.base.AutoFindViewId;
+import com.renberia.watch.activity.AutoFindViewId;
 import com.renberia.app.base.BaseFragment;
 import com.renberia.app.manager.BuriedPointData;
 import com.renberia.app.manager.login.LoginManager;

@@ -16,7 +16,7 @@ import com.dravavio.world.wrapper.Wrapper3;
 import com.dravavio.widget.titlebar.TitleBar;
 import com.google.android.material.tabs.TabLayout;
 import com.renberia.app.R;
-import com.renberia.app.base.AutoFindViewId;
+import com.renberia.watch.activity.AutoFindViewId;
 import com.renberia.app.base.activity.BaseActivity;
 
 import java.util.ArrayList;

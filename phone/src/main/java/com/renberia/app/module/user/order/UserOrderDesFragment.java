@@ -25,7 +25,7 @@ import com.dravavio.widget.statelayout.StateLayout;
 import com.dravavio.widget.titlebar.TitleBar;
 import com.dravavio.widget.universeview.UniverseView;
 import com.renberia.app.R;
-import com.renberia.app.base.AutoFindViewId;
+import com.renberia.watch.activity.AutoFindViewId;
 import com.renberia.app.base.BaseFragment;
 import com.renberia.app.module.pay.PayBusiness;
 

@@ -18,7 +18,7 @@ import com.dravavio.tool.utils.ToastUtils;
 import com.dravavio.tool.utils.ViewUtils;
 import com.renberia.app.R;
 import com.renberia.app.api.MobileAPI;
-import com.renberia.app.base.AutoFindViewId;
+import com.renberia.watch.activity.AutoFindViewId;
 import com.renberia.app.base.activity.BaseActivity;
 import com.renberia.app.bean.InputMode;
 import com.renberia.app.bean.Sex;

@@ -84,8 +84,8 @@ class ShareActivity : KotlinBaseActivity<ActivityShareBinding>() {
 
     override fun initObserve() {
         shareViewModel.userInviteLiveData.observe(this) { data ->
-            if (data.getStatus() == StateData.DataStatus.SUCCESS) {
-                val t: UserInviteBean? = data.getData()
+            if (data.status == StateData.DataStatus.SUCCESS) {
+                val t: UserInviteBean? = data.data
                 userInviteBean = t
                 //邀请码
                 if (t != null) {
@@ -155,7 +155,7 @@ class ShareActivity : KotlinBaseActivity<ActivityShareBinding>() {
             // reload refreshes rewardUsed in the list.
             shareViewModel.requestFriendReward(record.userId!!).observe(this, object : Observer<StateData<Unit>> {
                 override fun onChanged(result: StateData<Unit>) {
-                    if (result.getStatus() == StateData.DataStatus.SUCCESS) {
+                    if (result.status == StateData.DataStatus.SUCCESS) {
                         shareViewModel.requestInviteAwardData()
                         ToastUtil.show("领取奖励成功")
                     } else {
@@ -176,7 +176,7 @@ class ShareActivity : KotlinBaseActivity<ActivityShareBinding>() {
             // passed to the adapter.
             val voucherDay: Int = TimeUtils.minuteToDay(oldUserVipDuration)
             viewBinding.tvMeAwardDay.text = voucherDay.toString() + "天"
-            inviteFriendAdapter?.setAwardDay(voucherDay)
+            inviteFriendAdapter?.awardDay = voucherDay
         }
         if (newUserVipDuration != null) {
             val voucherDay: Int = TimeUtils.minuteToDay(newUserVipDuration)
@@ -185,7 +185,7 @@ class ShareActivity : KotlinBaseActivity<ActivityShareBinding>() {
     }
 
     private fun setFriendListData(data: MutableList<Record>) {
-        inviteFriendAdapter?.setDataList(data)
+        inviteFriendAdapter?.dataList = data
         inviteFriendAdapter?.notifyDataSetChanged()
         // An empty list hides the whole friend section instead of showing a zero count.
         if (!data.isEmpty()) {

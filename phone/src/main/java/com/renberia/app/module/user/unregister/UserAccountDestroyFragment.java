@@ -13,7 +13,7 @@ import com.dravavio.tool.utils.ToastUtils;
 import com.renberia.app.DictionaryManager;
 import com.renberia.app.R;
 import com.renberia.app.api.MobileAPI;
-import com.renberia.app.base.AutoFindViewId;
+import com.renberia.watch.activity.AutoFindViewId;
 import com.renberia.app.base.BaseFragment;
 import com.renberia.app.bean.AccountCancelConfig;
 

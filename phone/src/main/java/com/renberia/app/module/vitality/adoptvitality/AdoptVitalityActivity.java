@@ -16,7 +16,7 @@ import com.dravavio.vitalityapi.FriendBean;
 import com.dravavio.vitalityapi.RewardsTaskBean;
 import com.dravavio.vitalityapi.VitalityApi;
 import com.renberia.app.R;
-import com.renberia.app.base.AutoFindViewId;
+import com.renberia.watch.activity.AutoFindViewId;
 import com.renberia.app.base.activity.BaseActivity;
 import com.renberia.app.manager.update.UpdateManager;
 import com.renberia.app.module.main.NewMainActivity;

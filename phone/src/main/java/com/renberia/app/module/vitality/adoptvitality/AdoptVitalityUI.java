@@ -30,7 +30,7 @@ import com.dravavio.vitalityapi.RewardsTaskBean;
 import com.dravavio.widget.commonadapter.CommonAdapter;
 import com.dravavio.widget.commonadapter.CommonViewHolder;
 import com.renberia.app.R;
-import com.renberia.app.base.AutoFindViewId;
+import com.renberia.watch.activity.AutoFindViewId;
 import com.renberia.app.base.BaseUI;
 import com.renberia.app.base.BaseViewHolder;
 import com.renberia.app.manager.update.UpdateManager;

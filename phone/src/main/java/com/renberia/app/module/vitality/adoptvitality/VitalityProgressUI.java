@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.LogUtils;
 import com.dravavio.vitalityapi.RewardsTaskBean;
 import com.renberia.app.R;
-import com.renberia.app.base.AutoFindViewId;
+import com.renberia.watch.activity.AutoFindViewId;
 import com.renberia.app.base.BaseUI;
 import com.renberia.app.help.FontsHelp;
 

@@ -22,7 +22,7 @@ import com.dravavio.widget.commonadapter.CommonViewHolder;
 import com.dravavio.widget.statelayout.StateLayout;
 import com.dravavio.widget.universeview.UniverseView;
 import com.renberia.app.R;
-import com.renberia.app.base.AutoFindViewId;
+import com.renberia.watch.activity.AutoFindViewId;
 import com.renberia.app.base.activity.BaseActivity;
 import com.renberia.app.help.FontsHelp;
 import com.renberia.app.manager.UserInfoManager;

@@ -62,7 +62,7 @@ class DanmakuReportDialog(context: Context) : BottomPopupView(context) {
 
     private fun initData() {
         val list = arrayListOf("违法违规", "色情", "赌博诈骗", "人身攻击", "侵犯隐私", "垃圾广告", "引战", "剧透", "恶意刷屏", "内容不相关", "青少年不良信息", "其他")
-        reportReasonAdapter.setDataList(list)
+        reportReasonAdapter.dataList = list
 
     }
 

@@ -26,7 +26,7 @@ class WatchShortVideoDialog(context: Context) :
     }
 
     private fun initEvent() {
-        getViewBinding()?.let { workIntroduceBinding ->
+        viewBinding?.let { workIntroduceBinding ->
             workIntroduceBinding.aibWatchMiniVideo?.setOnClickListener {
                 // Tapping only notifies the listener; the dialog stays open, and nothing happens
                 // if no listener is set.

@@ -51,8 +51,8 @@ class WorksIntroduceDialog(context: Context) :
         manager.flexWrap = FlexWrap.WRAP
         manager.flexDirection = FlexDirection.ROW
         manager.alignItems = AlignItems.STRETCH
-        getViewBinding()?.rcStoryTag?.layoutManager = manager
-        getViewBinding()?.rcStoryTag?.adapter = tagAdapter
+        viewBinding?.rcStoryTag?.layoutManager = manager
+        viewBinding?.rcStoryTag?.adapter = tagAdapter
 
         // tagAdapter has to be created before initData, since setStoryInfo fills it.
         initData()
@@ -63,7 +63,7 @@ class WorksIntroduceDialog(context: Context) :
 
     private fun initData() {
         // With no storyInfo, nothing is filled in and no countdown starts.
-        getViewBinding()?.let { _ ->
+        viewBinding?.let { _ ->
             storyInfo?.let { it ->
 
                 setStoryInfo(it)
@@ -76,8 +76,8 @@ class WorksIntroduceDialog(context: Context) :
                     if (time > 0) {
                         // The text change is posted to the view rather than set directly from the
                         // timer callback.
-                        getViewBinding()?.tvCountdown?.post {
-                            getViewBinding()?.tvCountdown?.text = "${time}s"
+                        viewBinding?.tvCountdown?.post {
+                            viewBinding?.tvCountdown?.text = "${time}s"
                         }
                     } else {
                         //结束倒计时
@@ -91,10 +91,10 @@ class WorksIntroduceDialog(context: Context) :
     }
 
     private fun setStoryInfo(storyInfo: StoryInfo) {
-        ImageLoader.loadImage(context, storyInfo.image, getViewBinding()?.ivCover)
-        getViewBinding()?.tvTitle?.text = storyInfo.workName
-        getViewBinding()?.tvAuthor?.text = "作者 ${storyInfo.authorName}"
-        getViewBinding()?.tvPublishDate?.let {
+        ImageLoader.loadImage(context, storyInfo.image, viewBinding?.ivCover)
+        viewBinding?.tvTitle?.text = storyInfo.workName
+        viewBinding?.tvAuthor?.text = "作者 ${storyInfo.authorName}"
+        viewBinding?.tvPublishDate?.let {
             // applyTime is read as epoch milliseconds and shown as yyyy-MM-dd.
             val applyTime = storyInfo.applyTime
             it.text = "发表时间  ${
@@ -105,15 +105,15 @@ class WorksIntroduceDialog(context: Context) :
             }"
         }
 
-        getViewBinding()?.tvDescription?.text = storyInfo.intro
+        viewBinding?.tvDescription?.text = storyInfo.intro
 
         tagAdapter.setItemList(storyInfo.labels)
     }
 
     private fun initEvent() {
         // 关闭
-        getViewBinding()?.btnClose?.setOnClickListener {
-            getViewBinding()?.tvCountdown?.visibility = View.GONE
+        viewBinding?.btnClose?.setOnClickListener {
+            viewBinding?.tvCountdown?.visibility = View.GONE
             onlineTimeCount?.stop()
             // Hide instead of dismiss, so the confirmation dialog shows alone with the timer
             // already stopped.
@@ -140,18 +140,18 @@ class WorksIntroduceDialog(context: Context) :
             onlineTimeCount?.stop()
         }
 
-        getViewBinding()?.clContentRoot?.setOnClickListener {
-            getViewBinding()?.tvCountdown?.visibility = View.GONE
+        viewBinding?.clContentRoot?.setOnClickListener {
+            viewBinding?.tvCountdown?.visibility = View.GONE
             onlineTimeCount?.stop()
         }
 
         // On the first touch down, stop the countdown for good. Returning false lets the click
         // still go through.
-        getViewBinding()?.clContentRoot?.setOnTouchListener { v, event ->
+        viewBinding?.clContentRoot?.setOnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
-                val show = (getViewBinding()?.tvCountdown?.visibility == View.VISIBLE)
+                val show = (viewBinding?.tvCountdown?.visibility == View.VISIBLE)
                 if (show) {
-                    getViewBinding()?.tvCountdown?.visibility = View.GONE
+                    viewBinding?.tvCountdown?.visibility = View.GONE
                     onlineTimeCount?.stop()
                 }
             }
@@ -159,8 +159,8 @@ class WorksIntroduceDialog(context: Context) :
         }
 
         // 空白处关闭
-        getViewBinding()?.clRootView?.setOnClickListener {
-            getViewBinding()?.tvCountdown?.visibility = View.GONE
+        viewBinding?.clRootView?.setOnClickListener {
+            viewBinding?.tvCountdown?.visibility = View.GONE
             onlineTimeCount?.stop()
             rootView.visibility = View.INVISIBLE
 

@@ -55,7 +55,7 @@ class CrystalReadTimer(lifecycleOwner: LifecycleOwner):LifecycleEventObserver {
 
     private fun updateReadTime(readTime: Int){
         QiWuService.getInstance().getRequestAPI(EngagementApi::class.java).reportWorkUseTime(
-            readTime,object : APICallback<Void>() {
+            readTime,object : APICallback<Void> {
                 override fun onSuccess(data: Void?) {
                     LogUtils.i(TAG,"阅读时长上传成功 $readTime" )
                     // The stored value is cleared only after the server accepts it; on error it

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravavio.chatapi.Dialogue;
 import com.blankj.utilcode.util.LogUtils;
 import com.renberia.app.R;
-import com.renberia.app.base.AutoFindViewId;
+import com.renberia.watch.activity.AutoFindViewId;
 import com.renberia.app.base.BaseUI;
 import com.renberia.app.manager.config.AppConfigManager;
 import com.renberia.app.module.story.chat.state.ChatModel;

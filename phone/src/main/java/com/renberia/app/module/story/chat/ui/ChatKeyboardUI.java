@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.renberia.app.R;
-import com.renberia.app.base.AutoFindViewId;
+import com.renberia.watch.activity.AutoFindViewId;
 import com.renberia.app.base.BaseUI;
 import com.renberia.app.manager.update.UpdateManager;
 import com.renberia.app.module.story.chat.state.ChatModel;

@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.dravavio.widget.CircleImageView;
 import com.renberia.app.R;
 import com.renberia.app.api.MobileAPI;
-import com.renberia.app.base.AutoFindViewId;
+import com.renberia.watch.activity.AutoFindViewId;
 import com.renberia.app.base.BaseUI;
 import com.renberia.app.base.BaseViewHolder;
 import com.renberia.app.bean.InputMode;

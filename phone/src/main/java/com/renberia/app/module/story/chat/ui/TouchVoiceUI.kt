@@ -100,7 +100,7 @@ class TouchVoiceUI(view: View, chatViewModel: ChatViewModel) : BaseUI(view) {
                                     voiceModeLayout.hasLongTouch = false
                                     touchVoiceDialog = null
                                     stopTimeRemaining()
-                                    QiWuAsrManager.instance.cancelAsr()
+                                    QiWuAsrManager.getInstance().cancelAsr()
                                 }
 
                             })
@@ -120,7 +120,7 @@ class TouchVoiceUI(view: View, chatViewModel: ChatViewModel) : BaseUI(view) {
 
 
 
-        voiceModeLayout.setOnVoiceTouchListener(object : VoiceTouchView.OnVoiceTouchListener {
+        voiceModeLayout.onVoiceTouchListener = object : VoiceTouchView.OnVoiceTouchListener {
             override fun onCancel() {
                 // isTouch makes send or cancel fire at most once per press, whether the finger
                 // lifts or the countdown ends first.
@@ -153,7 +153,7 @@ class TouchVoiceUI(view: View, chatViewModel: ChatViewModel) : BaseUI(view) {
                 }
 
             }
-        })
+        }
 
     }
 

@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieDrawable;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.renberia.app.R;
-import com.renberia.app.base.AutoFindViewId;
+import com.renberia.watch.activity.AutoFindViewId;
 import com.renberia.app.base.BaseUI;
 import com.renberia.app.manager.newguide.chat.ChatNewGuideManger;
 import com.renberia.app.manager.update.UpdateManager;

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 open class BaseChatViewModel : BaseViewModel() {
 
-    var TAG = "BaseChatViewModel"
+    open var TAG = "BaseChatViewModel"
 
     /**
      * 保存用户设置

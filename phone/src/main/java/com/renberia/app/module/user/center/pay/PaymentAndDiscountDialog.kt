@@ -117,7 +117,7 @@ class PaymentAndDiscountDialog : BottomPopupView, BaseHelp {
                     viewBinding.tvFinalPrice.text = formatNumber( if (currentPrice<0) 0f else currentPrice)
                 }
             })
-            discountDetailsDialog?.setPrice(price)
+            discountDetailsDialog?.price = price
             discountDetailsDialog?.show()
         }
         viewBinding.tvDiscount.setOnClickListener(listener)

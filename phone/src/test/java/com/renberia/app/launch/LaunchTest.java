@@ -1,0 +1,152 @@
+package com.renberia.app.launch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renberia.app.R;
+import com.renberia.app.module.LaunchActivity;
+import com.renberia.app.module.main.NewMainActivity;
+import com.renberia.app.module.user.login.LoginActivity;
+import com.renberia.stubs.server.BackendServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The phone app from its launcher, against the backend stand-in that the App's qiwu.* settings
+ * point at: the agreement dialog, the login page and the home screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+    static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        if (backend == null) {
+            backend = new BackendServer();
+            System.setProperty("qiwu.schema", "http://");
+            System.setProperty("qiwu.host", "127.0.0.1");
+            System.setProperty("qiwu.port", String.valueOf(backend.start(0)));
+        }
+    }
+
+    @Test
+    public void agreeThenGuestLoginShowsTheStories() {
+        // A phone without a SIM card gets no one-key login and goes to the login page.
+        TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_ABSENT);
+        launch();
+        agreement().findViewById(R.id.positiveView).performClick();
+
+        LoginActivity login = next(LoginActivity.class);
+        login.findViewById(R.id.agreementView).performClick();
+        login.findViewById(R.id.tvGuestLogin).performClick();
+
+        NewMainActivity main = next(NewMainActivity.class);
+        waitForText(main, "Moon Forest");
+    }
+
+    @Test
+    public void disagreeClosesTheApp() {
+        LaunchActivity launch = launch();
+        agreement().findViewById(R.id.negativeView).performClick();
+
+        assertTrue(launch.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void smsCodeIsNotSentForAnEmptyPhoneNumber() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TextView sendCode = login.findViewById(R.id.sendCodeView);
+        sendCode.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(login.getString(R.string.qiwu_input_phone), ShadowToast.getTextOfLatestToast());
+        assertTrue(sendCode.isEnabled());
+        assertEquals(login.getString(R.string.qiwu_send_verification_code), sendCode.getText().toString());
+    }
+
+    private static LaunchActivity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
+    }
+
+    private static Dialog agreement() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), "no agreement dialog");
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void waitFor(BooleanSupplier done, Object what) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(String.valueOf(what), done.getAsBoolean());
+    }
+
+    /** Opens the screen the app started last, waiting for it to be started. */
+    private static <T extends Activity> T next(Class<T> type) {
+        List<Intent> seen = new ArrayList<>();
+        waitFor(() -> {
+            if (!seen.isEmpty() && type.getName().equals(seen.get(seen.size() - 1).getComponent().getClassName())) return true;
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null) seen.add(intent);
+            return false;
+        }, seen);
+        return Robolectric.buildActivity(type, seen.get(seen.size() - 1)).setup().get();
+    }
+
+    private static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void waitForText(Activity activity, String text) {
+        waitFor(() -> texts(activity).stream().anyMatch(t -> t.contains(text)), new Object() {
+            @Override
+            public String toString() {
+                return text + " not in " + texts(activity);
+            }
+        });
+    }
+}

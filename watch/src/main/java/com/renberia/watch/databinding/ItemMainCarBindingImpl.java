@@ -1,0 +1,14 @@
+package com.renberia.watch.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.view.View;
+
+/**
+ * Binding of layout item_main_car, made by the mapper from the layout's root view; the layout's views are read from its root.
+ */
+public class ItemMainCarBindingImpl extends LayoutBinding {
+
+    public ItemMainCarBindingImpl(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}

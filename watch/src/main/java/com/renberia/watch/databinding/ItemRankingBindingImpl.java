@@ -1,0 +1,14 @@
+package com.renberia.watch.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.view.View;
+
+/**
+ * Binding of layout item_ranking, made by the mapper from the layout's root view; the layout's views are read from its root.
+ */
+public class ItemRankingBindingImpl extends LayoutBinding {
+
+    public ItemRankingBindingImpl(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}
