@@ -150,7 +150,7 @@ class BackendRoutes {
         s.on(r -> obj("mark", 2, "stateCode", "UNPAID", "title", r.str("ticket")), "GET /api/v2/sdk/captcha/action");
         s.on(r -> obj("ticket", "T" + r.str("orders"), "url", r.base + "/res/pay.html?orders=" + r.str("orders"), "expires", System.currentTimeMillis() + 300000),
                 "GET /api/sdk/binding/wechat/getTicket");
-        s.on(r -> obj("stateCode", "UNPAID", "mainUrl", "", "ticket", r.str("ticket")), "GET /api/sdk/binding/wechat/queryState");
+        s.on(r -> obj("stateCode", 0, "mainUrl", "", "ticket", r.str("ticket")), "GET /api/sdk/binding/wechat/queryState");
         s.on(r -> payPage(r), "GET /api/v2/sdk/jiaoyou/dispatch/app/hints");
         s.on(r -> s.data("pages", "payButtons"), "GET /api/v2/sdk/jiaoyou/skill-vip/btns/setting");
         s.on(r -> obj("unlockSkillsDaily", arr(r.user().record("unlock").keySet()), "unlockSkillsWeekly", arr(r.user().record("unlock").keySet()),
@@ -856,8 +856,11 @@ class BackendRoutes {
 
     private JsonElement skillPack(Req r) {
         String skill = r.str("skillTypeId");
+        JsonObject payData = obj("skillTypeId", skill, "skillId", skill, "skillPackName", skill,
+                "skillPrice", obj("30", s.data("pay", "cardPrice")).toString());
         return obj("skillTypeId", skill, "price", s.data("pay", "cardPrice"), "paid", false,
-                "orderId", order(r, skill, s.data("pay", "cardPrice").getAsString()));
+                "orderId", order(r, skill, s.data("pay", "cardPrice").getAsString()),
+                "data", obj("showedWorkName", skill, "responseType", 100091, "data", obj("skillPayData", payData)));
     }
 
     private JsonElement payPage(Req r) {

@@ -102,16 +102,16 @@ public class AccountLoginActivity extends SecondLevelActivity<AccountLoginBindin
                 finish();
                 break;
             case R.id.user_protocol:
-                launchActivity(WebNotitleActivity.class, intent -> {
+                launchActivity(AgreementActivity.class, intent -> {
                     intent.putExtra("url", UrlConst.User_Protocol + ParamsManager.protocol(Const.Protocol.USER_PROTOCOL));
-                    intent.putExtra("agreementType", "user");
+                    intent.putExtra(AgreementActivity.AGREEMENT_TYPE, "user");
 
                 });
                 break;
             case R.id.privacy:
-                launchActivity(WebNotitleActivity.class, intent -> {
+                launchActivity(AgreementActivity.class, intent -> {
                     intent.putExtra("url", UrlConst.User_Protocol + ParamsManager.protocol(Const.Protocol.USER_PROTOCOL));
-                    intent.putExtra("agreementType", "privacy");
+                    intent.putExtra(AgreementActivity.AGREEMENT_TYPE, "privacy");
                 });
                 break;
         }

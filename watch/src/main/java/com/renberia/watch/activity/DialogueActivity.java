@@ -16,7 +16,7 @@ import android.view.View;
 import com.renberia.watch.R;
 import com.renberia.watch.activity.callback.AppStringCallback;
 import com.renberia.watch.adapter.ChatMessageAdapter;
-import com.renberia.watch.audio.AudioHelper;
+import com.renberia.watch.manager.SystemManager;
 import com.renberia.watch.common.BaseActivity;
 import com.renberia.watch.common.AppConfig;
 import com.renberia.watch.common.AppGetString;
@@ -911,7 +911,7 @@ public class DialogueActivity extends BaseActivity<DialogueBinding> implements P
         if (AppConfig.isCarVersion()){
             return;
         }
-        int volume = AudioHelper.getInstance().getVolume();
+        int volume = SystemManager.getInstance().getVolume();
 
         if (!AppConfig.isCarVersion())
             getViewBind().titleBar.volumeButton.setVisibility(View.VISIBLE);

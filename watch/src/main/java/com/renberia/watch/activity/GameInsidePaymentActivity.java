@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.renberia.watch.R;
+import com.renberia.watch.activity.pay.OldQrCodePayActivity;
 import com.renberia.watch.activity.callback.DataCallback;
 import com.renberia.watch.activity.contract.DataView;
 import com.renberia.watch.activity.contract.WorkInfoView;
@@ -187,11 +188,11 @@ public class GameInsidePaymentActivity extends SecondLevelActivity<PaymentViewBi
         getViewBind().protocolText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                launchActivity(WebNotitleActivity.class, new BaseActivity.ExtraValueSetter() {
+                launchActivity(AgreementActivity.class, new BaseActivity.ExtraValueSetter() {
                     @Override
                     public void extraValue(Intent intent) {
                         intent.putExtra("url", ParamsManager.protocol(Const.Protocol.PAYMENT_PROTOCOL));
-                        intent.putExtra("agreementType", "pay");
+                        intent.putExtra(AgreementActivity.AGREEMENT_TYPE, "pay");
                     }
                 });
             }
@@ -258,10 +259,10 @@ public class GameInsidePaymentActivity extends SecondLevelActivity<PaymentViewBi
                 XTC_PayManager.totalFee = skillEntity.getPrice();
                 new OrderPresenter(this).requestCheckCode(ParamsManager.XTC_check_code());
             } else {
-                launchActivity(QRCodeActivity.class, new BaseActivity.ExtraValueSetter() {
+                launchActivity(OldQrCodePayActivity.class, new BaseActivity.ExtraValueSetter() {
                     @Override
                     public void extraValue(Intent intent) {
-                        intent.putExtra("data", entity);
+                        intent.putExtra("orderID", entity);
                     }
                 });
             }

@@ -298,22 +298,22 @@ public class LoginActivity extends SecondLevelActivity<LoginLayoutBinding> imple
                 getViewBind().etCaptcha.setText("");
                 break;
             case 2131165609://用户协议
-                launchActivity(WebNotitleActivity.class, new BaseActivity.ExtraValueSetter() {
+                launchActivity(AgreementActivity.class, new BaseActivity.ExtraValueSetter() {
                     @Override
                     public void extraValue(Intent intent) {
                         intent.putExtra("url", UrlConst.User_Protocol +
                                 ParamsManager.protocol(Const.Protocol.USER_PROTOCOL));
-                        intent.putExtra("agreementType", "user");
+                        intent.putExtra(AgreementActivity.AGREEMENT_TYPE, "user");
                     }
                 });
                 break;
             case 2131165595://隐私政策
-                launchActivity(WebNotitleActivity.class, new BaseActivity.ExtraValueSetter() {
+                launchActivity(AgreementActivity.class, new BaseActivity.ExtraValueSetter() {
                     @Override
                     public void extraValue(Intent intent) {
                         intent.putExtra("url", UrlConst.User_Protocol +
                                 ParamsManager.protocol(Const.Protocol.PRIVATE_PROTOCOL));
-                        intent.putExtra("agreementType", "privacy");
+                        intent.putExtra(AgreementActivity.AGREEMENT_TYPE, "privacy");
                     }
                 });
                 break;

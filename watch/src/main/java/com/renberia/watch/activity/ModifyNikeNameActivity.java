@@ -57,7 +57,7 @@ public class ModifyNikeNameActivity extends SecondLevelActivity<ModifyNikeNameBi
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_modify_nike_name);
+        setContentView(R.layout.activity_modify_nick_name);
         VoiceDiscernManager.getInstance().dormant();
         initView();
     }

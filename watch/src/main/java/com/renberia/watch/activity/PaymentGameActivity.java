@@ -14,6 +14,7 @@ import android.widget.Toast;
 import app.core.thread.MainHandler;
 
 import com.renberia.watch.R;
+import com.renberia.watch.activity.pay.OldQrCodePayActivity;
 import com.renberia.watch.activity.contract.DataView;
 import com.renberia.watch.activity.contract.XTCPayView;
 import com.renberia.watch.adapter.PayItemAdapter;
@@ -194,11 +195,11 @@ public class PaymentGameActivity extends SecondLevelActivity<PaymentGameBinding>
         getViewBind().protocolText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PaymentGameActivity.this.launchActivity(WebNotitleActivity.class, new ExtraValueSetter() {
+                PaymentGameActivity.this.launchActivity(AgreementActivity.class, new ExtraValueSetter() {
                     @Override
                     public void extraValue(Intent intent) {
                         intent.putExtra("url", UrlConst.User_Protocol + ParamsManager.protocolWatch(Const.Protocol.PAYMENT_PROTOCOL));
-                        intent.putExtra("agreementType", "pay");
+                        intent.putExtra(AgreementActivity.AGREEMENT_TYPE, "pay");
                     }
                 });
             }
@@ -269,10 +270,10 @@ public class PaymentGameActivity extends SecondLevelActivity<PaymentGameBinding>
                 DataStore.SetOrderId(entity);
                 new OrderPresenter(PaymentGameActivity.this).requestCheckCode(ParamsManager.XTC_check_code());
             } else {
-                PaymentGameActivity.this.launchActivity(QRCodeActivity.class, new ExtraValueSetter() {
+                PaymentGameActivity.this.launchActivity(OldQrCodePayActivity.class, new ExtraValueSetter() {
                     @Override
                     public void extraValue(Intent intent) {
-                        intent.putExtra("data", entity);
+                        intent.putExtra("orderID", entity);
                         intent.putExtra("mode", skill.getSkillTypeId());
                     }
                 });

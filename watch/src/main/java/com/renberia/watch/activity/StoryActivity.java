@@ -14,7 +14,7 @@ import android.widget.SeekBar;
 
 import com.renberia.watch.R;
 import com.renberia.watch.activity.view.StoryView;
-import com.renberia.watch.audio.AudioHelper;
+import com.renberia.watch.manager.SystemManager;
 import com.renberia.watch.common.BaseActivity;
 import com.renberia.watch.common.AppConfig;
 import com.renberia.watch.databinding.StoryBinding;
@@ -140,7 +140,7 @@ public class StoryActivity extends BaseActivity<StoryBinding> implements View.On
         if (AppConfig.isCarVersion()) {
             return;
         }
-        int volume = AudioHelper.getInstance().getVolume();
+        int volume = SystemManager.getInstance().getVolume();
         getViewBind().titleBar.ivSettings.setVisibility(View.VISIBLE);
         if (volume == 0) {
             getViewBind().titleBar.ivSettings.setImageResource(2131362158);

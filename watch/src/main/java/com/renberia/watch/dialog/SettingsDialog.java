@@ -2,7 +2,6 @@ package com.renberia.watch.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.media.AudioManager;
 import android.view.Gravity;
 import android.view.View;
@@ -10,19 +9,19 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.renberia.watch.manager.SystemManager;
+
 /**
  * The volume settings of the chat and story screens: the media volume with a button to turn it
  * down and one to turn it up.
  */
 public class SettingsDialog extends Dialog {
 
-    private final AudioManager audioManager;
     private final TextView title;
     private final TextView volumeText;
 
     public SettingsDialog(Activity activity) {
         super(activity);
-        audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setGravity(Gravity.CENTER);
@@ -69,12 +68,15 @@ public class SettingsDialog extends Dialog {
     }
 
     private void change(int direction) {
-        audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, direction, 0);
+        if (direction == AudioManager.ADJUST_RAISE) {
+            SystemManager.getInstance().volumeIncrease();
+        } else {
+            SystemManager.getInstance().volumeDecrease();
+        }
         showVolume();
     }
 
     private void showVolume() {
-        volumeText.setText(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) + "/"
-                + audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        volumeText.setText(SystemManager.getInstance().getVolume() + "%");
     }
 }

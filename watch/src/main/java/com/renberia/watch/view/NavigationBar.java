@@ -2,6 +2,7 @@ package com.renberia.watch.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.databinding.DataBindingUtil;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -52,8 +53,8 @@ public class NavigationBar extends FrameLayout {
      * @param context 导航栏View所在的上下文
      */
     private void initView(final Context context) {
-        View view = View.inflate(context, R.layout.navigation_bar, null);
-        binding = (NavigationBarBinding) android.databinding.f.c(view);
+        View view = View.inflate(context, R.layout.layout_navigation, null);
+        binding = (NavigationBarBinding) DataBindingUtil.bind(view);
         // Runs inside the constructor, before click listeners are bound and before the view is
         // added. A subclass override sees the subclass's own fields still uninitialised.
         onBindingReady(binding, context);

@@ -13,7 +13,9 @@ import android.widget.TextView;
 import com.dravavio.qiwuservice.APICallback;
 import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwuservice.QiWuService;
+import com.dravavio.qiwuservice.UserInfo;
 import com.renberia.stubs.server.BackendServer;
+import com.renberia.watch.utils.UserUtils;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -47,20 +49,51 @@ public abstract class JobTest {
     @Before
     public void signInAsGuest() {
         if (!QiWuService.getInstance().isLogin()) {
-            AtomicBoolean done = new AtomicBoolean();
-            QiWuService.getInstance().guestLogin(new APICallback<Void>() {
-                @Override
-                public void onSuccess(Void data) {
-                    done.set(true);
-                }
-
-                @Override
-                public void onError(ErrorInfo errorInfo) {
-                    done.set(true);
-                }
-            });
-            waitFor(done::get);
+            call(done -> QiWuService.getInstance().guestLogin(done));
         }
+    }
+
+    /** A user who signed in with a phone number, as the phone app does before binding the watch. */
+    static void signInWithPhone() {
+        if (UserUtils.isLogin()) return;
+        String phone = "13800000001";
+        call(done -> QiWuService.getInstance().smsCaptcha(phone, done));
+        call(done -> QiWuService.getInstance().loginByPhone(phone, backend.smsCode(phone), done));
+        call(done -> QiWuService.getInstance().queryUserInfo(new APICallback<UserInfo>() {
+            @Override
+            public void onSuccess(UserInfo data) {
+                done.onSuccess(null);
+            }
+
+            @Override
+            public void onError(ErrorInfo errorInfo) {
+                done.onError(errorInfo);
+            }
+        }));
+    }
+
+    /** Back to a guest that has not signed in. */
+    static void signOut() {
+        if (!UserUtils.isLogin()) return;
+        call(done -> QiWuService.getInstance().logout(done));
+        call(done -> QiWuService.getInstance().guestLogin(done));
+    }
+
+    /** Runs one back-end call and waits for its answer. */
+    static void call(java.util.function.Consumer<APICallback<Void>> request) {
+        AtomicBoolean done = new AtomicBoolean();
+        request.accept(new APICallback<Void>() {
+            @Override
+            public void onSuccess(Void data) {
+                done.set(true);
+            }
+
+            @Override
+            public void onError(ErrorInfo errorInfo) {
+                done.set(true);
+            }
+        });
+        waitFor(done::get);
     }
 
     static void waitFor(BooleanSupplier done) {
@@ -77,6 +110,18 @@ public abstract class JobTest {
             }
         }
         assertTrue(String.valueOf(what), done.getAsBoolean());
+    }
+
+    /** Lets the app run for a while (its main thread and its network calls). */
+    static void idle(int rounds) {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Opens the screen the app started last, waiting for it to be started. */

@@ -1,7 +1,6 @@
 package com.renberia.watch.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,7 +34,7 @@ public class LoginJobTest extends JobTest {
 
     @Test
     public void qrLoginCompletesWhenThePhoneBinds() throws Exception {
-        assertFalse(UserUtils.isLogin());
+        signOut();
         ActivityTransferHelper.toPage("8");
         UtilsTransActivity trans = next(UtilsTransActivity.class);
         QrCodeLoginActivity login = next(QrCodeLoginActivity.class);
@@ -52,7 +51,7 @@ public class LoginJobTest extends JobTest {
 
         waitFor(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-        shadowOf(trans).receiveResult(shadowOf(trans).getNextStartedActivity(), Activity.RESULT_OK, null);
+        shadowOf(trans).receiveResult(login.getIntent(), Activity.RESULT_OK, null);
         waitFor(UserUtils::isLogin);
     }
 }

@@ -40,7 +40,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.MapUtils;
 import com.dravavio.tool.utils.ResourceUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.TimeUtils;
+import com.dravavio.tool.utils.TimeUtils;
 import com.dravavio.tool.utils.ToastUtils;
 import com.dravavio.widget.refreshloadview.RefreshLoadView;
 import com.dravavio.widget.titlebar.TitleBar;

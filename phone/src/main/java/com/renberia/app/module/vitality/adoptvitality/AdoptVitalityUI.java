@@ -24,7 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dravavio.tool.imageloader.ImageLoader;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.TimeUtils;
+import com.dravavio.tool.utils.TimeUtils;
 import com.dravavio.vitalityapi.FriendBean;
 import com.dravavio.vitalityapi.RewardsTaskBean;
 import com.dravavio.widget.commonadapter.CommonAdapter;

@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.dravavio.tool.utils.BundleUtil;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.TimeUtils;
+import com.dravavio.tool.utils.TimeUtils;
 import com.dravavio.tool.utils.ToastUtils;
 import com.renberia.app.IntentResolver;
 import com.renberia.app.R;

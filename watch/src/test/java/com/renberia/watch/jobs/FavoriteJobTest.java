@@ -1,0 +1,36 @@
+package com.renberia.watch.jobs;
+
+import android.content.Intent;
+import android.widget.ImageView;
+
+import com.renberia.watch.R;
+import com.renberia.watch.activity.FavoriteActivity;
+import com.renberia.watch.activity.WorksInfoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Favourites: the work's details page (opened from the chat page's title) favourites it, and the
+ * favourites page lists it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FavoriteJobTest extends JobTest {
+
+    @Test
+    public void aFavouritedWorkAppearsInFavorites() {
+        WorksInfoActivity info = Robolectric.buildActivity(WorksInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WorksInfoActivity.class)
+                        .putExtra("workName", "Dragon School").putExtra(WorksInfoActivity.NEXT_WORK, true)).setup().get();
+        waitForText(info, "Dragon School");
+        ImageView favorite = info.findViewById(R.id.ivFavorite);
+        favorite.performClick();
+        waitFor(() -> Boolean.TRUE.equals(favorite.getTag()));
+
+        FavoriteActivity favorites = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        waitForText(favorites, "Dragon School");
+    }
+}

@@ -1,0 +1,52 @@
+package com.renberia.watch.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.blankj.utilcode.util.UtilsTransActivity;
+import com.renberia.watch.R;
+import com.renberia.watch.activity.pay.DefaultPaymentActivity;
+import com.renberia.watch.helper.ActivityTransferHelper;
+import com.renberia.watch.helper.VipHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Paying for VIP: the VIP banner opens the payment page, the billing stand-in never reports the
+ * order paid, so the user leaves the page and VIP stays off.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayJobTest extends JobTest {
+
+    @Test
+    public void aVipPaymentEndsUnpaidAndVipStaysOff() {
+        ActivityTransferHelper.toPage("2");
+        UtilsTransActivity trans = next(UtilsTransActivity.class);
+        DefaultPaymentActivity pay = next(DefaultPaymentActivity.class);
+        ViewGroup page = pay.findViewById(R.id.clGroup);
+        waitFor(() -> page.getChildAt(page.getChildCount() - 1) instanceof ImageView
+                && ((ImageView) page.getChildAt(page.getChildCount() - 1)).getDrawable() != null);
+        idle(300);
+        assertFalse(pay.isFinishing());
+        assertNull(shadowOf(pay).getNextStartedActivity());
+
+        pay.onBackPressed();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(pay).getResultCode());
+        shadowOf(trans).receiveResult(pay.getIntent(), Activity.RESULT_CANCELED, new Intent());
+        AtomicBoolean checked = new AtomicBoolean();
+        VipHelper.INSTANCE.queryVipInfo(ok -> checked.set(ok));
+        waitFor(checked::get);
+        assertFalse(VipHelper.INSTANCE.isStoryVIP());
+    }
+}
