@@ -12,7 +12,9 @@ import androidx.core.util.Consumer;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.dravavio.action.ActionManager;
 import com.dravavio.define.RegistryDefine;
+import com.dravavio.qiwusession.AudioProvider;
 import com.dravavio.qiwusession.QiWuVoice;
 import com.dravavio.registry.RegistryManager;
 import com.github.dfqin.grantor.PermissionListener;
@@ -24,7 +26,7 @@ import com.umeng.commonsdk.UMConfigure;
 /**
  * Application of the watch app: sets up the utility library, the QiWu back-end address (manifest
  * meta-data qiwu.schema/qiwu.host/qiwu.port, overridden by the system properties of the same names),
- * Umeng and Bugly, and keeps the wake-up switched with the screen.
+ * the voice stack, Umeng and Bugly, and keeps the wake-up switched with the screen.
  */
 public class App extends Application {
 
@@ -52,6 +54,8 @@ public class App extends Application {
         registry.put(RegistryDefine.QIWU_SERVICE_PORT, port.isEmpty() ? null : port);
         // The /res/config/api/... files come from the same server.
         AppConfig.Companion.setConfigUrl(schema + host + (port.isEmpty() ? "" : ":" + port));
+        ActionManager.getInstance().init(this);
+        AudioProvider.getInstance().init();
         UMConfigure.preInit(this, meta == null ? null : meta.getString("UMENG_APPKEY"), meta == null ? null : meta.getString("UMENG_CHANNEL"));
         String buglyAppId = meta == null ? null : meta.getString("BUGLY_APPID");
         if (buglyAppId != null) {

@@ -24,6 +24,11 @@ public final class BundleUtil {
             return this;
         }
 
+        public Builder putInt(String key, int value) {
+            bundle.putInt(key, value);
+            return this;
+        }
+
         public Builder putBoolean(String key, boolean value) {
             bundle.putBoolean(key, value);
             return this;

@@ -7,8 +7,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.dravavio.action.ActionManager;
-import com.dravavio.qiwusession.AudioProvider;
 import com.renberia.watch.R;
 import com.renberia.watch.activity.chat.ChatActivity;
 import com.renberia.watch.helper.ActivityTransferHelper;
@@ -17,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
@@ -32,11 +29,6 @@ public class ChatJobTest extends JobTest {
 
     @Test
     public void aVoiceTurnShowsTheNpcAnswer() {
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(200, 0));
-        if (!ActionManager.getInstance().containAbility("ASR")) {
-            ActionManager.getInstance().init(RuntimeEnvironment.getApplication());
-            AudioProvider.getInstance().init();
-        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 
         ActivityTransferHelper.toWork("Moon Forest");

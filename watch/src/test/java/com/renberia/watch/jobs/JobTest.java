@@ -10,10 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dravavio.action.ActionManager;
 import com.dravavio.qiwuservice.APICallback;
 import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwuservice.QiWuService;
 import com.dravavio.qiwuservice.UserInfo;
+import com.dravavio.qiwusession.AudioProvider;
 import com.renberia.stubs.server.BackendServer;
 import com.renberia.watch.utils.UserUtils;
 
@@ -21,6 +23,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -48,6 +51,12 @@ public abstract class JobTest {
 
     @Before
     public void signInAsGuest() {
+        // The voice stack as the apps start it; the watch App does not start it yet.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        if (!ActionManager.getInstance().containAbility("ASR")) {
+            ActionManager.getInstance().init(RuntimeEnvironment.getApplication());
+            AudioProvider.getInstance().init();
+        }
         if (!QiWuService.getInstance().isLogin()) {
             call(done -> QiWuService.getInstance().guestLogin(done));
         }
