@@ -16,7 +16,7 @@ import java.util.List;
  */
 public abstract class CommonAdapter<T> extends RecyclerView.Adapter<CommonViewHolder> {
 
-    private List<T> itemList;
+    protected List<T> data;
 
     private int layoutId;
 
@@ -31,8 +31,8 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<CommonViewHo
         this.layoutId = layoutId;
     }
 
-    public CommonAdapter(List<T> itemList) {
-        this.itemList = itemList != null ? itemList : new ArrayList<T>();
+    public CommonAdapter(List<T> data) {
+        this.data = data != null ? data : new ArrayList<T>();
     }
 
     /**
@@ -64,12 +64,12 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<CommonViewHo
 
     @Override
     public void onBindViewHolder(CommonViewHolder holder, int position) {
-        onItemViewConvert(holder, itemList.get(position), position);
+        onItemViewConvert(holder, data.get(position), position);
     }
 
     @Override
     public int getItemCount() {
-        return itemList.size();
+        return data.size();
     }
 
     @Override
@@ -95,33 +95,33 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<CommonViewHo
     }
 
     public List<T> getItemList() {
-        return itemList;
+        return data;
     }
 
-    public void setItemList(List<T> itemList) {
-        this.itemList = itemList != null ? itemList : new ArrayList<T>();
+    public void setItemList(List<T> data) {
+        this.data = data != null ? data : new ArrayList<T>();
         notifyDataSetChanged();
     }
 
     public void addItemList(List<T> items) {
         if (items == null || items.isEmpty()) return;
-        int start = itemList.size();
-        itemList.addAll(items);
+        int start = data.size();
+        data.addAll(items);
         notifyItemRangeInserted(start, items.size());
     }
 
     public void addItem(T item) {
-        itemList.add(item);
-        notifyItemInserted(itemList.size() - 1);
+        data.add(item);
+        notifyItemInserted(data.size() - 1);
     }
 
     public void updateItem(int position, T item) {
-        itemList.set(position, item);
+        data.set(position, item);
         notifyItemChanged(position);
     }
 
     public void removeItem(int position) {
-        itemList.remove(position);
+        data.remove(position);
         notifyItemRemoved(position);
     }
 }

@@ -615,23 +615,26 @@ class BackendRoutes {
 
     // ---- sign-in ----
 
+    /** The watch's sign-in page: opening it signs today in; each signed day has a reward to claim. */
     private JsonElement watchSignIn(Req r) {
         User u = r.user();
+        if (!u.signedDays.contains(LocalDate.now().toString())) signToday(r);
         JsonArray records = new JsonArray();
-        int i = 0;
-        for (String day : u.signedDays) {
-            records.add(obj("dayIndex", ++i, "signInDate", LocalDate.parse(day).toEpochDay() * 86400000L, "state", 1,
-                    "readTicket", 1, "vipDuration", 0, "growth", 5));
+        for (int day = 1; day <= 7; day++) {
+            JsonObject reward = obj("readTicket", 1, "vipDuration", 0, "growth", 5);
+            records.add(obj("signInId", "day-" + day, "dayIndex", day, "signInState", day <= u.signedDays.size(),
+                    "normalUserRewardUsed", u.received.contains("watch-sign-day-" + day + "NORMAL"),
+                    "importantUserRewardUsed", u.received.contains("watch-sign-day-" + day + "IMPORTANT"),
+                    "normalUserReward", reward, "importantUserReward", reward, "userType", "NORMAL", "tipsAudioUrl", ""));
         }
-        boolean today = u.signedDays.contains(LocalDate.now().toString());
-        return obj("signInId", "week-" + LocalDate.now().getYear(), "title", "sign-in", "rule", "one sign-in a day",
-                "userType", "NORMAL", "accumulativeDays", u.signedDays.size(), "curDayIndex", u.signedDays.size() + (today ? 0 : 1),
-                "signInState", today, "records", records, "normalUserReward", obj("readTicket", 1, "vipDuration", 0, "growth", 5));
+        return obj("title", "sign-in", "rule", "one sign-in a day", "userType", "NORMAL", "accumulativeDays", u.signedDays.size(),
+                "curDayIndex", u.signedDays.size(), "records", records);
     }
 
     private JsonElement watchSignInReward(Req r) {
-        r.str("signInId");
-        signToday(r);
+        String day = r.str("signInId");
+        if (!r.user().received.add("watch-sign-" + day + r.opt("signInUserType", "NORMAL"))) throw new Fail(BAD_PARAM, "reward already taken");
+        r.user().score += 5;
         return obj("readTicket", 1, "vipDuration", 0, "growth", 5, "showedMsg", "signed in " + r.user().signedDays.size() + " days",
                 "lastDay", r.user().signedDays.size() >= 7);
     }

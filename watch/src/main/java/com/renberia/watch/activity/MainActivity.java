@@ -284,7 +284,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
                 public Context getContext() {
                     return null;
                 }
-            }).confirmOrder(ParamsManager.XTC_Order_confirm(), false);
+            }).requestConfirm(ParamsManager.XTC_Order_confirm(), false);
         }
 
         //车机版需要跳转页面

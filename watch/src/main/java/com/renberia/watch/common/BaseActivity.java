@@ -32,6 +32,16 @@ public class BaseActivity<VB extends ViewDataBinding> extends FragmentActivity {
 
     private static final List<BaseActivity> ACTIVITIES = new ArrayList<>();
 
+    /** The kind of network the app is on. */
+    public enum NetState {
+        WIFI, MOBILE, NONE
+    }
+
+    /** The network as the last connectivity change reported it. */
+    public static NetState nowNetState;
+    /** Set once the app has been on mobile data, so the data-use reminder shows once. */
+    public static boolean FistNetMobile;
+
     private VB viewBind;
     private LoadingDialog loadingDialog;
     private long lastTouch;
@@ -129,6 +139,16 @@ public class BaseActivity<VB extends ViewDataBinding> extends FragmentActivity {
         startActivity(intent);
     }
 
+    /**
+     * Starts the screen and, when finishThis, closes this one.
+     */
+    public void launchActivity(Class<?> cls, ExtraValueSetter setter, boolean finishThis) {
+        launchActivity(cls, setter);
+        if (finishThis) {
+            finish();
+        }
+    }
+
     public void launchActivity(Class<?> cls, int requestCode) {
         startActivityForResult(new Intent(this, cls), requestCode);
     }
@@ -162,6 +182,18 @@ public class BaseActivity<VB extends ViewDataBinding> extends FragmentActivity {
      */
     public static List<BaseActivity> getActivities() {
         return ACTIVITIES;
+    }
+
+    /**
+     * Whether a screen of the named class is open.
+     */
+    public static boolean isContainsActivity(String className) {
+        for (BaseActivity activity : ACTIVITIES) {
+            if (activity.getClass().getName().equals(className)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static void finishAllActivity() {

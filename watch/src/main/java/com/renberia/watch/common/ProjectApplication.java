@@ -42,7 +42,7 @@ import com.renberia.watch.utils.LogUtil;
 import com.renberia.watch.utils.ToastUtil;
 import com.renberia.watch.manager.PlayManager;
 import com.renberia.watch.manager.VoiceDiscernManager;
-import com.renberia.watch.net.HttpLoggingInterceptor;
+import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.io.BufferedReader;

@@ -11,6 +11,8 @@ public class BaseEntity implements Serializable {
     private int retcode = -1;
     private String message;
     private String msg;
+    /** When the server answered (epoch milliseconds). */
+    private long timestamp;
 
     public int getRetcode() {
         return retcode;
@@ -37,6 +39,14 @@ public class BaseEntity implements Serializable {
 
     public void setMsg(String msg) {
         this.msg = msg;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 
     public boolean isSuccess() {

@@ -1,6 +1,7 @@
 package com.renberia.watch.entity;
 
 import com.google.gson.annotations.SerializedName;
+import com.renberia.watch.common.User;
 
 import java.io.Serializable;
 
@@ -36,6 +37,10 @@ public class UserEntity extends BaseEntity {
         private long expire;
         private boolean bindPhone;
         private transient boolean refreshing;
+        /** Whether replies play aloud (NORMAL) or stay silent (MUTE). */
+        private User.Mode mode = User.Mode.NORMAL;
+        /** Whether the home page shows the conversation as text. */
+        private boolean showtext;
 
         public String getInfoId() {
             return infoId;
@@ -139,6 +144,22 @@ public class UserEntity extends BaseEntity {
 
         public void setBindPhone(boolean bindPhone) {
             this.bindPhone = bindPhone;
+        }
+
+        public User.Mode getMode() {
+            return mode;
+        }
+
+        public void setMode(User.Mode mode) {
+            this.mode = mode;
+        }
+
+        public boolean isShowtext() {
+            return showtext;
+        }
+
+        public void setShowtext(boolean showtext) {
+            this.showtext = showtext;
         }
 
         public boolean isRefreshing() {

@@ -9,7 +9,8 @@ import com.renberia.watch.net.PresenterCallback;
 import com.renberia.watch.utils.HttpRequestFactory;
 
 /**
- * Phone login: sends the SMS code to a number, then signs in with the number and the code.
+ * Phone login: sends the SMS code to a number, then signs in with the number and the code, or
+ * with a one-key login token.
  */
 public class LoginPresenter2 {
 
@@ -32,6 +33,20 @@ public class LoginPresenter2 {
 
     public void login(OkHttpParams params) {
         HttpRequestFactory.send(HttpRequestFactory.post(UrlConst.API.user_token), params, mView, new PresenterCallback<TokenEntity>() {
+            @Override
+            public void onSuccess(TokenEntity data, boolean isLoadMore) {
+                if (data != null) {
+                    mView.showTokenData(data);
+                }
+            }
+        });
+    }
+
+    /**
+     * Signs in with a one-key login token of the phone carrier.
+     */
+    public void loginByToken(OkHttpParams params) {
+        HttpRequestFactory.send(HttpRequestFactory.get(UrlConst.API.user_token_aliyun), params, mView, new PresenterCallback<TokenEntity>() {
             @Override
             public void onSuccess(TokenEntity data, boolean isLoadMore) {
                 if (data != null) {

@@ -104,4 +104,18 @@ public class TimeUtils {
         float     day     = (minute / (float) 60 / (float) 24);
         return (int) day;
     }
+
+    /**
+     * A length of time in minutes as a label: whole days from one day up ("3天"), else hours
+     * ("2小时"), else minutes ("30分钟").
+     */
+    public static String formatMinutes(int minutes) {
+        if (minuteToDay(minutes) >= 1) {
+            return minuteToDay(minutes) + "天";
+        }
+        if (minutes >= 60) {
+            return minutes / 60 + "小时";
+        }
+        return minutes + "分钟";
+    }
 }
