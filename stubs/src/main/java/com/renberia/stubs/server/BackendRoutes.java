@@ -43,6 +43,7 @@ class BackendRoutes {
         s.on(this::qrScan, "GET /qr");
         s.on(this::qrPoll, "GET /api/sdk/token/web");
         s.on(r -> login(r, r.user()), "GET /api/sdk/token/aliyun");
+        s.on(r -> s.data("banners"), "GET /api/jiaoyou/v1/banner");
         // chat / NLU
         s.on(this::chat, "POST /api/jiaoyou/v1/chat");
         // stories
@@ -84,7 +85,7 @@ class BackendRoutes {
         s.on(this::createRole, "POST /api/v2/sdk/xwstory/role");
         s.on(this::role, "GET /api/v2/sdk/xwstory/role");
         s.on(this::roleCreatePage, "GET /api/v2/sdk/xwstory/role/creation/pageinfo");
-        s.on(r -> obj("roles", roles()), "GET /api/v2/sdk/xwstory/role/star");
+        s.on(r -> obj("myRoles", arr(r.user().record("roles").asMap().values()), "systemRoles", roles()), "GET /api/v2/sdk/xwstory/role/star");
         s.on(this::searchSchools, "POST /api/v2/sdk/xwstory/class/schools/search");
         s.on(this::joinSchool, "POST /api/v2/sdk/xwstory/school");
         s.on(this::school, "GET /api/v2/sdk/xwstory/user/schoolinfo", "GET /api/v2/sdk/xwstory/school/share");
@@ -121,7 +122,7 @@ class BackendRoutes {
         s.on(r -> receive(r, r.str("taskId"), "novel"), "POST /api/v2/sdk/novel/task/receive");
         s.on(r -> obj("task", claimable(r, "novel"), "achieve", 0), "GET /api/v2/sdk/novel/task/receive");
         s.on(r -> { finish(r, "open"); return null; }, "POST /api/v2/sdk/novel/app/open");
-        s.on(r -> obj("title", "welfare", "tasks", tasks(r, "novel"), "welfareReadTask", obj("second", r.user().seconds)), "GET /api/v2/sdk/novel/task/welfare");
+        s.on(this::welfare, "GET /api/v2/sdk/novel/task/welfare");
         s.on(r -> { r.user().record("adEvents").add(String.valueOf(r.user().record("adEvents").size()), r.params); return arr(r.user().record("adEvents").keySet()); },
                 "POST /api/xiaowu/ad/data/v2");
         // rankings
@@ -133,7 +134,7 @@ class BackendRoutes {
         // orders and payment: nothing is ever paid here
         s.on(r -> order(r, r.str(r.has("skillName") ? "skillName" : "skillId"), r.opt("price", "0")), "POST /api/v2/sdk/order/skill");
         s.on(r -> order(r, r.str("goodsName"), r.str("unitPrice")), "POST /api/v2/sdk/order/goods");
-        s.on(r -> findOrder(r, r.str("orderId")), "GET /api/v2/sdk/order/skill");
+        s.on(r -> r.has("orderId") ? findOrder(r, r.str("orderId")) : order(r, r.str("skillName"), r.opt("price", "0")), "GET /api/v2/sdk/order/skill");
         s.on(this::orders, "GET /api/v2/sdk/order");
         s.on(r -> new JsonPrimitive("unpaid:" + findOrder(r, r.str("idForAll")).get("orderId").getAsString() + ":" + r.str("mode")),
                 "GET /api/v2/payment/alipay/prepay", "GET /api/v2/payment/wxpay/prepay");
@@ -142,8 +143,8 @@ class BackendRoutes {
         s.on(r -> new JsonPrimitive(findOrder(r, r.str("orderId")).get("orderId").getAsString() + ":" + r.str("totalFee")), "POST /api/jiaoyou/v1/okii/pay/check-code");
         s.on(r -> new JsonPrimitive(r.base + "/res/pay.html?order=" + order(r, "skillPay", "0").getAsString() + "&watch=" + r.str("watchId")), "POST /api/v2/sdk/jiaoyou/sg/pay/url");
         s.on(r -> new JsonPrimitive(r.base + "/res/pay.html?orders=" + r.str("orders")), "GET /api/v2/sdk/payment/web/h5page/aggregation");
-        s.on(r -> obj("vip", false, "vipEndTime", 0, "state", 0), "GET /api/v2/sdk/jiaoyou/user/status");
-        s.on(r -> obj("vip", false, "expireTime", 0), "GET /api/v2/sdk/user/info/vip");
+        s.on(r -> obj("vip", 0, "vipEndTime", 0, "state", 0), "GET /api/v2/sdk/jiaoyou/user/status");
+        s.on(r -> obj("vipStatus", "", "sVip", 0, "storyVip", 0, "broadcastVip", 0, "characterVip", 0), "GET /api/v2/sdk/user/info/vip");
         s.on(this::skillPack, "GET /api/v2/sdk/skill-pack/pay/chat");
         s.on(r -> obj("cardTimes", r.str("cardTimes"), "price", s.data("pay", "cardPrice")), "GET /api/v2/sdk/skill-pack/price/info");
         s.on(r -> s.data("pay", "products"), "GET /api/v2/sdk/zhangyu/product");
@@ -174,17 +175,22 @@ class BackendRoutes {
         for (String[] p : new String[][]{{"explore", "GET /api/v2/sdk/jiaoyou/explore/buttons"},
                 {"dayStatus", "GET /api/v2/sdk/skill-pack/day/status"}, {"configSetting", "GET /api/v2/sdk/xwstory/config/xwstoryKeyTriggers"},
                 {"currency", "GET /api/v2/sdk/novel/currency/setting"}, {"crystal", "GET /api/v2/sdk/novel/crystal/setting"},
-                {"cardPage", "GET /api/v2/sdk/xwstory/card/take/pageinfo", "GET /api/v2/sdk/novel/card/take/pageinfo", "GET /api/v2/sdk/xwstory/user/value"},
                 {"boxes", "GET /api/v2/sdk/novel/user/workprocess/box"}, {"readNews", "GET /api/v2/sdk/xwstory/school/read/newspaper"}}) {
             for (int i = 1; i < p.length; i++) s.on(r -> show(r, p[0]), p[i]);
         }
+        s.on(r -> { JsonObject p = show(r, "cardPage"); p.addProperty("powerValue", r.user().score); return p; },
+                "GET /api/v2/sdk/xwstory/card/take/pageinfo", "GET /api/v2/sdk/novel/card/take/pageinfo", "GET /api/v2/sdk/xwstory/user/value");
+        s.on(this::level, "GET /api/v2/sdk/novel/rank/user");
         s.on(this::energy, "GET /api/v2/sdk/xwstory/user/workprocess/chatnum", "POST /api/v2/sdk/xwstory/user/workprocess/chatnum");
         s.on(this::unlockBox, "POST /api/v2/sdk/novel/user/workprocess/boxes/unlock");
         s.on(this::reportVideo, "POST /api/v2/sdk/novel/frontend/finish");
-        s.on(r -> obj("records", arr(List.of()), "total", 0), "GET /api/v2/sdk/novel/user/currency/trade", "GET /api/v2/sdk/novel/user/currency/certs");
+        s.on(r -> obj("currencyTrades", obj("records", arr(List.of()), "total", 0, "pageNo", r.num("pageNo", 1), "pageSize", r.num("pageSize", 10),
+                "totalPage", 1)), "GET /api/v2/sdk/novel/user/currency/trade");
+        s.on(r -> obj("userVirtualCerts", arr(List.of())), "GET /api/v2/sdk/novel/user/currency/certs");
         // cards
         s.on(this::drawCard, "POST /api/v2/sdk/xwstory/card/take/v2", "POST /api/v2/sdk/novel/card/take");
-        s.on(this::cards, "GET /api/v2/sdk/xwstory/user/cards", "GET /api/v2/sdk/novel/user/cards", "GET /api/v2/sdk/novel/card/take/records");
+        s.on(this::cards, "GET /api/v2/sdk/xwstory/user/cards", "GET /api/v2/sdk/novel/user/cards");
+        s.on(this::draws, "GET /api/v2/sdk/novel/card/take/records");
         s.on(r -> card(r.str("cardId")), "GET /api/v2/sdk/xwstory/card/info");
         s.on(r -> { r.user().record("cardVisits").addProperty(card(r.str("cardId")).get("id").getAsString(), true); return null; },
                 "POST /api/v2/sdk/xwstory/user/card/visit", "POST /api/v2/sdk/novel/user/card/visit");
@@ -196,6 +202,12 @@ class BackendRoutes {
         s.on(r -> obj("records", arr(r.user().record("shareLikes").keySet())), "GET /api/v2/sdk/xwstory/school/share/like/notification");
         s.on(r -> obj("title", "invite", "content", r.str("type"), "qrCodeUrl", r.base + "/qr?invite=" + r.user().info.get("inviteCode").getAsString()),
                 "GET /api/v2/sdk/jiaoyou/invite-activity-qrcode");
+        // danmu: posted lines kept per work
+        s.on(this::postDanmu, "POST /api/v2/sdk/novel/danmu");
+        s.on(r -> danmuPool(r, story(r.str("workName")).get("workName").getAsString()), "GET /api/v2/sdk/novel/danmu");
+        s.on(this::likeDanmu, "POST /api/v2/sdk/novel/danmu/like");
+        s.on(this::reportDanmu, "POST /api/v2/sdk/novel/danmu/report");
+        s.on(r -> s.data("pages", "danmuSetting"), "GET /api/v2/sdk/novel/danmu/channel/setting");
         // co-created stories
         s.on(this::createUgc, "POST /api/v2/sdk/xwstory/aigc/watch-story/jobs");
         s.on(this::ugcList, "GET /api/v2/sdk/xwstory/aigc/watch-story/user/creation");
@@ -348,6 +360,9 @@ class BackendRoutes {
                 "favorite", u != null && u.fav.contains(name), "workUserLiked", u != null && u.love.contains(name),
                 "workLikeCount", count(null, x -> x.love, name), "workEndingFinished", u != null
                         && u.progress.getOrDefault(name, 0) >= w.getAsJsonArray("lines").size());
+        o.add("workAttr", obj("tipUrl", "", "labels", w.get("labels"), "intro", w.get("intro"), "profile", w.get("intro"),
+                "episode", o.get("episode"), "updateEpisode", o.get("episode"), "welcome", o.get("welcome"), "seriesId", w.get("workId"),
+                "recommendExtraUrl", ""));
         return o;
     }
 
@@ -421,7 +436,7 @@ class BackendRoutes {
         List<JsonObject> rows = new ArrayList<>();
         JsonArray lines = w.getAsJsonArray("lines");
         for (int i = 0; i < lines.size(); i++) rows.add(obj("plotNum", String.valueOf(i + 1), "unlocked", i < done,
-                "title", lines.get(i).getAsJsonObject().get("npc")));
+                "title", lines.get(i).getAsJsonObject().get("npc"), "process", (i + 1) * 100 / lines.size()));
         return obj("rows", arr(rows), "process", done, "total", lines.size());
     }
 
@@ -430,8 +445,10 @@ class BackendRoutes {
         String name = w.get("workName").getAsString();
         int plot = r.num(r.has("plotNum") ? "plotNum" : "process", w.getAsJsonArray("lines").size());
         r.user().progress.merge(name, plot, Math::max);
+        boolean fresh = !r.user().record("endings").has(name);
         r.user().record("endings").addProperty(name, plot);
-        return r.path.contains("/novel/") ? null : obj("workName", name, "plotNum", String.valueOf(plot),
+        return r.path.contains("/novel/") ? null : obj("workName", name, "plotNum", String.valueOf(plot), "newRecord", fresh,
+                "powerValue", r.user().score, "unlockEnding", r.user().record("endings").size(), "totalEnding", stories().size(), "tips", "",
                 "image", w.get("image"), "endingName", w.getAsJsonArray("lines").get(Math.min(plot, w.getAsJsonArray("lines").size()) - 1)
                         .getAsJsonObject().get("text"));
     }
@@ -510,6 +527,8 @@ class BackendRoutes {
             for (JsonElement role : e.getAsJsonObject().getAsJsonArray("roles")) {
                 JsonObject o = role.getAsJsonObject().deepCopy();
                 o.addProperty("roleId", o.get("name").getAsString());
+                o.add("roleName", o.get("name"));
+                o.add("rolePic", o.get("image"));
                 o.add("workName", e.getAsJsonObject().get("workName"));
                 out.add(o);
             }
@@ -605,6 +624,10 @@ class BackendRoutes {
         out.add("records", arr(records));
         out.add("userId", new JsonPrimitive(r.user().id));
         out.add("inviteCode", r.user().info.get("inviteCode"));
+        out.addProperty("wxQrCodeUrl", r.base + "/qr?invite=" + r.user().info.get("inviteCode").getAsString());
+        out.addProperty("notUsedRewards", records.size());
+        out.addProperty("notUsedGrowthReward", 10 * records.size());
+        out.addProperty("notUsedVipDurationReward", 24 * 60 * records.size());
         return out;
     }
 
@@ -649,7 +672,8 @@ class BackendRoutes {
         User u = r.user();
         if (sign) signToday(r);
         List<JsonObject> candidates = new ArrayList<>(), records = new ArrayList<>();
-        for (int d = 1; d <= 7; d++) candidates.add(obj("count", d, "allSlotReward", obj("NORMAL_SLOT", obj("crystal", 5 * d))));
+        for (int d = 1; d <= 7; d++) candidates.add(obj("count", d, "allSlotReward", obj("normalSlotReward",
+                obj("vipDuration", 0, "exp", 0, "crystal", 5 * d), "svipSlotReward", obj("vipDuration", 0, "exp", 0, "crystal", 10 * d))));
         int n = 0;
         for (String ignored : u.signedDays) {
             n++;
@@ -684,7 +708,8 @@ class BackendRoutes {
                     "requirement", t.get("requirement"), "reward", t.get("reward"), "crystal", t.get("reward"), "exp", t.get("reward"),
                     "status", status, "target", 1, "progress", done, "finish_times", done, "finishTimes", done,
                     "today_finish_times", done, "receiveTimes", status == 2 ? 1 : 0, "today_receive_times", status == 2 ? 1 : 0,
-                    "max_times", 1, "rewardTimes", 1, "jump", t.get("jump"), "read", 0, "vip", 0));
+                    "max_times", 1, "rewardTimes", 1, "jump", t.get("jump"), "read", 0, "vip", 0,
+                    "todayFinishTimes", done, "allowFinish", status != 2, "bookCurrency", 0, "type", 0, "repeats", 1));
         }
         return out;
     }
@@ -726,8 +751,9 @@ class BackendRoutes {
         u.seconds += add;
         if (u.seconds >= 600) finish(r, "read");
         if (!r.path.contains("readingExtraLogic")) return null;
-        return obj("giveAmount", 0, "userAmount", u.score, "remainSecond", Math.max(0, 600 - u.seconds), "ruleText", "",
-                "notAllowNextReadingHintText", "", "reward", 0, "task_name", "", "audio_url", "", "video_url", "");
+        return obj("bookTicketReadingStrategyGiveResult", obj("giveAmount", 0, "userAmount", u.score, "ruleText", ""),
+                "timeBaseEnergyResult", obj("remainSecond", Math.max(0, 600 - u.seconds), "notAllowNextReadingHintText", ""),
+                "achievementResult", obj("reward", 0, "task_name", "", "audio_url", "", "video_url", ""));
     }
 
     private int price(String what) {
@@ -767,6 +793,20 @@ class BackendRoutes {
                 "switchPackage", obj("alwaysAllowChatSwitch", false, "alwaysAllowReadingSwitch", true));
     }
 
+    /** The welfare page: the tasks, and the reading task paired with the video task. */
+    private JsonElement welfare(Req r) {
+        JsonArray all = tasks(r, "novel");
+        JsonObject read = null, video = null;
+        for (JsonElement t : all) {
+            String id = t.getAsJsonObject().get("taskId").getAsString();
+            if ("3".equals(id)) read = t.getAsJsonObject();
+            if ("4".equals(id)) video = t.getAsJsonObject();
+        }
+        return obj("title", "welfare", "tasks", all, "welfareReadTask", obj("name", read.get("name"), "requirement", read.get("requirement"),
+                "progress", r.user().seconds, "maxBookCurrency", 0, "maxCrystal", read.get("crystal"),
+                "tasks", arr(List.of(obj("readTask", read, "videTask", video)))));
+    }
+
     private JsonElement unlockBox(Req r) {
         String id = r.str("boxId");
         if (!r.user().record("boxes").has(id)) {
@@ -774,13 +814,15 @@ class BackendRoutes {
             r.user().score -= 10;
             r.user().record("boxes").addProperty(id, true);
         }
-        return obj("boxId", id, "crystal", 10, "unlocked", true);
+        return obj("boxId", id, "crystal", 10, "unlocked", true, "records", arr(List.of(obj("powerValue", 10, "state", 1, "rewardTypeId", 1,
+                "bookCurrency", 0, "interactionCurrency", 10, "userCouponCertId", "", "couponCertName", "", "userCouponAmount", 0,
+                "userDiscountCertId", "", "discountCertName", "", "userDiscountAmount", 0))));
     }
 
     private JsonElement reportVideo(Req r) {
         finish(r, "ad");
         r.user().score += 5;
-        return obj("crystal", 5, "exp", 5, "vip", 0);
+        return obj("crystal", 5, "exp", 5, "vip", 0, "bookCurrency", 0);
     }
 
     private JsonElement unlockWork(Req r) {
@@ -815,9 +857,16 @@ class BackendRoutes {
                 "area", u == null || !u.info.has("area") ? "" : u.info.get("area")));
     }
 
+    /** One level per 100 points. */
+    private JsonElement level(Req r) {
+        int score = r.user().score;
+        return obj("score", score % 100, "level", "Lv" + (score / 100 + 1), "icon", "/res/img/level" + (score / 100 + 1) + ".png",
+                "nickname", "Reader", "nextLevel", "Lv" + (score / 100 + 2), "upgradeProgress", (score % 100) / 100.0);
+    }
+
     private JsonElement rankIndex(Req r) {
         JsonObject self = ((JsonObject) ranking(r)).getAsJsonObject("self");
-        return obj("id", r.user().id, "nickname", r.user().info.get("nickName"), "area", r.user().info.has("area") ? r.user().info.get("area") : new JsonPrimitive(""),
+        return obj("id", r.user().id, "nickname", r.user().info.get("nickName"), "area", r.user().info.has("area"),
                 "rank", self.get("rank"), "score", r.user().score, "imageUrl", "/res/img/me.png", "imageName", "me", "sex", "", "ageType", "", "tts", "", "type", "");
     }
 
@@ -882,8 +931,8 @@ class BackendRoutes {
         User u = r.user();
         String id = String.valueOf(u.feedback.size() + 1);
         u.feedback.add(obj("id", id, "words", r.str("words"), "typeName", r.str("typeName"), "concreteProblems", r.opt("concreteProblems", ""),
-                "photo", r.has("photo") ? r.list("photo") : new JsonArray(), "status", 0, "date", LocalDate.now().toString(),
-                "dialogues", new JsonArray()));
+                "photo", r.has("photo") ? r.list("photo") : new JsonArray(), "status", 0, "date", System.currentTimeMillis(),
+                "createTime", System.currentTimeMillis()));
         return null;
     }
 
@@ -946,6 +995,8 @@ class BackendRoutes {
         u.score -= times;
         JsonArray all = s.data.getAsJsonArray("cards"), got = new JsonArray();
         JsonObject mine = u.record("cards");
+        u.record("draws").add(String.valueOf(u.record("draws").size() + 1), obj("method", r.opt("method", "SINGLE_TIMES"),
+                "times", String.valueOf(times), "powerValue", times, "createTime", System.currentTimeMillis()));
         for (int i = 0; i < times; i++) {
             JsonObject c = all.get((mine.size() + i) % all.size()).getAsJsonObject();
             mine.addProperty(c.get("id").getAsString(), true);
@@ -960,7 +1011,17 @@ class BackendRoutes {
         JsonArray all = arr(mine);
         int size = r.num("pageSize", 10);
         return obj("cards", page(all, r.num("pageNo", 1), size), "records", page(all, r.num("pageNo", 1), size),
-                "total", all.size(), "totalQuantities", s.data.getAsJsonArray("cards").size());
+                "total", all.size(), "totalQuantities", s.data.getAsJsonArray("cards").size(), "pageNo", r.num("pageNo", 1),
+                "pageSize", size, "totalPage", pageCount(all.size(), size), "totalCards", s.data.getAsJsonArray("cards").size(), "ownedCards", all.size());
+    }
+
+    private JsonElement draws(Req r) {
+        List<JsonElement> mine = new ArrayList<>(r.user().record("draws").asMap().values());
+        java.util.Collections.reverse(mine);
+        JsonArray all = arr(mine);
+        int size = r.num("pageSize", 10);
+        return obj("records", page(all, r.num("pageNo", 1), size), "pageNo", r.num("pageNo", 1), "pageSize", size,
+                "total", all.size(), "totalPage", pageCount(all.size(), size));
     }
 
     private JsonElement cardChat(Req r) {
@@ -971,6 +1032,59 @@ class BackendRoutes {
     private JsonElement shareCard(Req r, String what) {
         finish(r, "share");
         return obj("title", what, "url", r.base + "/res/share.html?from=" + r.user().id, "imageUrl", "/res/img/share.png");
+    }
+
+    // ---- danmu ----
+
+    private JsonElement postDanmu(Req r) {
+        String name = story(r.str("workName")).get("workName").getAsString();
+        List<JsonObject> pool = s.danmu.computeIfAbsent(name, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        JsonObject d = obj("id", story(name).get("workId").getAsString() + "-" + (pool.size() + 1), "workName", name,
+                "plotId", r.str("plotId"), "authorId", r.user().id, "content", r.str("content"));
+        pool.add(d);
+        return d;
+    }
+
+    private JsonObject findDanmu(Req r) {
+        String id = r.str("danmuId");
+        for (JsonObject d : s.danmu.getOrDefault(story(r.str("workName")).get("workName").getAsString(), List.of())) {
+            if (id.equals(d.get("id").getAsString())) return d;
+        }
+        throw new Fail(NOT_FOUND, "no danmu " + id);
+    }
+
+    private JsonObject danmuProfile(User u) {
+        return obj("bannedTexts", arr(u.record("danmuBannedTexts").keySet()), "bannedUserIds", arr(u.record("danmuBannedUsers").keySet()));
+    }
+
+    /** The work's danmu this user has not reported or banned, with their own and liked ones marked. */
+    private JsonElement danmuPool(Req r, String name) {
+        User u = r.user();
+        JsonArray shown = new JsonArray();
+        for (JsonObject d : s.danmu.getOrDefault(name, List.of())) {
+            if (u.record("danmuBannedUsers").has(d.get("authorId").getAsString()) || u.record("danmuBannedTexts").has(d.get("content").getAsString())) continue;
+            shown.add(obj("danmu", d, "extra", obj("asAuthor", u.id.equals(d.get("authorId").getAsString()),
+                    "liked", u.record("danmuLikes").has(d.get("id").getAsString()))));
+        }
+        return obj("workName", name, "userId", u.id, "displayedContent", shown, "userProfile", danmuProfile(u));
+    }
+
+    private JsonElement likeDanmu(Req r) {
+        String id = findDanmu(r).get("id").getAsString(), type = r.str("type");
+        if ("ADD_LIKE".equals(type)) r.user().record("danmuLikes").addProperty(id, true);
+        else if ("DELETE_LIKE".equals(type)) r.user().record("danmuLikes").remove(id);
+        else throw new Fail(BAD_PARAM, "unknown type " + type);
+        return danmuProfile(r.user());
+    }
+
+    /** A reported line is hidden for the reporter; banUser hides everything its author wrote. */
+    private JsonElement reportDanmu(Req r) {
+        JsonObject d = findDanmu(r);
+        User u = r.user();
+        u.record("danmuReports").add(d.get("id").getAsString(), r.has("complaintReasons") ? r.list("complaintReasons") : new JsonArray());
+        u.record("danmuBannedTexts").addProperty(d.get("content").getAsString(), true);
+        if ("true".equals(r.opt("banUser", "false"))) u.record("danmuBannedUsers").addProperty(d.get("authorId").getAsString(), true);
+        return danmuPool(r, d.get("workName").getAsString());
     }
 
     // ---- co-created stories ----

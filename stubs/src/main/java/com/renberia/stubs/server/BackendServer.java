@@ -142,6 +142,7 @@ public class BackendServer {
     final Map<String, User> byPhone = new ConcurrentHashMap<>(), bySn = new ConcurrentHashMap<>();
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     final Map<String, User> tickets = new ConcurrentHashMap<>();
+    final Map<String, List<JsonObject>> danmu = new ConcurrentHashMap<>();
     final AtomicInteger ids = new AtomicInteger(100000);
     volatile User current;
     private HttpServer server;

@@ -42,6 +42,8 @@ import com.renberia.watch.utils.LogUtil;
 import com.renberia.watch.utils.ToastUtil;
 import com.renberia.watch.manager.PlayManager;
 import com.renberia.watch.manager.VoiceDiscernManager;
+import com.renberia.watch.service.AIChatService;
+import com.renberia.watch.service.StoryService;
 import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -100,6 +102,9 @@ public class ProjectApplication extends MultiDexApplication {
         }
         initOKGo();
         registerFrontBack();
+        // The voice service (wake word, chat) and the story player's service run for the whole app.
+        startService(new Intent(this, AIChatService.class));
+        startService(new Intent(this, StoryService.class));
     }
 
     private void initServerUrl() {
@@ -109,7 +114,9 @@ public class ProjectApplication extends MultiDexApplication {
         UrlConst.ACCOUNT_RELEASE = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1 && Build.VERSION.SDK_INT >= Build
                 .VERSION_CODES.JELLY_BEAN ? "http://sdk.service.example/" : "https://sdk.service.example/";
 
-        UrlConst.ACCOUNT_SERVER = AppConfig.isDebug ? UrlConst.ACCOUNT_DEBUG : UrlConst.ACCOUNT_RELEASE;
+        // A server named by the settings (the back-end stand-in for runs) comes first.
+        String settingServer = UrlConst.settingServer();
+        UrlConst.ACCOUNT_SERVER = settingServer != null ? settingServer : AppConfig.isDebug ? UrlConst.ACCOUNT_DEBUG : UrlConst.ACCOUNT_RELEASE;
     }
 
     private void initOKGo() {

@@ -1,5 +1,11 @@
 package com.renberia.watch.common;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.blankj.utilcode.util.Utils;
+
 public class UrlConst {
 
     /**
@@ -52,12 +58,43 @@ public class UrlConst {
     }
 
     /**
-     * All start as null. They must be assigned at startup before API is touched.
+     * All start as null, except that ACCOUNT_SERVER starts as the server the settings name (see
+     * settingServer). They must be assigned at startup before API is touched.
      */
     public static String ACCOUNT_DEBUG = null;
     public static String ACCOUNT_RELEASE = null;
-    public static String ACCOUNT_SERVER = null;
+    public static String ACCOUNT_SERVER = settingServer();
 
     public static final String User_Protocol = ACCOUNT_SERVER + "static/protocolManage.html?";
 
+
+    /**
+     * The server that the current app's settings name, ending with "/": the system properties
+     * qiwu.schema, qiwu.host and qiwu.port, else the manifest meta-data of the same names (runs point
+     * them at the back-end stand-in). Null when no host is set.
+     */
+    public static String settingServer() {
+        Bundle meta = null;
+        try {
+            Context app = Utils.getApp();
+            meta = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData;
+        } catch (Exception e) {
+            // no manifest settings to read
+        }
+        String host = setting(meta, "qiwu.host");
+        if (host == null || host.isEmpty()) {
+            return null;
+        }
+        String schema = setting(meta, "qiwu.schema");
+        String port = setting(meta, "qiwu.port");
+        return (schema == null ? "http://" : schema) + host + (port == null || port.isEmpty() ? "" : ":" + port) + "/";
+    }
+
+    private static String setting(Bundle meta, String key) {
+        String value = System.getProperty(key);
+        if (value == null && meta != null && meta.get(key) != null) {
+            value = String.valueOf(meta.get(key));
+        }
+        return value;
+    }
 }

@@ -10,12 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dravavio.action.ActionManager;
 import com.dravavio.qiwuservice.APICallback;
 import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwuservice.QiWuService;
 import com.dravavio.qiwuservice.UserInfo;
-import com.dravavio.qiwusession.AudioProvider;
 import com.renberia.stubs.server.BackendServer;
 import com.renberia.watch.utils.UserUtils;
 
@@ -51,12 +49,8 @@ public abstract class JobTest {
 
     @Before
     public void signInAsGuest() {
-        // The voice stack as the apps start it; the watch App does not start it yet.
+        // The speech stand-in's short answers play for 200 ms.
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(200, 0));
-        if (!ActionManager.getInstance().containAbility("ASR")) {
-            ActionManager.getInstance().init(RuntimeEnvironment.getApplication());
-            AudioProvider.getInstance().init();
-        }
         if (!QiWuService.getInstance().isLogin()) {
             call(done -> QiWuService.getInstance().guestLogin(done));
         }
@@ -161,6 +155,25 @@ public abstract class JobTest {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** Taps the text the screen shows: the nearest view around it that listens for taps. */
+    static void clickText(Activity activity, String text) {
+        waitForText(activity, text);
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     static void waitForText(Activity activity, String text) {

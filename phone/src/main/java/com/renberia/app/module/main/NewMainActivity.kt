@@ -408,7 +408,7 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>(),
         // second one. The recommend tab always takes position 0.
         tabFragmentBeans.add(
             Wrapper3(
-                LABEL_RECOMMEND, "推荐", FragmentBean(
+                LABEL_RECOMMEND, "推荐", FragmentBean<Fragment>(
                     "android:switcher:" + viewBinding.viewPager.id + ":0",
                     RecommendKotlinStoryFragment::class.java.name, null
                 )
@@ -420,7 +420,7 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>(),
                 for (s in label.labels) {
                     tabFragmentBeans.add(
                         Wrapper3(
-                            s, s, FragmentBean(
+                            s, s, FragmentBean<Fragment>(
                                 "android:switcher:" + viewBinding.viewPager.id + ":" + ++i,
                                 StoryListFragment::class.java.name, BundleUtil.newBuilder()
                                     .putStringArray("Labels", arrayOf(s)).build()
