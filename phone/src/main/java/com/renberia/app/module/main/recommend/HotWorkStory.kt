@@ -5,4 +5,4 @@ import com.dravavio.storyapi.StoryListItem
 /**
  * 查询资源入口 - 热门作品
  */
-suspend fun RecommendViewModel.hotWorkStory(): List<StoryListItem> = queryHotStory()
+suspend fun RecommendViewModel.hotWorkStory(): List<StoryListItem>? = queryHotStory()

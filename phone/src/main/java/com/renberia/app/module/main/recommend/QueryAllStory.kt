@@ -5,4 +5,4 @@ import com.dravavio.storyapi.StoryListItem
 /**
  * 查询资源入口
  */
-suspend fun RecommendViewModel.queryAllStory(): List<StoryListItem> = queryHomePageEntry()
+suspend fun RecommendViewModel.queryAllStory(): List<StoryListItem>? = queryHomePageEntry()

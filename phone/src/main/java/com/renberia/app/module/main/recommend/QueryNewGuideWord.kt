@@ -6,4 +6,4 @@ import com.renberia.app.manager.newguide.NewGuideManager
 /**
  * 查询引导语资源
  */
-suspend fun queryNewGuideWord(): List<NewGuideWordBean> = NewGuideManager.getInstance().queryNewGuideWord()
+suspend fun queryNewGuideWord(): List<NewGuideWordBean>? = NewGuideManager.getInstance().queryNewGuideWord()

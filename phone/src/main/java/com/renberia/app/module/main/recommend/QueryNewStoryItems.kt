@@ -5,6 +5,6 @@ import com.dravavio.storyapi.StoryListItem
 /**
  * Suspend wrapper that returns the result of queryNewStory unchanged.
  */
-suspend fun RecommendViewModel.queryNewStoryItems(): List<StoryListItem> {
+suspend fun RecommendViewModel.queryNewStoryItems(): List<StoryListItem>? {
     return queryNewStory()
 }

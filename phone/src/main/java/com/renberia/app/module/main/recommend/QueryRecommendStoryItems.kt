@@ -5,6 +5,6 @@ import com.dravavio.storyapi.StoryListItem
 /**
  * Suspend wrapper that returns the result of queryRecommendStory unchanged.
  */
-suspend fun RecommendViewModel.queryRecommendStoryItems(): List<StoryListItem> {
+suspend fun RecommendViewModel.queryRecommendStoryItems(): List<StoryListItem>? {
     return queryRecommendStory()
 }

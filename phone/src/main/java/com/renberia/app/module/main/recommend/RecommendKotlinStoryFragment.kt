@@ -156,9 +156,9 @@ class RecommendKotlinStoryFragment : KotlinBaseFragment<LayoutStoryListBinding>(
     }
 
     override fun initEvent() {
-        mStoryAdapter?.setOnItemGlobalLayoutListener(object : RecommendStoryAdapter.OnItemGlobalLayoutListener {
+        mStoryAdapter?.onItemGlobalLayoutListener = object : RecommendStoryAdapter.OnItemGlobalLayoutListener {
             override fun onItemGlobal(view: View, adapterPosition: Int) {
-                if (!NewGuideManager.getInstance().isCompleteGuide) {
+                if (!NewGuideManager.getInstance().isCompleteGuide()) {
                     // The item just before the guide item scrolls the list so its top reaches the
                     // list's top. This brings the guide item into view, which then fires the
                     // branch below.
@@ -169,8 +169,8 @@ class RecommendKotlinStoryFragment : KotlinBaseFragment<LayoutStoryListBinding>(
                         val newGuideConfigBean: NewGuideConfigBean? = NewGuideManager.getInstance().newGuideConfigBean
                         // The highlight audio plays only when the config has a non-empty URL for
                         // it.
-                        if (newGuideConfigBean != null && newGuideConfigBean.firstWorkSetting != null && newGuideConfigBean.firstWorkSetting.highlightAudioUrl != null && !TextUtils.isEmpty(newGuideConfigBean.firstWorkSetting.highlightAudioUrl)) {
-                            newGuideConfigBean.firstWorkSetting.highlightAudioUrl?.let { NewGuideManager.getInstance().playAudio(it) }
+                        if (newGuideConfigBean != null && newGuideConfigBean.firstWorkSetting != null && newGuideConfigBean.firstWorkSetting?.highlightAudioUrl != null && !TextUtils.isEmpty(newGuideConfigBean.firstWorkSetting?.highlightAudioUrl)) {
+                            newGuideConfigBean.firstWorkSetting?.highlightAudioUrl?.let { NewGuideManager.getInstance().playAudio(it) }
                         }
                         UpdateManager.updateActionAndQiWu("view_guide_story_page", "page_name", "进入新手引导作品")
                         // Runs 200 ms after the guide item is laid out. Any failure to dismiss the
@@ -188,7 +188,7 @@ class RecommendKotlinStoryFragment : KotlinBaseFragment<LayoutStoryListBinding>(
                     }
                 }
             }
-        })
+        }
     }
 
     private fun addRecyclerScrollListener() {
@@ -227,19 +227,19 @@ class RecommendKotlinStoryFragment : KotlinBaseFragment<LayoutStoryListBinding>(
         super.initObserver()
 
         if (AppConfigManager.getInstance().isOpenVitality) {
-            if (NewGuideManager.getInstance().isCompleteGuide) {
+            if (NewGuideManager.getInstance().isCompleteGuide()) {
                 // These observers are registered only if the guide was already complete when
                 // observing began. Both refresh adapter item 0.
                 VitalityViewModel.vitalityPriceLiveData.observe(this) {
                     //更新元气商城价格
-                    if (it.status == DataStatus.SUCCESS && NewGuideManager.getInstance().isCompleteGuide) {
+                    if (it.status == DataStatus.SUCCESS && NewGuideManager.getInstance().isCompleteGuide()) {
                         mStoryAdapter?.setVitalityPrice((it.data as Number).toInt())
                         mStoryAdapter?.notifyItemChanged(0)
                     }
                 }
                 VitalityViewModel.vitalityTaskListLiveData.observe(this) {
                     //更新元气任务状态
-                    if (it.status == DataStatus.SUCCESS && NewGuideManager.getInstance().isCompleteGuide) {
+                    if (it.status == DataStatus.SUCCESS && NewGuideManager.getInstance().isCompleteGuide()) {
                         mStoryAdapter?.setVitalityTaskList(it.data as List<Nothing>?);
                         mStoryAdapter?.notifyItemChanged(0)
                     }
@@ -250,7 +250,7 @@ class RecommendKotlinStoryFragment : KotlinBaseFragment<LayoutStoryListBinding>(
         // While the guide is incomplete, an empty dialog covers the list. It is closed on a load
         // error, on success when there is no guide item (index_newguide_start <= 0), or once the
         // guide item has been laid out.
-        if (!NewGuideManager.getInstance().isCompleteGuide) {
+        if (!NewGuideManager.getInstance().isCompleteGuide()) {
             emptyDialog = context?.let { EmptyDialog(it) }
             emptyDialog?.show()
         }
@@ -324,7 +324,7 @@ class RecommendKotlinStoryFragment : KotlinBaseFragment<LayoutStoryListBinding>(
                     // with the grown length.
                     val oldSize = mStoryAdapter?.itemList?.size
                     val recommendDateBeans: List<RecommendDateBean>? = it.data as List<RecommendDateBean>?
-                    mStoryAdapter?.addDataList(recommendDateBeans)
+                    mStoryAdapter?.itemList?.addAll(recommendDateBeans ?: emptyList())
                     // Every pair counts as the same item with the same contents, so only the
                     // change in length is dispatched. Existing rows are not rebound.
                     val diffResult = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
@@ -379,10 +379,10 @@ class RecommendKotlinStoryFragment : KotlinBaseFragment<LayoutStoryListBinding>(
         super.onResume()
         // The history and vitality reloads run on every resume, but only once the guide is
         // complete.
-        if (AppConfigManager.getInstance().isShowMainHistory && NewGuideManager.getInstance().isCompleteGuide) {
+        if (AppConfigManager.getInstance().isShowMainHistory && NewGuideManager.getInstance().isCompleteGuide()) {
             mRecommendViewModel.loadHistory()
         }
-        if (AppConfigManager.getInstance().isOpenVitality && NewGuideManager.getInstance().isCompleteGuide) {
+        if (AppConfigManager.getInstance().isOpenVitality && NewGuideManager.getInstance().isCompleteGuide()) {
             mMainViewModel!!.loadVitality()
         }
     }
@@ -391,7 +391,7 @@ class RecommendKotlinStoryFragment : KotlinBaseFragment<LayoutStoryListBinding>(
         LogUtils.i(TAG, "onRestart")
         // The guide view is always removed first. It is shown again at the current step only when
         // the guide was started and not yet completed.
-        if (NewGuideManager.getInstance().isCompleteGuide || !isStartNewGuide) {
+        if (NewGuideManager.getInstance().isCompleteGuide() || !isStartNewGuide) {
             //非新手 或者 未进入新手
             NewGuideManager.getInstance().dismissGuideView()
 
@@ -422,10 +422,10 @@ class RecommendKotlinStoryFragment : KotlinBaseFragment<LayoutStoryListBinding>(
      * are no guide words, the word list is empty, or the fragment has no context.
      */
     private fun setNewGuideView(delayTime: Long) {
-        if (NewGuideManager.getInstance().getNewGuideWords() == null) {
+        if (NewGuideManager.getInstance().newGuideWords == null) {
             return
         }
-        val guideWords: List<NewGuideWordBean> = NewGuideManager.getInstance().getNewGuideWords()!!
+        val guideWords: List<NewGuideWordBean> = NewGuideManager.getInstance().newGuideWords!!
         if (guideWords.isEmpty()) {
             return
         }
@@ -471,7 +471,7 @@ class RecommendKotlinStoryFragment : KotlinBaseFragment<LayoutStoryListBinding>(
                 UpdateManager.updateActionAndQiWu("view_guide_free_story", "page_name", "第三轮赠送")
                 highLightViewOptions.setGravity(Gravity.TOP)
                 try {
-                    val newGuideWordBean = NewGuideManager.getInstance().getNewGuideWords()!![0]
+                    val newGuideWordBean = NewGuideManager.getInstance().newGuideWords!![0]
                     val labelList = newGuideWordBean.labelList
                     // More than three labels on the first guide word shift the bubble left by
                     // dp_44. Otherwise it shifts right. If the lookup throws, no left margin is
@@ -498,11 +498,11 @@ class RecommendKotlinStoryFragment : KotlinBaseFragment<LayoutStoryListBinding>(
 
         val activity = activity
         if (guideView != null && activity != null) {
-            val optionsList: MutableList<HighLightViewOptions?> = ArrayList<HighLightViewOptions?>()
+            val optionsList: MutableList<HighLightViewOptions> = ArrayList<HighLightViewOptions>()
             val finalNewGuideIndex = newGuideIndex
             val highLightViewOptions1 = HighLightViewOptions(guideView)
             // A tap on the highlighted item opens the work at that same list index.
-            highLightViewOptions1.onClickListener = HighLightViewOptions.OnClickListener { openItemWork(finalNewGuideIndex) }
+            highLightViewOptions1.onClickListener = View.OnClickListener { openItemWork(finalNewGuideIndex) }
             optionsList.add(highLightViewOptions1)
             try {
                 LogUtils.i(TAG, "index + 1：" + (newGuideIndex + 1) + "  index_newguide_end:" + mRecommendViewModel.index_newguide_end)
@@ -513,7 +513,7 @@ class RecommendKotlinStoryFragment : KotlinBaseFragment<LayoutStoryListBinding>(
                     if (additionalView != null) {
                         val additionalHighLightViewOPtions = HighLightViewOptions(additionalView)
                         val finalNewGuideIndex = newGuideIndex
-                        additionalHighLightViewOPtions.setOnClickListener {
+                        additionalHighLightViewOPtions.onClickListener = View.OnClickListener {
                             openItemWork(finalNewGuideIndex + 1)
                         }
                         highLightViewOptions1.padding = res.getDimension(R.dimen.dp_5).toInt()

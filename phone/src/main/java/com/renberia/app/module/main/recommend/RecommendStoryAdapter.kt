@@ -689,7 +689,7 @@ class RecommendStoryAdapter : CommonAdapter<RecommendDateBean>() {
     var onItemGlobalLayoutListener: OnItemGlobalLayoutListener? = null
 
     interface OnItemGlobalLayoutListener {
-        fun onItemGlobal(view: View?, position: Int)
+        fun onItemGlobal(view: View, position: Int)
     }
 
 }

@@ -81,7 +81,7 @@ class RecommendViewModel : BaseViewModel() {
                 // The await order below only affects the logged timings, not the order of the
                 // requests.
                 val bannerDeferred = async { queryBanner() }
-                val newGuideDeferred = async { queryNewGuideWordTask()  }
+                val newGuideDeferred = async { queryNewGuideWord()  }
                 val engamementBannerDeferred = async{queryEngamementBanner()}
                 val recommendStoryDeferred = async{queryRecommendStory()}
                 val hotWorkStoryDeferred = async {queryHotStory() }
@@ -239,7 +239,7 @@ class RecommendViewModel : BaseViewModel() {
         val recommendHotData = RecommendDateBean(3)
         recommendHotData.titleRes = R.mipmap.img_home_remen
         recommendHotData?.title = "热门作品"
-        recommendHotData?.storyContent =
+        recommendHotData.storyContent =
             recommendStoryList as ArrayList<StoryListItem>
         objectList.add(recommendHotData)
         // Only the first 4 hot stories become rows, while the header still carries the full list
@@ -279,7 +279,7 @@ class RecommendViewModel : BaseViewModel() {
      */
     fun parseBannerData(tag: String, bean: BannerBean?): List<BannerBean.SubPage>? {
         var defaultSubPage: List<BannerBean.SubPage>? = null
-        bean?.cycleScrollView?.pages.also{
+        bean?.CycleScrollView?.pages.also{
             it?.forEach {
                 if(tag == it.tag){
                     return it.subPage
