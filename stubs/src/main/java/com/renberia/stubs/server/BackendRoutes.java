@@ -641,7 +641,9 @@ class BackendRoutes {
     /** The watch's sign-in page: opening it signs today in; each signed day has a reward to claim. */
     private JsonElement watchSignIn(Req r) {
         User u = r.user();
-        if (!u.signedDays.contains(LocalDate.now().toString())) signToday(r);
+        synchronized (u) {
+            if (!u.signedDays.contains(LocalDate.now().toString())) signToday(r);
+        }
         JsonArray records = new JsonArray();
         for (int day = 1; day <= 7; day++) {
             JsonObject reward = obj("readTicket", 1, "vipDuration", 0, "growth", 5);

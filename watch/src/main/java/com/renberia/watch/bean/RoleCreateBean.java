@@ -7,11 +7,11 @@ import java.util.List;
  * JSON bean (Gson) of the QiWu back end.
  */
 public class RoleCreateBean implements Serializable {
-    private String createdRoles;
+    private List<CreatedRolesDTO> createdRoles;
     private int leftChatCreationCount;
     private RoleCreationFormDTO roleCreationForm;
 
-    public String getCreatedRoles() {
+    public List<CreatedRolesDTO> getCreatedRoles() {
         return createdRoles;
     }
 

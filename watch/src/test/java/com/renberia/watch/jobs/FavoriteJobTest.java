@@ -27,16 +27,9 @@ public class FavoriteJobTest extends JobTest {
                         .putExtra("workName", "Dragon School").putExtra(WorksInfoActivity.NEXT_WORK, true)).setup().get();
         waitForText(info, "Dragon School");
         ImageView favorite = info.findViewById(R.id.ivFavorite);
-        System.out.println("DEBUG tag before " + favorite.getTag() + " token " + com.dravavio.qiwuservice.QiWuService.getInstance().getOfCurrentUser("AccessToken") + " user " + com.dravavio.qiwuservice.QiWuService.getInstance().getCurrentUserId());
         favorite.performClick();
         waitFor(() -> Boolean.TRUE.equals(favorite.getTag()));
 
-        System.out.println("DEBUG token after " + com.dravavio.qiwuservice.QiWuService.getInstance().getOfCurrentUser("AccessToken") + " user " + com.dravavio.qiwuservice.QiWuService.getInstance().getCurrentUserId());
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + System.getProperty("qiwu.port") + "/api/jiaoyou/v1/works/fav?pageSize=100&page=1").openConnection();
-            c.setRequestProperty("Authorization", "Bearer " + com.dravavio.qiwuservice.QiWuService.getInstance().getOfCurrentUser("AccessToken"));
-            System.out.println("DEBUG direct " + new String(c.getInputStream().readAllBytes()));
-        } catch (Exception e) { throw new RuntimeException(e); }
         FavoriteActivity favorites = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         waitForText(favorites, "Dragon School");
     }
