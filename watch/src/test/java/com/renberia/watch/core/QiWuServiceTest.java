@@ -1,0 +1,117 @@
+package com.renberia.watch.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dravavio.define.RegistryDefine;
+import com.dravavio.qiwuservice.APICallback;
+import com.dravavio.qiwuservice.ErrorInfo;
+import com.dravavio.qiwuservice.QiWuService;
+import com.dravavio.registry.RegistryManager;
+import com.dravavio.storyapi.Label;
+import com.dravavio.storyapi.StoryAPI;
+import com.dravavio.storyapi.StoryInfo;
+import com.renberia.stubs.server.BackendServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
+
+/** The backend client as the screens use it: answers decoded into the caller's type, errors on the error side. */
+@RunWith(RobolectricTestRunner.class)
+public class QiWuServiceTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = new BackendServer();
+        System.setProperty("qiwu.port", String.valueOf(server.start(0)));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("qiwu.port");
+    }
+
+    /** Waits on the main looper until the callback has answered. */
+    private static <T> Result<T> call(java.util.function.Consumer<APICallback<T>> request) {
+        Result<T> result = new Result<>();
+        request.accept(new APICallback<T>() {
+            @Override
+            public void onSuccess(T data) {
+                result.data = data;
+                result.done = true;
+            }
+
+            @Override
+            public void onError(ErrorInfo errorInfo) {
+                result.error = errorInfo;
+                result.done = true;
+            }
+        });
+        for (int i = 0; i < 200 && !result.done; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException ignored) {
+            }
+        }
+        assertTrue("no answer", result.done);
+        return result;
+    }
+
+    static class Result<T> {
+        volatile boolean done;
+        T data;
+        ErrorInfo error;
+    }
+
+    @Test
+    public void answerIsDecodedIntoTheCallersType() {
+        Result<List<Label>> labels = call(cb -> QiWuService.getInstance().getRequestAPI(StoryAPI.class).queryLabel(cb));
+        assertNull(labels.error);
+        assertTrue(labels.data.size() > 0);
+        assertNotNull(labels.data.get(0).getLabels());
+    }
+
+    @Test
+    public void nonZeroRetcodeReachesTheErrorSide() {
+        Result<StoryInfo> info = call(cb -> QiWuService.getInstance().getRequestAPI(StoryAPI.class).queryStoryInfo("no such work", cb));
+        assertNull(info.data);
+        assertNotNull(info.error);
+        assertTrue(!"0".equals(info.error.getCode()));
+    }
+
+    @Test
+    public void noNetworkReachesTheErrorSide() {
+        String port = RegistryManager.getInstance().get(RegistryDefine.QIWU_SERVICE_PORT);
+        BackendServer down = new BackendServer();
+        int free;
+        try {
+            free = down.start(0);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        down.stop();
+        RegistryManager.getInstance().put(RegistryDefine.QIWU_SERVICE_PORT, String.valueOf(free));
+        try {
+            Result<List<Label>> labels = call(cb -> QiWuService.getInstance().getRequestAPI(StoryAPI.class).queryLabel(cb));
+            assertNull(labels.data);
+            assertNotNull(labels.error);
+        } finally {
+            RegistryManager.getInstance().put(RegistryDefine.QIWU_SERVICE_PORT, port);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.renberia.watch.jobs;
+
+import com.renberia.watch.R;
+import com.renberia.watch.activity.roles.RoleCreateActivity;
+import com.renberia.watch.activity.roles.RoleDetailActivity;
+import com.renberia.watch.activity.roles.RoleGenderActivity;
+import com.renberia.watch.activity.roles.RoleNicknameActivity;
+import com.renberia.watch.activity.roles.RoleParamsActivity;
+import com.renberia.watch.activity.roles.RoleSelectActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Creating a role (a task's jump): role, gender, appearance, then the offered nickname and opening
+ * line; the new role's page shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoleJobTest extends JobTest {
+
+    @Test
+    public void aCreatedRoleOpensItsPage() {
+        RoleCreateActivity create = Robolectric.buildActivity(RoleCreateActivity.class).setup().get();
+        waitFor(() -> create.findViewById(R.id.vParent) != null);
+        create.findViewById(R.id.vParent).performClick();
+
+        RoleSelectActivity select = next(RoleSelectActivity.class);
+        clickText(select, "Knight");
+        RoleGenderActivity gender = next(RoleGenderActivity.class);
+        gender.findViewById(R.id.vBoy).performClick();
+        RoleParamsActivity params = next(RoleParamsActivity.class);
+        clickText(params, "Brave");
+        RoleNicknameActivity nickname = next(RoleNicknameActivity.class);
+        waitForText(nickname, "Sir Leo");
+        nickname.findViewById(R.id.vEnter).performClick();
+
+        RoleDetailActivity detail = next(RoleDetailActivity.class);
+        waitForText(detail, "Sir Leo");
+    }
+}
