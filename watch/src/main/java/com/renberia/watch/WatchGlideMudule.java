@@ -3,5 +3,5 @@ package com.renberia.watch;
 /**
  * Adds no members; everything it does is inherited from its superclass.
  */
-public class WatchGlideMudule extends com.bumptech.glide.n.a_2 {
+public class WatchGlideMudule extends com.bumptech.glide.module.AppGlideModule {
 }

@@ -178,7 +178,7 @@ class BackendRoutes {
                 {"boxes", "GET /api/v2/sdk/novel/user/workprocess/box"}, {"readNews", "GET /api/v2/sdk/xwstory/school/read/newspaper"}}) {
             for (int i = 1; i < p.length; i++) s.on(r -> show(r, p[0]), p[i]);
         }
-        s.on(r -> { JsonObject p = show(r, "cardPage"); p.addProperty("powerValue", r.user().score); return p; },
+        s.on(r -> { JsonObject p = show(r, "cardPage"); p.addProperty("powerValue", r.user().score); p.addProperty("read", r.user().score); return p; },
                 "GET /api/v2/sdk/xwstory/card/take/pageinfo", "GET /api/v2/sdk/novel/card/take/pageinfo", "GET /api/v2/sdk/xwstory/user/value");
         s.on(this::level, "GET /api/v2/sdk/novel/rank/user");
         s.on(this::energy, "GET /api/v2/sdk/xwstory/user/workprocess/chatnum", "POST /api/v2/sdk/xwstory/user/workprocess/chatnum");
@@ -1009,7 +1009,11 @@ class BackendRoutes {
 
     private JsonElement cards(Req r) {
         List<JsonElement> mine = new ArrayList<>();
-        for (String id : r.user().record("cards").keySet()) mine.add(card(id));
+        for (String id : r.user().record("cards").keySet()) {
+            JsonObject c = card(id).deepCopy();
+            c.addProperty("quantity", 1);
+            mine.add(c);
+        }
         JsonArray all = arr(mine);
         int size = r.num("pageSize", 10);
         return obj("cards", page(all, r.num("pageNo", 1), size), "records", page(all, r.num("pageNo", 1), size),
@@ -1094,7 +1098,8 @@ class BackendRoutes {
     private JsonElement createUgc(Req r) {
         User u = r.user();
         String id = "ugc" + u.id + "-" + (u.record("ugc").size() + 1);
-        JsonObject work = obj("workId", id, "workName", r.opt("nickname", "story") + " " + (u.record("ugc").size() + 1),
+        String name = r.opt("mainRoleName", r.opt("nickname", "story")) + " " + (u.record("ugc").size() + 1);
+        JsonObject work = obj("workId", id, "workName", name, "work", name, "status", 2, "createTime", System.currentTimeMillis(),
                 "image", "/res/img/" + id + ".png", "bigImage", "/res/img/" + id + ".png", "audioUrl", "", "state", "DONE",
                 "records", arr(List.of(obj("text", r.params.toString()))), "request", r.params);
         u.record("ugc").add(id, work);

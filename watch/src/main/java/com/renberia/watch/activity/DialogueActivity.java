@@ -22,6 +22,7 @@ import com.renberia.watch.common.AppConfig;
 import com.renberia.watch.common.AppGetString;
 import com.renberia.watch.common.DataStore;
 import com.renberia.watch.common.ProjectApplication;
+import com.renberia.watch.App;
 import com.renberia.watch.common.ThreadPoolFactory;
 import com.renberia.watch.common.User;
 import com.renberia.watch.databinding.DialogueBinding;
@@ -126,7 +127,7 @@ public class DialogueActivity extends BaseActivity<DialogueBinding> implements P
 
         // Set before initView, because startListen and the "VoiceDiscern" case check which
         // activity is on top.
-        ProjectApplication.getInstance().setmTopActivity(this);
+        App.getInstance().setmTopActivity(this);
 
         // Started before any reply arrives, so an idle screen still returns to the main activity
         // after three minutes.
@@ -511,7 +512,7 @@ public class DialogueActivity extends BaseActivity<DialogueBinding> implements P
 
                 // Recognized speech is ignored while StoryActivity is on top. Null or empty text
                 // is dropped.
-                if(ProjectApplication.getInstance().getTopActivity() instanceof StoryActivity){
+                if(App.getInstance().getTopActivity() instanceof StoryActivity){
                     return;
                 }
                 MsgEntity mMsgEntity = (MsgEntity) event.getData();
@@ -672,7 +673,7 @@ public class DialogueActivity extends BaseActivity<DialogueBinding> implements P
 
             case "游戏开始":
                 // Records the start time in the application object.
-                ProjectApplication.getInstance().mTimeHideFlowGuide = System.currentTimeMillis();
+                App.getInstance().mTimeHideFlowGuide = System.currentTimeMillis();
                 break;
             case "进入作品": //进入作品
                 currentMsg = (MsgEntity) event.getData();
@@ -750,9 +751,9 @@ public class DialogueActivity extends BaseActivity<DialogueBinding> implements P
                 // The car version starts the list with startFlagActivity. Others launch it for
                 // request 1003 with "data" true, and the pick is handled in onActivityResult.
                 if (AppConfig.isCarVersion()){
-                    ProjectApplication.getInstance().startFlagActivity(CollectionActivity.class);
+                    App.getInstance().startFlagActivity(CollectionActivity.class);
                 }else {
-                    ProjectApplication.getInstance().launchActivity(CollectionActivity.class, new ProjectApplication.IntentExpand() {
+                    App.getInstance().launchActivity(CollectionActivity.class, new App.IntentExpand() {
                         @Override
                         public void extraValue(Intent intent) {
                             intent.putExtra("data", true);
@@ -819,7 +820,7 @@ public class DialogueActivity extends BaseActivity<DialogueBinding> implements P
                     // activity, while one at 600 ms starts another.
                     if (isContainsActivity(StoryActivity.class.getName())) {
                         LogUtil.d("isContainsActivity(StoryActivity.class.getName()");
-                        ProjectApplication.getInstance().returnStoryActivity();
+                        App.getInstance().returnStoryActivity();
                     } else {
                         long now = System.currentTimeMillis();
                         if (now - lastStoryLaunchTime >= 500) {
@@ -852,7 +853,7 @@ public class DialogueActivity extends BaseActivity<DialogueBinding> implements P
         }
         updateVolumeIcon();
 
-        ProjectApplication.getInstance().setmTopActivity(this);
+        App.getInstance().setmTopActivity(this);
 
         clearLayoutAnimation();
         VoiceDialogManager.getInstance().attach(this);
@@ -890,7 +891,7 @@ public class DialogueActivity extends BaseActivity<DialogueBinding> implements P
     @Override
     public void startListen(boolean isDelayed) {
         // Listening starts only while this activity is on top.
-        if (ProjectApplication.getInstance().getTopActivity() instanceof DialogueActivity) {
+        if (App.getInstance().getTopActivity() instanceof DialogueActivity) {
             VoiceDialogManager.getInstance().startListen(false);
         }
     }
@@ -927,8 +928,8 @@ public class DialogueActivity extends BaseActivity<DialogueBinding> implements P
         // Teardown is skipped while StoryActivity or PaymentGameActivity is on top. It is also
         // skipped while the player holds a voice entity of priority 200. With anti-addiction on,
         // that priority check applies only in the Stop state.
-        if (ProjectApplication.getInstance().getTopActivity() instanceof StoryActivity
-                || ProjectApplication.getInstance().getTopActivity() instanceof PaymentGameActivity){
+        if (App.getInstance().getTopActivity() instanceof StoryActivity
+                || App.getInstance().getTopActivity() instanceof PaymentGameActivity){
             super.onStop();
             return;
         }
@@ -985,14 +986,14 @@ public class DialogueActivity extends BaseActivity<DialogueBinding> implements P
         setWaitingJumpToMain(false);
         // "退出作品" is sent unless StoryActivity is on top. The mp3 files dir is cleared if it
         // exists.
-        if (!(ProjectApplication.getInstance().getTopActivity() instanceof StoryActivity)){
+        if (!(App.getInstance().getTopActivity() instanceof StoryActivity)){
             AIChatService.sendMessageExitNoStop("退出作品");
         }
-        if (ProjectApplication.getInstance().getExternalFilesDir("mp3") != null){
-            DurationUtils.clearDir(ProjectApplication.getInstance().getExternalFilesDir("mp3").toString());
+        if (App.getInstance().getExternalFilesDir("mp3") != null){
+            DurationUtils.clearDir(App.getInstance().getExternalFilesDir("mp3").toString());
         }
 
-        ProjectApplication.getInstance().getTopActivity();
+        App.getInstance().getTopActivity();
         StopWorkTimeoutTimer();
         super.onDestroy();
         LogUtil.d("DialogueActivityTT------onDestroy: 退出界面");
@@ -1244,7 +1245,7 @@ public class DialogueActivity extends BaseActivity<DialogueBinding> implements P
                 elapsedSeconds++;
 
                 if (elapsedSeconds * 1000 >= timeoutMillis) {
-                    ProjectApplication.getInstance().setInBotWork(false);
+                    App.getInstance().setInBotWork(false);
                     returnToMainActivity();
                 }
             }
@@ -1259,7 +1260,7 @@ public class DialogueActivity extends BaseActivity<DialogueBinding> implements P
 
     public void stopBackTimeHideFlowGuide() {
         backTimeHidePaused = true;
-        ProjectApplication.getInstance().stopBackTimeHideFlowGuide();
+        App.getInstance().stopBackTimeHideFlowGuide();
     }
 
     /**
@@ -1267,7 +1268,7 @@ public class DialogueActivity extends BaseActivity<DialogueBinding> implements P
      */
     public void startBackTimeHideFlowGuide() {
         backTimeHidePaused = false;
-        ProjectApplication.getInstance().setInBotWork(true);
+        App.getInstance().setInBotWork(true);
         elapsedSeconds = 0;
     }
 

@@ -52,6 +52,7 @@ import com.renberia.watch.common.AppGetString;
 import com.renberia.watch.common.Const;
 import com.renberia.watch.common.DataStore;
 import com.renberia.watch.common.ProjectApplication;
+import com.renberia.watch.App;
 import com.renberia.watch.common.ThreadPoolFactory;
 import com.renberia.watch.common.UrlConst;
 import com.renberia.watch.common.User;
@@ -436,7 +437,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
                     }
                     // If DialogueActivity is already on top, it is told to refresh instead of
                     // opening a second one.
-                    if (ProjectApplication.getInstance().getTopActivity() instanceof DialogueActivity) {
+                    if (App.getInstance().getTopActivity() instanceof DialogueActivity) {
                         EventBus.getDefault().post(new EventBusEntity("刷新适配器", 0));
                     } else {
                         EventStats.onEvent("MAIN_01_MIC_CLICK");
@@ -676,7 +677,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
     @Override
     protected void onResume() {
 
-        ProjectApplication.getInstance().setmTopActivity(this);
+        App.getInstance().setmTopActivity(this);
         resumed = true;
         LogUtil.log("ScrollView", "onRusme");
         setAutoScrollStop(false);
@@ -733,7 +734,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
     public void onReady() {
         LogUtil.log("MainActivity", "onReady");
         // The ready state is not shown while StoryActivity is on top.
-        if (!(ProjectApplication.getInstance().getTopActivity() instanceof StoryActivity)) {
+        if (!(App.getInstance().getTopActivity() instanceof StoryActivity)) {
             VoiceDialogManager.getInstance().ready();
         }
     }
@@ -751,21 +752,21 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
             advanceGuideStep();
             return;
         }
-        if (ProjectApplication.getInstance().getTopActivity() instanceof DialogueActivity) {
+        if (App.getInstance().getTopActivity() instanceof DialogueActivity) {
             return;
         }
-        if (ProjectApplication.getInstance().getTopActivity() instanceof StoryActivity) {
+        if (App.getInstance().getTopActivity() instanceof StoryActivity) {
             return;
         }
         if (AppConfig.usingMainPageDialogue()) {
             LogUtil.log("wakeupTEST", "startFlagActivity");
-            ProjectApplication.getInstance().startFlagActivity(MainActivity.class);
+            App.getInstance().startFlagActivity(MainActivity.class);
             startSpeech();
         } else {
             // An existing DialogueActivity is brought back and starts listening. Otherwise
             // MainActivity is returned to first and a new dialogue is launched.
             if (isContainsActivity(DialogueActivity.class.getName())) {
-                ProjectApplication.getInstance().returnDialogActivity();
+                App.getInstance().returnDialogActivity();
                 VoiceDialogManager.getInstance().startListen(false);
             } else {
                 ProjectApplication.returnMainActivity();
@@ -2075,7 +2076,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
             PlayManager.getInstance().play(mVoiceEntity);
         } else {
             ((GetRequest) OkGo.get(mVoiceEntity.getUri()).tag(requestTag))
-                    .execute(new FileCallback(ProjectApplication.getInstance().getExternalFilesDir("mp3").toString(),
+                    .execute(new FileCallback(App.getInstance().getExternalFilesDir("mp3").toString(),
                             UUID.randomUUID() + ".mp3") {
                         @Override
                         public void onSuccess(File file, Call call, Response response) {
@@ -2222,7 +2223,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
 
         if (permission != PackageManager.PERMISSION_GRANTED) {
             requestRecordPermission();
-            Toast.makeText(ProjectApplication.getInstance(), "没有录音权限,无法使用该功能", Toast.LENGTH_LONG).show();
+            Toast.makeText(App.getInstance(), "没有录音权限,无法使用该功能", Toast.LENGTH_LONG).show();
             return false;
         }
         return true;

@@ -1,0 +1,49 @@
+package com.renberia.watch.jobs;
+
+import android.widget.TextView;
+
+import com.renberia.watch.R;
+import com.renberia.watch.activity.ugc.CoCreateStoryChooseEraActivity;
+import com.renberia.watch.activity.ugc.CoCreateStoryChooseGenderActivity;
+import com.renberia.watch.activity.ugc.CoCreateStoryChooseLocationActivity;
+import com.renberia.watch.activity.ugc.CoCreateStoryChooseNicknameActivity;
+import com.renberia.watch.activity.ugc.CoCreateStoryChooseOccupationActivity;
+import com.renberia.watch.activity.ugc.CoCreateStoryChoosePersonalityActivity;
+import com.renberia.watch.activity.ugc.CoCreateStoryChoosePlotActivity;
+import com.renberia.watch.activity.ugc.CoCreateStoryHomeActivity;
+import com.renberia.watch.helper.ActivityTransferHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Co-creating a story (home's function key 15): nickname, gender, personality, job, place, era and
+ * plot; the new story is listed on the co-create page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoCreateJobTest extends JobTest {
+
+    @Test
+    public void aCoCreatedStoryIsListed() {
+        ActivityTransferHelper.toPage("15");
+        CoCreateStoryHomeActivity home = next(CoCreateStoryHomeActivity.class);
+        idle(50);
+        home.findViewById(R.id.vEnter).performClick();
+
+        CoCreateStoryChooseNicknameActivity nickname = next(CoCreateStoryChooseNicknameActivity.class);
+        TextView name = nickname.findViewById(R.id.tvNickname);
+        waitFor(() -> name.getText().length() > 0);
+        String hero = name.getText().toString();
+        nickname.findViewById(R.id.vEnter).performClick();
+        next(CoCreateStoryChooseGenderActivity.class).findViewById(R.id.vGirl).performClick();
+        clickText(next(CoCreateStoryChoosePersonalityActivity.class), "Brave");
+        clickText(next(CoCreateStoryChooseOccupationActivity.class), "Explorer");
+        clickText(next(CoCreateStoryChooseLocationActivity.class), "Forest");
+        clickText(next(CoCreateStoryChooseEraActivity.class), "Ancient");
+        clickText(next(CoCreateStoryChoosePlotActivity.class), "Treasure");
+
+        CoCreateStoryHomeActivity created = next(CoCreateStoryHomeActivity.class);
+        waitForText(created, hero + " 1");
+    }
+}

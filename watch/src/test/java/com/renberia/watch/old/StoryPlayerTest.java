@@ -1,0 +1,88 @@
+package com.renberia.watch.old;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.renberia.stubs.server.BackendServer;
+import com.renberia.watch.R;
+import com.renberia.watch.activity.StoryActivity;
+import com.renberia.watch.entity.EventBusEntity;
+import com.renberia.watch.entity.MsgEntity;
+import com.renberia.watch.entity.WorkStoryInfosEntity;
+import com.renberia.watch.manager.StoryPlayManager;
+import com.renberia.watch.service.AIChatService;
+import com.renberia.watch.service.StoryService;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
+import java.util.Collections;
+
+/** The older screens' audio story player: the play button starts the story, then pauses and resumes it. */
+@RunWith(RobolectricTestRunner.class)
+public class StoryPlayerTest {
+    private static BackendServer server;
+    private static int port;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = new BackendServer();
+        port = server.start(0);
+        System.setProperty("qiwu.port", String.valueOf(port));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("qiwu.port");
+    }
+
+    @Test
+    public void playButtonPlaysPausesAndResumes() throws InterruptedException {
+        // The host creates the services the Application started.
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(AIChatService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(StoryService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        Robolectric.buildService(AIChatService.class).create();
+        Robolectric.buildService(StoryService.class).create();
+
+        String audio = "http://127.0.0.1:" + port + "/res/audio/story-1.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        WorkStoryInfosEntity story = new WorkStoryInfosEntity();
+        story.setAudioUrl(audio);
+        story.setAudioName("story-1");
+        story.setText("《story-1》");
+        story.setImgUrl("");
+        MsgEntity work = new MsgEntity();
+        work.setShowedWorkName("story");
+        work.setWorkStoryInfos(Collections.singletonList(story));
+        EventBus.getDefault().post(new EventBusEntity("进入故事作品", work));
+
+        StoryActivity player = Robolectric.buildActivity(StoryActivity.class).setup().get();
+        player.findViewById(R.id.btn_play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(StoryPlayManager.getInstance().isPlaying());
+
+        // Taps closer than 300 ms apart (wall clock) are ignored.
+        Thread.sleep(400);
+        player.findViewById(R.id.btn_play).performClick();
+        assertTrue(StoryPlayManager.getInstance().isPaused());
+
+        Thread.sleep(400);
+        player.findViewById(R.id.btn_play).performClick();
+        assertTrue(StoryPlayManager.getInstance().isPlaying());
+    }
+}
