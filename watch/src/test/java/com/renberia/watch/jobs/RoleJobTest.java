@@ -29,6 +29,7 @@ public class RoleJobTest extends JobTest {
         RoleSelectActivity select = next(RoleSelectActivity.class);
         clickText(select, "Knight");
         RoleGenderActivity gender = next(RoleGenderActivity.class);
+        waitFor(() -> gender.findViewById(R.id.vBoy).hasOnClickListeners());
         gender.findViewById(R.id.vBoy).performClick();
         RoleParamsActivity params = next(RoleParamsActivity.class);
         clickText(params, "Brave");
