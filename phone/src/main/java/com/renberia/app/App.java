@@ -32,8 +32,10 @@ public class App extends Application {
         registry.put(RegistryDefine.QIWU_SERVICE_SCHEMA, schema);
         registry.put(RegistryDefine.QIWU_SERVICE_HOST, host);
         registry.put(RegistryDefine.QIWU_SERVICE_PORT, port.isEmpty() ? null : port);
-        // The /res/config/api/... files come from the same server.
-        AppConfig.Companion.setConfigUrl(schema + host + (port.isEmpty() ? "" : ":" + port));
+        // The /res/config/api/... files, recommendations and ad data come from the same server.
+        String server = schema + host + (port.isEmpty() ? "" : ":" + port);
+        AppConfig.Companion.setConfigUrl(server);
+        registry.put("/App/ServiceHost", server);
         UMConfigure.preInit(this, meta == null ? null : meta.getString("UMENG_APPKEY"), "vivophone");
         GlobalListenerManager.init();
     }

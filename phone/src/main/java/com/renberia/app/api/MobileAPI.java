@@ -8,6 +8,7 @@ import com.dravavio.qiwuservice.BaseAPI;
 import com.dravavio.qiwuservice.CommonResponse;
 import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwuservice.QiWuService;
+import com.dravavio.registry.RegistryManager;
 import com.dravavio.storyapi.StoryListItem;
 import com.dravavio.tool.json.JsonConverter;
 import com.blankj.utilcode.util.AppUtils;
@@ -342,7 +343,7 @@ public class MobileAPI extends BaseAPI {
         mapPath.put("channelId", QiWuService.getInstance().getChannelId());
         mapPath.put("userId",QiWuService.getInstance().getCurrentUserId());
 
-        return request("POST", "https://service.example/api/xiaowu/ad/data/v2",
+        return request("POST", serviceHost("https://service.example") + "/api/xiaowu/ad/data/v2",
                 true, null, null, JsonConverter.toJson(mapPath),
                 false, getListType(String.class), listAPICallback);
     }
@@ -363,9 +364,18 @@ public class MobileAPI extends BaseAPI {
         mapPath.put("channelId", QiWuService.getInstance().getChannelId());
         mapPath.put("userId",QiWuService.getInstance().getCurrentUserId());
 
-        return request("POST", "https://service.example/api/xiaowu/ad/data/v2",
+        return request("POST", serviceHost("https://service.example") + "/api/xiaowu/ad/data/v2",
                 true, null, null, JsonConverter.toJson(mapPath),
                 false, getListType(String.class), listAPICallback);
+    }
+
+    /**
+     * The recommendation and ad-data host: the registry setting /App/ServiceHost when set (the App
+     * points it at the backend it talks to), else the given one.
+     */
+    private static String serviceHost(String host) {
+        String setting = RegistryManager.getInstance().get("/App/ServiceHost");
+        return TextUtils.isEmpty(setting) ? host : setting;
     }
 
     private String queryHomePageJson(APICallback<String> callback) {
@@ -375,9 +385,9 @@ public class MobileAPI extends BaseAPI {
         // Any channel id that contains "test" anywhere selects the pre-release host. Every other
         // id uses the production host.
         if (channelId.contains("test")) {
-            path = "https://service-pre.example" + "/api/rec/channel/works/v2";
+            path = serviceHost("https://service-pre.example") + "/api/rec/channel/works/v2";
         } else {
-            path = "https://service.example" + "/api/rec/channel/works/v2";
+            path = serviceHost("https://service.example") + "/api/rec/channel/works/v2";
         }
 
         return request("GET", path, true, null, null, null,

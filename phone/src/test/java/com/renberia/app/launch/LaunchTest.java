@@ -15,31 +15,42 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dravavio.qiwuservice.APICallback;
+import com.dravavio.qiwuservice.ErrorInfo;
+import com.dravavio.qiwuservice.QiWuService;
 import com.renberia.app.R;
 import com.renberia.app.module.LaunchActivity;
+import com.renberia.app.module.guide.NewGuideChooseActivity;
+import com.renberia.app.module.guide.NewGuideComicStripActivity;
 import com.renberia.app.module.main.NewMainActivity;
 import com.renberia.app.module.user.login.LoginActivity;
 import com.renberia.stubs.server.BackendServer;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 /**
  * The phone app from its launcher, against the backend stand-in that the App's qiwu.* settings
- * point at: the agreement dialog, the login page and the home screen.
+ * point at, on a phone set to Chinese: the agreement dialog, the login page, the first-run guide and
+ * the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
 public class LaunchTest {
     static BackendServer backend;
 
@@ -50,6 +61,26 @@ public class LaunchTest {
             System.setProperty("qiwu.schema", "http://");
             System.setProperty("qiwu.host", "127.0.0.1");
             System.setProperty("qiwu.port", String.valueOf(backend.start(0)));
+        }
+    }
+
+    /** Each test starts signed out, as a new install does. */
+    @Before
+    public void signOut() {
+        if (QiWuService.getInstance().getCurrentUserId() != null) {
+            AtomicBoolean done = new AtomicBoolean();
+            QiWuService.getInstance().logout(new APICallback<Void>() {
+                @Override
+                public void onSuccess(Void data) {
+                    done.set(true);
+                }
+
+                @Override
+                public void onError(ErrorInfo errorInfo) {
+                    done.set(true);
+                }
+            });
+            waitFor(done::get, "logout");
         }
     }
 
@@ -65,8 +96,16 @@ public class LaunchTest {
         login.findViewById(R.id.agreementView).performClick();
         login.findViewById(R.id.tvGuestLogin).performClick();
 
-        NewMainActivity main = next(NewMainActivity.class);
-        waitForText(main, "Moon Forest");
+        // A new guest goes through the first-run guide: the choice page (saved as it stands),
+        // then the comic strip when the guide config turns it on.
+        NewGuideChooseActivity choose = next(NewGuideChooseActivity.class);
+        choose.findViewById(R.id.ibSaveSetting).performClick();
+        Activity after = next(NewGuideComicStripActivity.class, NewMainActivity.class);
+        if (after instanceof NewGuideComicStripActivity) {
+            after.findViewById(R.id.ivOpenWord).performClick();
+            after = next(NewMainActivity.class);
+        }
+        waitForText(after, "Moon Forest");
     }
 
     @Test
@@ -85,7 +124,9 @@ public class LaunchTest {
         sendCode.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(login.getString(R.string.qiwu_input_phone), ShadowToast.getTextOfLatestToast());
+        List<String> toast = new ArrayList<>();
+        collect(ShadowToast.getLatestToast().getView(), toast);
+        assertEquals(Collections.singletonList(login.getString(R.string.qiwu_input_phone)), toast);
         assertTrue(sendCode.isEnabled());
         assertEquals(login.getString(R.string.qiwu_send_verification_code), sendCode.getText().toString());
     }
@@ -112,16 +153,23 @@ public class LaunchTest {
         assertTrue(String.valueOf(what), done.getAsBoolean());
     }
 
-    /** Opens the screen the app started last, waiting for it to be started. */
-    private static <T extends Activity> T next(Class<T> type) {
+    /** Opens the screen the app started last, waiting for it to be one of the given screens. */
+    @SafeVarargs
+    private static <T extends Activity> T next(Class<? extends T>... types) {
         List<Intent> seen = new ArrayList<>();
+        List<Class<? extends T>> found = new ArrayList<>();
         waitFor(() -> {
-            if (!seen.isEmpty() && type.getName().equals(seen.get(seen.size() - 1).getComponent().getClassName())) return true;
+            for (Class<? extends T> type : types) {
+                if (!seen.isEmpty() && type.getName().equals(seen.get(seen.size() - 1).getComponent().getClassName())) {
+                    found.add(type);
+                    return true;
+                }
+            }
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (intent != null && intent.getComponent() != null) seen.add(intent);
             return false;
         }, seen);
-        return Robolectric.buildActivity(type, seen.get(seen.size() - 1)).setup().get();
+        return Robolectric.buildActivity(found.get(0), seen.get(seen.size() - 1)).setup().get();
     }
 
     private static List<String> texts(Activity activity) {
