@@ -6,8 +6,11 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.blankj.utilcode.util.Utils;
+import com.dravavio.action.ActionManager;
 import com.dravavio.define.RegistryDefine;
+import com.dravavio.qiwusession.AudioProvider;
 import com.dravavio.registry.RegistryManager;
+import com.dravavio.share.manager.ShareConfig;
 import com.renberia.lib.AppConfig;
 import com.renberia.lib.Global;
 import com.umeng.commonsdk.UMConfigure;
@@ -15,7 +18,7 @@ import com.umeng.commonsdk.UMConfigure;
 /**
  * Application of the phone app: sets up the utility library and Global, the QiWu back-end address
  * (manifest meta-data qiwu.schema/qiwu.host/qiwu.port, overridden by the system properties of the
- * same names), Umeng's pre-init and the forced re-login on an invalid token.
+ * same names), the voice stack, sharing, Umeng's pre-init and the forced re-login on an invalid token.
  */
 public class App extends Application {
 
@@ -36,6 +39,9 @@ public class App extends Application {
         String server = schema + host + (port.isEmpty() ? "" : ":" + port);
         AppConfig.Companion.setConfigUrl(server);
         registry.put("/App/ServiceHost", server);
+        ActionManager.getInstance().init(this);
+        AudioProvider.getInstance().init();
+        ShareConfig.init(this);
         UMConfigure.preInit(this, meta == null ? null : meta.getString("UMENG_APPKEY"), "vivophone");
         GlobalListenerManager.init();
     }

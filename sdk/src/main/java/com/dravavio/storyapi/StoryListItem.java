@@ -18,6 +18,9 @@ public class StoryListItem implements Serializable, Parcelable {
     private String gmtModified;
     private String authorName;
     private boolean workEndingFinished;
+    private String aipioneerUsername;
+    private int hot;
+    private String tip;
 
     public String getWorkName() {
         return workName;
@@ -57,6 +60,18 @@ public class StoryListItem implements Serializable, Parcelable {
 
     public boolean isWorkEndingFinished() {
         return workEndingFinished;
+    }
+
+    public String getAipioneerUsername() {
+        return aipioneerUsername;
+    }
+
+    public int getHot() {
+        return hot;
+    }
+
+    public String getTip() {
+        return tip;
     }
 
     public StoryListItem() {

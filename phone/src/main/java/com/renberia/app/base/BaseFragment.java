@@ -58,8 +58,9 @@ public abstract class BaseFragment extends Fragment implements OnBackListener, O
     }
 
     /**
-     * Scans fields from the concrete class up to, but not including, BaseFragment. Only annotated
-     * View-typed fields are set, and an id that is not found leaves the field unchanged.
+     * Scans fields from the concrete class up to, but not including, BaseFragment. View-typed
+     * fields are set from their annotation's id, else from the id named like the field; an id that
+     * is not found leaves the field unchanged.
      */
     private void autoFindView(Object baseFragment) {
         Class<?> aClass = baseFragment.getClass();
@@ -68,8 +69,10 @@ public abstract class BaseFragment extends Fragment implements OnBackListener, O
             for (Field field : declaredFields) {
                 if (View.class.isAssignableFrom(field.getType())) {
                     AutoFindViewId autoFindViewId = field.getAnnotation(AutoFindViewId.class);
-                    if (autoFindViewId != null) {
-                        int id = autoFindViewId.id();
+                    // The older screens' fields carry no annotation: their name is the view's id.
+                    int id = autoFindViewId != null ? autoFindViewId.id()
+                            : getResources().getIdentifier(field.getName(), "id", getContext().getPackageName());
+                    if (id != 0) {
                         View viewById = findViewById(id);
                         if (viewById != null) {
                             field.setAccessible(true);

@@ -53,7 +53,7 @@ class ApiTestActivity : KotlinBaseActivity<ActivityApiTestBinding>() {
 
         viewBinding.btLoadHomePageEntry.setOnClickListener {
             QiWuService.getInstance().getRequestAPI(MobileAPI::class.java)
-                .queryHomePageEntry(object : APICallback<List<StoryListItem>>() {
+                .queryHomePageEntry(object : APICallback<List<StoryListItem>> {
                     // The list may be null; then nothing is logged per item.
                     override fun onSuccess(listItem: List<StoryListItem>?) {
                         LogUtils.e("item =$listItem")

@@ -1,39 +1,74 @@
 package com.renberia.app.jobs;
 
-import android.app.Application;
-import android.os.Looper;
-import android.widget.TextView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import com.blankj.utilcode.util.Utils;
+import android.widget.EditText;
+
 import com.renberia.app.R;
+import com.renberia.app.account.Flow;
+import com.renberia.app.module.other.feedback.FeedBackItemView;
 import com.renberia.app.module.other.feedback.UserFeedBackActivity;
+import com.renberia.app.module.other.feedback.UserFeedBackDesActivity;
+import com.renberia.app.module.other.feedback.UserFeedBackListActivity;
+import com.renberia.app.module.other.setting.UserSettingActivity;
+import com.renberia.app.module.user.center.NewUserCenterActivity;
 
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
-
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Settings → feedback: the form is not sent without a description of the problem.
+ * User center → settings → feedback: the form, then the list of one's feedback and its detail.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(qualifiers = "zh-rCN")
 public class FeedbackTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Flow.backend();
+    }
+
+    @Before
+    public void guest() {
+        Flow.newGuest();
+    }
+
+    @Test
+    public void feedbackIsSentThenListedWithItsDetail() {
+        UserFeedBackActivity form = openForm();
+        ((EditText) form.findViewById(R.id.mFeedbackQuestionEt)).setText("读到第三章时没有声音");
+        FeedBackItemView qq = form.findViewById(R.id.mQQEt);
+        ((EditText) qq.findViewById(R.id.feed_editView)).setText("12345");
+        form.findViewById(R.id.mSubmitFeedbackTv).performClick();
+        Flow.waitFor(form::isFinishing, "form stays open");
+
+        Flow.click(form.getWindow().getDecorView(), "我的建议");
+        UserFeedBackListActivity list = Flow.next(UserFeedBackListActivity.class);
+        Flow.waitForText(list.getWindow().getDecorView(), "读到第三章时没有声音");
+        list.findViewById(R.id.card_click).performClick();
+        UserFeedBackDesActivity detail = Flow.next(UserFeedBackDesActivity.class);
+        Flow.waitForText(detail.getWindow().getDecorView(), "读到第三章时没有声音");
+    }
 
     @Test
     public void emptyFeedbackIsNotSent() {
-        Utils.init(RuntimeEnvironment.getApplication());
-        UserFeedBackActivity activity = Robolectric.buildActivity(UserFeedBackActivity.class).setup().get();
-        TextView submit = activity.findViewById(R.id.mSubmitFeedbackTv);
-        submit.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        UserFeedBackActivity form = openForm();
+        form.findViewById(R.id.mSubmitFeedbackTv).performClick();
 
-        assertEquals("请填写要反馈的问题描述", ShadowToast.getTextOfLatestToast());
+        assertEquals("请填写要反馈的问题描述", Flow.toast());
+        assertTrue(!form.isFinishing());
+    }
+
+    private static UserFeedBackActivity openForm() {
+        NewUserCenterActivity center = Flow.open(NewUserCenterActivity.class);
+        center.findViewById(R.id.ivSettings).performClick();
+        UserSettingActivity settings = Flow.next(UserSettingActivity.class);
+        settings.findViewById(R.id.comments_and_feedback).performClick();
+        return Flow.next(UserFeedBackActivity.class);
     }
 }

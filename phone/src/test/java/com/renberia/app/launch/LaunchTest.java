@@ -64,24 +64,35 @@ public class LaunchTest {
         }
     }
 
-    /** Each test starts signed out, as a new install does. */
+    /**
+     * Each test starts signed out, as a new install does. A user left by an earlier test may belong
+     * to another backend instance, which this one does not know: a guest sign-in here comes first.
+     */
     @Before
     public void signOut() {
         if (QiWuService.getInstance().getCurrentUserId() != null) {
-            AtomicBoolean done = new AtomicBoolean();
-            QiWuService.getInstance().logout(new APICallback<Void>() {
-                @Override
-                public void onSuccess(Void data) {
-                    done.set(true);
-                }
-
-                @Override
-                public void onError(ErrorInfo errorInfo) {
-                    done.set(true);
-                }
-            });
-            waitFor(done::get, "logout");
+            AtomicBoolean guest = new AtomicBoolean();
+            QiWuService.getInstance().guestLogin(done(guest));
+            waitFor(guest::get, "guest login");
+            AtomicBoolean out = new AtomicBoolean();
+            QiWuService.getInstance().logout(done(out));
+            waitFor(out::get, "logout");
         }
+        assertNull(QiWuService.getInstance().getCurrentUserId());
+    }
+
+    private static APICallback<Void> done(AtomicBoolean done) {
+        return new APICallback<Void>() {
+            @Override
+            public void onSuccess(Void data) {
+                done.set(true);
+            }
+
+            @Override
+            public void onError(ErrorInfo errorInfo) {
+                done.set(true);
+            }
+        };
     }
 
     @Test

@@ -50,6 +50,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<CommonViewHo
 
     @Override
     public CommonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (parent instanceof RecyclerView) this.parent = (RecyclerView) parent;
         Object itemView = getItemView(viewType);
         View view;
         if (itemView instanceof View) {
@@ -75,7 +76,6 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<CommonViewHo
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        parent = recyclerView;
     }
 
     @Override
@@ -84,7 +84,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<CommonViewHo
         if (parent == recyclerView) parent = null;
     }
 
-    /** The RecyclerView this adapter is attached to, or null. */
+    /** The RecyclerView this adapter has made rows for, or null before its first row (so a scroll to the last row never runs on an empty list). */
     public RecyclerView getParent() {
         return parent;
     }
@@ -103,11 +103,23 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<CommonViewHo
         notifyDataSetChanged();
     }
 
+    public List<T> getDataList() {
+        return data;
+    }
+
+    public void setDataList(List<T> data) {
+        setItemList(data);
+    }
+
     public void addItemList(List<T> items) {
         if (items == null || items.isEmpty()) return;
         int start = data.size();
         data.addAll(items);
         notifyItemRangeInserted(start, items.size());
+    }
+
+    public void addDataList(List<T> items) {
+        addItemList(items);
     }
 
     public void addItem(T item) {

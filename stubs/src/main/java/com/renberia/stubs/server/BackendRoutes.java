@@ -34,8 +34,21 @@ class BackendRoutes {
         s.on(this::sendSms, "POST /api/v2/sdk/user/sms/captcha");
         s.on(this::phoneLogin, "POST /api/v2/sdk/user/phone/login", "POST /api/v2/sdk/user/phone/bind");
         s.on(r -> r.user().info, "GET /api/v2/sdk/user/info");
-        s.on(this::nickname, "PUT /api/v2/sdk/user/nickname");
-        s.on(r -> { s.drop(r.user()); return null; }, "POST /api/v2/sdk/user/logout");
+        s.on(this::nickname, "PUT /api/v2/sdk/user/nickname", "PUT /api/v2/sdk/user/info");
+        s.on(r -> { s.drop(r.user()); return null; }, "POST /api/v2/sdk/user/logout", "DELETE /api/sdk/token");
+        // the same account calls of the watch's older screens, under their names
+        s.on(this::guest, "POST /api/sdk/token/guest");
+        s.on(r -> phoneLogin(alias(r, "username", "phone", "smsCaptcha", "code")), "POST /api/sdk/token");
+        s.on(r -> phoneLogin(alias(r, "userPhone", "phone", "smsCaptcha", "code")), "POST /api/v2/sdk/user/info");
+        s.on(this::refresh, "PUT /api/sdk/token");
+        s.on(r -> sendSms(alias(r, "username", "phone")), "POST /api/captcha/sms");
+        s.on(this::watchChat, "POST /api/v2/sdk/chat");
+        s.flat.add("/api/v2/sdk/chat");
+        s.on(r -> { JsonElement c = s.data("asrConfigs", r.str("channel")); if (c == null) throw new Fail(NOT_FOUND, "no speech settings for " + r.str("channel")); return c; },
+                "GET /api/v2/cms/asr-configs");
+        s.on(r -> { r.str("app-channel-id"); JsonObject u = s.data("hints", "appCheckUpdate").getAsJsonObject();
+                    return obj("version", u.get("curVersion"), "version_allowed", u.get("curVersion"), "url", u.get("urlNewversion"), "description", u.get("des")); },
+                "GET /api/v2/app/version");
         s.on(this::refresh, "POST /api/v2/sdk/user/token/refresh");
         s.on(r -> { r.user(); return null; }, "GET /api/v2/sdk/user/deactivate");
         s.on(this::deactivate, "POST /api/v2/sdk/user/deactivate");
@@ -44,6 +57,14 @@ class BackendRoutes {
         s.on(this::qrPoll, "GET /api/sdk/token/web");
         s.on(r -> login(r, r.user()), "GET /api/sdk/token/aliyun");
         s.on(r -> s.data("banners"), "GET /api/jiaoyou/v1/banner");
+        s.on(r -> arr(r.user().record("teachItems").keySet()), "GET /api/v1/user/teach-items/completed");
+        s.on(r -> { r.user().record("teachItems").addProperty(r.str("item"), true); return null; }, "POST /api/v1/user/teach-items/mark");
+        // the watch maker's account: a token is bound only after token/new got the maker's sign-in code
+        s.on(r -> bind(r, grant(r, r.str("code"))), "POST /api/jiaoyou/v1/okii/token/new");
+        s.on(r -> grant(r, r.str("code")), "POST /api/jiaoyou/v1/okii/token");
+        s.on(r -> grant(r, granted(r, "refreshToken", "xr-")), "POST /api/jiaoyou/v1/okii/token/refresh");
+        s.on(r -> bind(r, obj("openId", "xo-" + granted(r, "accessToken", "xa-"))), "POST /api/jiaoyou/v1/okii/user-binding");
+        s.on(r -> bind(r, null), "GET /api/jiaoyou/v1/okii/token/current");
         // chat / NLU
         s.on(this::chat, "POST /api/jiaoyou/v1/chat");
         // stories
@@ -98,7 +119,8 @@ class BackendRoutes {
         s.on(this::watchSignIn, "GET /api/v2/sdk/jiaoyou/sign-in");
         s.on(this::watchSignInReward, "GET /api/v2/sdk/jiaoyou/sign-in/reward");
         s.on(r -> phoneSignIn(r, false), "GET /api/v2/sdk/novel/sign-in/query");
-        s.on(r -> phoneSignIn(r, true), "POST /api/v2/sdk/novel/sign-in/normal", "POST /api/v2/sdk/novel/sign-in/passed");
+        s.on(r -> phoneSignIn(r, true), "POST /api/v2/sdk/novel/sign-in/normal");
+        s.on(this::signMissedDay, "POST /api/v2/sdk/novel/sign-in/passed");
         s.on(this::phoneSignInReward, "POST /api/v2/sdk/novel/sign-in/reward");
         // tasks, vitality points, reading time
         s.on(r -> obj("score", r.user().score), "GET /api/v2/sdk/jiaoyou/rewards/user_info");
@@ -212,6 +234,75 @@ class BackendRoutes {
         s.on(this::createUgc, "POST /api/v2/sdk/xwstory/aigc/watch-story/jobs");
         s.on(this::ugcList, "GET /api/v2/sdk/xwstory/aigc/watch-story/user/creation");
         s.on(r -> ugc(r, r.str("workId")), "GET /api/v2/sdk/xwstory/aigc/watch-story/work/detail");
+        s.on(r -> obj("banner", s.data("ugc", "banner")), "GET /api/v2/sdk/xwstory/aigc/watch-story/banner");
+        s.on(this::ugcSections, "GET /api/v2/sdk/xwstory/aigc/watch-story/recommend");
+        s.on(r -> ugcSection(r, r.num("type"), r.num("pageNo"), r.num("pageSize")), "GET /api/v2/sdk/xwstory/aigc/watch-story/recommend/type");
+        s.on(this::ugcPraise, "POST /api/v2/sdk/xwstory/aigc/watch-story/work/praise");
+        s.on(r -> { login(r, s.byCode.computeIfAbsent("huawei:" + r.str("code"), k -> s.newUser())); return null; }, "GET /api/sdk/token/huawei");
+        // radio pages: each story is one series holding one work
+        s.on(r -> radioPage(r, r.has("labels") ? r.list("labels") : new JsonArray()), "GET /api/v2/sdk/xwstory/broadcast", "POST /api/v2/sdk/xwstory/broadcast/search");
+        s.on(r -> obj("records", radio(r, w -> r.user().record("radioFav").has(id(w)))), "GET /api/v2/sdk/xwstory/broadcast/fav");
+        s.on(r -> radio(r, w -> r.user().record("radioFav").has(id(w))), "GET /api/v2/sdk/xwstory/broadcast/v2/series/favorite");
+        s.on(r -> radioMark(r, "radioFav", "collectionId", "favorite"), "POST /api/v2/sdk/xwstory/broadcast/fav");
+        s.on(r -> radioMark(r, "radioLike", "collectionId", "favorite"), "POST /api/v2/sdk/xwstory/broadcast/praise");
+        s.on(r -> radioMark(r, "radioFav", "workId", "favorite"), "POST /api/v2/sdk/xwstory/broadcast/v2/series/favorite");
+        s.on(r -> radioMark(r, "radioLike", "workId", "like"), "POST /api/v2/sdk/xwstory/broadcast/v2/series/like");
+        s.on(this::radioHome, "GET /api/v2/sdk/xwstory/broadcast/home");
+        s.on(r -> obj("firstLabels", labelItems(), "subLabels", labelItems()), "GET /api/v2/sdk/xwstory/broadcast/setting");
+        s.on(r -> labelItems(), "GET /api/v2/sdk/xwstory/broadcast/v2/tag/list");
+        s.on(this::radioDept, "GET /api/v2/sdk/xwstory/broadcast/side/dept");
+        s.on(r -> { r.str("side"); return radio(r, w -> !r.user().record("radioFav").has(id(w))); }, "GET /api/v2/sdk/xwstory/broadcast/side/recommend");
+        s.on(r -> radio(r, w -> true), "GET /api/v2/sdk/xwstory/broadcast/v2/series/list");
+        s.on(r -> radioWork(story(r.str("seriesId")), r.user), "GET /api/v2/sdk/xwstory/broadcast/v2/series");
+        s.on(r -> radioWork(story(r.str("id")), r.user), "GET /api/v2/sdk/xwstory/broadcast/v2/work");
+        s.on(this::radioList, "GET /api/v2/sdk/xwstory/broadcast/v2/work/list");
+        s.on(r -> { r.user().record("radioHeard").addProperty(id(story(r.str("workId"))), r.num("segment")); return null; }, "POST /api/v2/sdk/xwstory/broadcast/listening");
+        s.on(r -> { String id = id(story(r.str("collectionId"))); JsonElement n = r.user().record("radioHeard").get(id); return obj("workId", id, "segment", n == null ? 0 : n); },
+                "GET /api/v2/sdk/xwstory/user/broadcast/history");
+        s.on(this::radioReward, "POST /api/v2/sdk/xwstory/broadcast/v2/works/gainReward");
+        s.on(r -> obj("orderId", order(r, story(r.str("workId")).get("workName").getAsString() + ":" + r.str("optionText"), r.str("paymentAmount")), "paid", false),
+                "POST /api/v2/sdk/xwstory/broadcast/v2/works/gamePayment");
+        s.on(r -> { JsonObject w = story(r.str("workId")); return obj("workId", id(w), "scene", w.getAsJsonArray("lines").get(0)); },
+                "POST /api/v2/sdk/xwstory/broadcast/v2/works/queryStartScene");
+        s.on(r -> { r.str("type"); r.user().record("workStats").add(r.path.substring(r.path.lastIndexOf('/') + 1) + r.user().record("workStats").size(), r.params); return null; },
+                "POST /api/sdk/statcenter/work/quantity", "POST /api/sdk/statcenter/work/progress", "POST /api/sdk/statcenter/work/finish",
+                "POST /api/sdk/statcenter/work/selection", "POST /api/sdk/statcenter/work/end");
+        // more of the watch's pages
+        s.on(r -> { JsonElement g = s.data("scenes", r.str("scene")); if (g == null) throw new Fail(NOT_FOUND, "no scene " + r.str("scene")); return g; },
+                "GET /api/v2/guide/app/channels/sceneLayout");
+        s.on(r -> { String id = order(r, r.str("skillTypeId"), s.data("pay", "cardPrice").getAsString()).getAsString(); r.str("watchId");
+                    return obj("ticket", id, "url", r.base + "/res/pay.html?order=" + id, "expires", System.currentTimeMillis() + 300000); },
+                "GET /api/v2/sdk/captcha/action/ticket");
+        s.on(r -> obj("url", r.base + "/res/pay.html?order=" + findOrder(r, r.str("orderId")).get("orderId").getAsString() + "&payType=" + r.str("payType")),
+                "GET /api/v2/sdk/payment/web/h5page");
+        s.on(this::questionRule, "GET /api/v2/sdk/channel-qa");
+        s.on(this::question, "GET /api/v2/sdk/xwstory/card/qa");
+        s.on(this::answer, "POST /api/v2/sdk/xwstory/card/qa/answer");
+        s.on(r -> tasks(r, "achievement"), "GET /api/v2/sdk/jiaoyou/achievement/achieTasks");
+        s.on(r -> obj("newAchievement", claimable(r, "achievement")), "GET /api/v2/sdk/jiaoyou/achievement/new");
+        s.on(r -> obj("audio_url", "", "video_url", "", "count", claimable(r, "achievement")), "GET /api/v2/sdk/jiaoyou/achievement/newAchievement");
+        s.on(r -> { r.str("appId"); return ranking(r); }, "GET /api/v2/sdk/jiaoyou/achievement/rank/area/top");
+        s.on(this::exploreMessages, "GET /api/v2/sdk/jiaoyou/explore-message/new");
+        s.on(this::workState, "GET /api/v2/sdk/jiaoyou/work/state", "GET /api/v2/sdk/xwstory/user/workprocess");
+        s.on(r -> { unlockWork(r); return workState(r); }, "GET /api/v2/sdk/jiaoyou/work/unlock");
+        s.on(r -> { r.user().progress.merge(story(r.str("workName")).get("workName").getAsString(), r.num("plotNum"), Math::max); return workState(r); },
+                "POST /api/v2/sdk/xwstory/workprocess/unlock");
+        s.on(this::device, "GET /api/v2/sdk/user/device");
+        s.on(r -> { JsonObject c = ((JsonObject) drawCard(r)).getAsJsonArray("cards").get(0).getAsJsonObject().deepCopy(); c.addProperty("rewardScore", "0"); return c; },
+                "POST /api/v2/sdk/xwstory/card/take");
+        s.on(r -> { r.user().records.remove("virtualPartner"); return show(r, "virtualPartner"); }, "POST /api/v2/sdk/xwstory/character/virtual");
+        s.on(r -> { JsonObject v = r.user().record("virtualPartner"); v.addProperty("chats", v.has("chats") ? v.get("chats").getAsInt() + 1 : 1); return v; },
+                "POST /api/v2/sdk/xwstory/virtual/chat");
+        s.on(r -> obj("powerValue", r.user().score), "GET /api/v2/sdk/xwstory/user/power");
+        s.on(r -> show(r, "energy"), "GET /api/v2/sdk/xwstory/power/setting");
+        s.on(this::likeRole, "POST /api/v2/sdk/xwstory/role/like");
+        s.on(r -> { finish(r, "share"); return obj("shareText", "Come and read with me", "image", "/res/img/share.png", "pop", obj("text", "Shared", "button", "OK")); },
+                "POST /api/v2/sdk/xwstory/share/story");
+        s.on(r -> { r.user().info.add("nickName", pick(s.data("pages", "virtualNames").getAsJsonArray())); return r.user().info; }, "POST /api/v2/sdk/xwstory/user/nikename/random");
+        s.on(r -> { List<JsonObject> out = new ArrayList<>(); r.user().record("endings").entrySet().forEach(e -> out.add(obj("workName", e.getKey(), "plotNum", e.getValue())));
+                    return obj("records", arr(out)); }, "GET /api/v2/sdk/xwstory/user/workendings");
+        s.on(r -> endingState(r, null), "GET /api/v2/sdk/xwstory/workending/state");
+        s.on(r -> endingState(r, story(r.str("workName")).get("workName").getAsString()), "GET /api/v2/sdk/xwstory/workending/detail");
     }
 
     // ---- account ----
@@ -249,7 +340,7 @@ class BackendRoutes {
         String phone = phone(r);
         if (!r.str("code").equals(s.smsCodes.get(phone))) throw new Fail(CAPTCHA_WRONG, "wrong verification code");
         s.smsCodes.remove(phone);
-        boolean bind = r.path.endsWith("/bind");
+        boolean bind = r.path.endsWith("/bind") || r.path.endsWith("/user/info");
         if (bind && s.byPhone.containsKey(phone) && s.byPhone.get(phone) != r.user()) throw new Fail(PHONE_TAKEN, "phone already has an account");
         User u = bind ? r.user() : s.byPhone.getOrDefault(phone, s.newUser());
         u.info.addProperty("userPhone", phone);
@@ -303,6 +394,31 @@ class BackendRoutes {
         return null;
     }
 
+    /** The older screens' names for the same values. */
+    private static Req alias(Req r, String... names) {
+        for (int i = 0; i < names.length; i += 2) if (r.has(names[i])) r.params.add(names[i + 1], r.params.get(names[i]));
+        return r;
+    }
+
+    /** The watch maker's tokens for a sign-in code, derived from the code. */
+    private static JsonObject grant(Req r, String code) {
+        r.str("appId");
+        r.str("appSecret");
+        return obj("accessToken", "xa-" + code, "refreshToken", "xr-" + code, "openId", "xo-" + code);
+    }
+
+    private static String granted(Req r, String key, String prefix) {
+        if (!r.str(key).startsWith(prefix)) throw new Fail(BAD_PARAM, "unknown " + key);
+        return r.str(key).substring(prefix.length());
+    }
+
+    private JsonElement bind(Req r, JsonObject binding) {
+        if (binding != null) r.user().records.put("okiiToken", binding);
+        JsonObject bound = r.user().records.get("okiiToken");
+        if (bound == null) throw new Fail(NOT_FOUND, "no watch account bound to this token");
+        return bound;
+    }
+
     // ---- chat ----
 
     /** Answers the user's line with the next line of the story the user is in. */
@@ -323,14 +439,41 @@ class BackendRoutes {
         u.stored.add(name);
         JsonArray lines = story.getAsJsonArray("lines");
         int at = fresh ? 0 : u.progress.getOrDefault(name, 0);
-        JsonObject line = lines.get(Math.min(at, lines.size() - 1)).getAsJsonObject();
-        u.progress.put(name, Math.min(at + 1, lines.size()));
+        // a VIP work plays its opening line as a trial; later turns stay put until the user unlocked it
+        boolean locked = !fresh && story.getAsJsonArray("labels").contains(new JsonPrimitive("VIP")) && !u.record("unlock").has(name);
+        JsonObject line = locked ? obj("npc", story.getAsJsonArray("roles").get(0).getAsJsonObject().get("name"), "text", "The rest of this story is locked.")
+                : lines.get(Math.min(at, lines.size() - 1)).getAsJsonObject();
+        if (!locked) u.progress.put(name, Math.min(at + 1, lines.size()));
         JsonArray messages = new JsonArray();
         messages.add(obj("text", line.get("text"), "textVoiceUrl", "", "speakerType", "NPC", "speakerInfo", line.get("npc"),
                 "type", "TEXT", "dialogImgUrl", story.get("image")));
         JsonObject intent = obj("data", obj("showedWorkName", name, "pageStatus", at + 1 >= lines.size() ? "END" : "PLAYING",
-                "botStatus", "NORMAL", "responseType", "TEXT", "asr", "", "supplierDetail", obj("url", "", "model", "", "waitTime", 0)));
+                "botStatus", "NORMAL", "responseType", "TEXT", "asr", "", "supplierDetail", obj("url", "", "model", "", "waitTime", 0),
+                "plotPaths", arr(List.of(obj("plotNum", String.valueOf(at + 1), "workName", name))), "mediaList", media(story, r.base)));
+        if (locked) {
+            intent.getAsJsonObject("data").addProperty("responseType", 10009);
+            intent.getAsJsonObject("data").add("data", obj("controlNodePay", obj("workName", name, "price", story.get("price")).toString()));
+        }
         return obj("messages", messages, "intentData", intent.toString());
+    }
+
+    /** The older chat screen's reply: the same next line, as a dialogue list that enters or leaves the work. */
+    private JsonElement watchChat(Req r) {
+        String before = r.user().work;
+        JsonObject m = (JsonObject) chat(alias(r, "msg", "text"));
+        JsonObject line = m.getAsJsonArray("messages").get(0).getAsJsonObject();
+        JsonObject intent = JsonParser.parseString(m.get("intentData").getAsString()).getAsJsonObject().getAsJsonObject("data");
+        String name = intent.get("showedWorkName").getAsString();
+        String status = !name.equals(before) ? "enter" : "END".equals(intent.get("pageStatus").getAsString()) ? "exit" : "";
+        return obj("title", name, "botStatus", status, "aipioneerUsername", story(name).get("authorName"), "workStoryInfos", new JsonArray(),
+                "dialogList", arr(List.of(obj("id", name + "-" + r.user().progress.get(name), "npcName", line.get("speakerInfo"), "text", line.get("text"), "audioUrl", ""))));
+    }
+
+    /** The story's role pictures as media ids and URLs, whole here as the envelope does not reach into the intent's JSON text. */
+    private static JsonArray media(JsonObject story, String base) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : story.getAsJsonArray("roles")) out.add(obj("id", e.getAsJsonObject().get("name"), "url", base + e.getAsJsonObject().get("image").getAsString()));
+        return out;
     }
 
     // ---- stories ----
@@ -386,7 +529,7 @@ class BackendRoutes {
         JsonArray labels = r.has("labels") ? r.list("labels") : new JsonArray();
         JsonArray all = works(r, w -> (w.get("workName").getAsString().contains(text) || w.get("intro").getAsString().contains(text))
                 && (labels.isEmpty() || labels.asList().stream().anyMatch(w.getAsJsonArray("labels")::contains)));
-        int size = r.num("pageSize"), page = r.num("page");
+        int size = r.num("pageSize"), page = r.num("page", 1);
         return obj("works", page(all, page, size), "page", page, "pageCount", pageCount(all.size(), size));
     }
 
@@ -505,7 +648,8 @@ class BackendRoutes {
     }
 
     private JsonElement guideProfile(Req r) {
-        if (!r.has("sexType") && !r.has("ageType") && !r.has("storyLabels") && !r.has("labels")) throw new Fail(BAD_PARAM, "missing parameter sexType");
+        if (!r.has("sexType") && !r.has("ageType") && !r.has("storyLabels") && !r.has("labels") && !"true".equals(r.opt("skipSexAge", "")))
+            throw new Fail(BAD_PARAM, "missing parameter sexType");
         JsonObject info = r.user().info;
         if (r.has("sexType")) info.addProperty("userSexType", r.str("sexType"));
         if (r.has("ageType")) info.addProperty("userAgeType", r.str("ageType"));
@@ -518,6 +662,7 @@ class BackendRoutes {
         JsonObject out = show(r, "novelUser");
         out.addProperty("nickName", r.user().info.get("nickName").getAsString());
         out.addProperty("exp", r.user().score);
+        out.addProperty("crystal", r.user().score);
         return out;
     }
 
@@ -685,7 +830,23 @@ class BackendRoutes {
         return obj("title", "sign-in", "indexedRewardCandidates", arr(candidates), "accumulatedRewardCandidates", arr(candidates),
                 "activityInfo", "", "activityEndHintInfo", "", "indexedCount", n, "accumulatedCount", n, "continuedCount", n,
                 "todayHasSigned", u.signedDays.contains(LocalDate.now().toString()), "records", arr(records),
-                "startTime", 0, "endTime", 0, "userType", "NORMAL");
+                "startTime", signStart(u).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli(), "endTime", 0, "userType", "NORMAL");
+    }
+
+    /** The sign-in activity began two days before the user first saw it, so days before today can be missed. */
+    private static LocalDate signStart(User u) {
+        JsonObject rec = u.record("signActivity");
+        if (!rec.has("start")) rec.addProperty("start", LocalDate.now().minusDays(2).toString());
+        return LocalDate.parse(rec.get("start").getAsString());
+    }
+
+    /** Makes up a missed day of the activity (dayOffset from its first day); today and later days cannot be made up. */
+    private JsonElement signMissedDay(Req r) {
+        LocalDate day = signStart(r.user()).plusDays(r.num("dayOffset"));
+        if (r.num("dayOffset") < 0 || !day.isBefore(LocalDate.now())) throw new Fail(BAD_PARAM, "day " + day + " cannot be made up");
+        if (!r.user().signedDays.add(day.toString())) throw new Fail(BAD_PARAM, "day " + day + " already signed in");
+        r.user().score += 5;
+        return phoneSignIn(r, false);
     }
 
     private JsonElement phoneSignInReward(Req r) {
@@ -970,9 +1131,19 @@ class BackendRoutes {
     private JsonElement hint(Req r, String tree) {
         JsonObject all = s.data(tree).getAsJsonObject();
         if (!r.has("field")) return all;
+        JsonObject story = "botHints".equals(tree) ? story(r.str("workName")) : null;
         JsonObject out = new JsonObject();
-        for (String f : r.str("field").split(",")) if (all.has(f)) out.add(f, all.get(f));
+        for (String f : r.str("field").split(",")) if (all.has(f)) out.add(f, story == null ? all.get(f) : fill(all.get(f), story));
         return out;
+    }
+
+    /** The bot hint's template with each "$key" text replaced by that value of the story. */
+    private static JsonElement fill(JsonElement e, JsonObject story) {
+        if (e.isJsonPrimitive() && e.getAsString().startsWith("$")) return story.get(e.getAsString().substring(1));
+        if (!e.isJsonObject()) return e;
+        JsonObject o = new JsonObject();
+        for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) o.add(x.getKey(), fill(x.getValue(), story));
+        return o;
     }
 
     private JsonElement config(Req r) {
@@ -1113,10 +1284,189 @@ class BackendRoutes {
 
     private JsonElement ugc(Req r, String id) {
         JsonElement w = r.user().record("ugc").get(id);
-        if (w == null) throw new Fail(NOT_FOUND, "no story " + id);
-        JsonObject o = w.getAsJsonObject().deepCopy();
-        o.add("work", w.deepCopy());
-        return o;
+        if (w != null) return w;
+        JsonObject g = community(id);
+        return obj("workId", id, "work", g.get("workname"), "image", g.get("image"), "bigImage", g.get("image"), "audioUrl", g.get("audioUrl"));
+    }
+
+    // ---- radio and more watch pages ----
+
+    private static String id(JsonObject w) {
+        return w.get("workId").getAsString();
+    }
+
+    /** A story as the radio beans read it: as a series and as its one work. */
+    private JsonObject radioWork(JsonObject w, User u) {
+        String id = id(w);
+        JsonElement label = w.getAsJsonArray("labels").get(0);
+        return obj("id", id, "seriesId", id, "resourceId", id, "workIds", arr(List.of(id)), "workName", w.get("workName"), "seriesName", w.get("workName"),
+                "workDesc", w.get("intro"), "seriesDesc", w.get("intro"), "intro", w.get("intro"), "workAuthor", w.get("authorName"),
+                "seriesAuthor", w.get("authorName"), "authorName", w.get("authorName"), "aipioneerUsername", w.get("authorName"),
+                "workCover", w.get("image"), "seriesCover", w.get("image"), "image", w.get("image"), "labels", w.get("labels"),
+                "workTagIds", w.get("labels"), "seriesTagIds", w.get("labels"), "workClassId", label, "seriesClassId", label, "workVipType", "FREE",
+                "like", u != null && u.record("radioLike").has(id), "favorite", u != null && u.record("radioFav").has(id),
+                "updateEpisode", w.getAsJsonArray("lines").size(), "listeningEpisode", u != null && u.record("radioHeard").has(id) ? u.record("radioHeard").get(id) : 0,
+                "gmtModified", w.get("gmtModified"), "updateTimestamp", w.get("gmtModified").getAsString());
+    }
+
+    private JsonArray radio(Req r, java.util.function.Predicate<JsonObject> keep) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : stories()) if (keep.test(e.getAsJsonObject())) out.add(radioWork(e.getAsJsonObject(), r.user));
+        return out;
+    }
+
+    private JsonElement radioPage(Req r, JsonArray labels) {
+        JsonArray all = radio(r, w -> labels.isEmpty() || labels.asList().stream().anyMatch(w.getAsJsonArray("labels")::contains));
+        int size = r.num("pageSize"), page = r.num("pageNo");
+        return obj("records", page(all, page, size), "pageNo", page, "pageSize", size, "total", all.size(), "totalPage", pageCount(all.size(), size));
+    }
+
+    private JsonElement radioMark(Req r, String set, String key, String flag) {
+        String id = id(story(r.str(key)));
+        if ("true".equals(r.str(flag))) r.user().record(set).addProperty(id, true); else r.user().record(set).remove(id);
+        return null;
+    }
+
+    private List<String> labelNames() {
+        List<String> out = new ArrayList<>();
+        for (JsonElement g : s.data.getAsJsonArray("labels")) for (JsonElement l : g.getAsJsonObject().getAsJsonArray("labels")) out.add(l.getAsString());
+        return out;
+    }
+
+    private JsonArray labelItems() {
+        List<JsonObject> out = new ArrayList<>();
+        for (String l : labelNames()) out.add(obj("id", l, "name", l));
+        return arr(out);
+    }
+
+    private JsonElement radioHome(Req r) {
+        List<JsonObject> labeled = new ArrayList<>();
+        for (String l : labelNames()) {
+            JsonArray list = radio(r, w -> w.getAsJsonArray("labels").contains(new JsonPrimitive(l)));
+            labeled.add(obj("labelName", l, "showedLabelName", l, "labelList", list, "totalCount", list.size()));
+        }
+        return obj("recommendRecords", radio(r, w -> true), "labeledRecords", arr(labeled), "hotRecord", labeled.get(0));
+    }
+
+    private JsonElement radioDept(Req r) {
+        r.str("side");
+        List<JsonObject> out = new ArrayList<>();
+        for (String l : labelNames()) out.add(obj("broadcastClass", obj("id", l, "name", l), "workList", radio(r, w -> w.getAsJsonArray("labels").contains(new JsonPrimitive(l)))));
+        return arr(out);
+    }
+
+    private JsonElement radioList(Req r) {
+        if (r.has("seriesId")) return radio(r, w -> id(w).equals(id(story(r.str("seriesId")))));
+        JsonPrimitive label = new JsonPrimitive(r.has("workClassId") ? r.str("workClassId") : r.str("workTagId"));
+        return radio(r, w -> w.getAsJsonArray("labels").contains(label));
+    }
+
+    /** Each option of a work rewards once, 5 points. */
+    private JsonElement radioReward(Req r) {
+        String key = id(story(r.str("workId"))) + ":" + r.str("payload");
+        boolean fresh = !r.user().record("radioRewards").has(key);
+        r.user().record("radioRewards").addProperty(key, true);
+        if (fresh) r.user().score += 5;
+        return obj("reward", fresh ? 5 : 0, "score", r.user().score);
+    }
+
+    /** Questions from the data file in turn; answers are counted against the day's limit. */
+    private JsonElement questionRule(Req r) {
+        JsonObject out = show(r, "questionRule"), qa = r.user().record("qa");
+        int ok = qa.has("success") ? qa.get("success").getAsInt() : 0, bad = qa.has("failed") ? qa.get("failed").getAsInt() : 0;
+        JsonObject count = obj("totalCount", out.getAsJsonObject("setting").get("totalQuestions"), "usedCount", ok + bad, "successCount", ok, "failedCount", bad);
+        out.add("questionsCurrent", count);
+        out.add("levelsToday", count);
+        out.add("unlockedSkills", arr(r.user().record("unlock").keySet()));
+        return out;
+    }
+
+    private JsonElement question(Req r) {
+        JsonArray all = s.data("pages", "questionRule", "questions").getAsJsonArray();
+        JsonObject rule = (JsonObject) questionRule(r);
+        int used = rule.getAsJsonObject("questionsCurrent").get("usedCount").getAsInt();
+        if (used >= rule.getAsJsonObject("setting").get("totalQuestions").getAsInt()) throw new Fail(BAD_PARAM, "no questions left today");
+        return all.get(used % all.size());
+    }
+
+    private JsonElement answer(Req r) {
+        question(r);
+        String key = "true".equals(r.str("rightAnswer")) ? "success" : "failed";
+        JsonObject qa = r.user().record("qa");
+        qa.addProperty(key, qa.has(key) ? qa.get(key).getAsInt() + 1 : 1);
+        return ((JsonObject) questionRule(r)).get("questionsCurrent");
+    }
+
+    private JsonElement exploreMessages(Req r) {
+        User u = r.user();
+        int achieve = claimable(r, "achievement");
+        return obj("schoolLike", u.record("shareLikes").size(), "workEndings", u.record("endings").size(), "inviteActivity", u.record("invited").size(),
+                "achievement", achieve, "newAchievement", achieve, "hasBought", false, "newTask", claimable(r, "vitality"),
+                "signIn", u.signedDays.contains(LocalDate.now().toString()) ? 0 : 1);
+    }
+
+    private JsonElement workState(Req r) {
+        JsonObject w = story(r.str("workName"));
+        String name = w.get("workName").getAsString();
+        return obj("workName", name, "unlocked", r.user().record("unlock").has(name), "process", r.user().progress.getOrDefault(name, 0),
+                "total", w.getAsJsonArray("lines").size());
+    }
+
+    /** The device serial the token's guest signed in with ("" for a phone account). */
+    private JsonElement device(Req r) {
+        User u = r.user();
+        for (Map.Entry<String, User> e : s.bySn.entrySet()) if (e.getValue() == u) return obj("sn", e.getKey());
+        return obj("sn", "");
+    }
+
+    private JsonElement likeRole(Req r) {
+        String id = ((JsonObject) role(r)).get("roleId").getAsString();
+        boolean like = "true".equals(r.str("like"));
+        if (like) r.user().record("roleLikes").addProperty(id, true); else r.user().record("roleLikes").remove(id);
+        return obj("roleId", id, "like", like);
+    }
+
+    private JsonElement endingState(Req r, String name) {
+        JsonObject ends = r.user().record("endings");
+        return obj("newRecord", name != null && ends.has(name), "powerValue", r.user().score, "unlockEnding", ends.size(), "totalEnding", stories().size(),
+                "tips", name == null || ends.has(name) ? "" : "ending not reached yet");
+    }
+
+    private JsonObject community(String id) {
+        for (JsonElement e : s.data.getAsJsonObject("ugc").getAsJsonArray("works")) if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
+        throw new Fail(NOT_FOUND, "no story " + id);
+    }
+
+    /** A community work with its likes: the data file's count plus this server's users who liked it. */
+    private JsonObject communityWork(JsonObject g, User u) {
+        String id = g.get("id").getAsString();
+        int liked = (int) s.byRefresh.values().stream().filter(x -> x.record("ugcPraise").has(id)).count();
+        return obj("id", id, "workname", g.get("workname"), "authorname", g.get("authorname"), "bannerImgUrl", g.get("image"), "labels", g.get("labels"),
+                "praiseNum", g.get("praiseNum").getAsInt() + liked, "curUserPraise", u != null && u.record("ugcPraise").has(id) ? 1 : 0);
+    }
+
+    private JsonObject ugcSection(Req r, int type, int page, int size) {
+        JsonArray all = new JsonArray();
+        String name = null;
+        for (JsonElement t : s.data.getAsJsonObject("ugc").getAsJsonArray("types")) if (t.getAsJsonObject().get("type").getAsInt() == type) name = t.getAsJsonObject().get("typeName").getAsString();
+        if (name == null) throw new Fail(NOT_FOUND, "no type " + type);
+        for (JsonElement e : s.data.getAsJsonObject("ugc").getAsJsonArray("works")) {
+            if (e.getAsJsonObject().get("type").getAsInt() == type) all.add(communityWork(e.getAsJsonObject(), r.user));
+        }
+        return obj("type", type, "typeName", name, "total", all.size(), "data", page(all, page, size));
+    }
+
+    /** Each type with its first two works. */
+    private JsonElement ugcSections(Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement t : s.data.getAsJsonObject("ugc").getAsJsonArray("types")) out.add(ugcSection(r, t.getAsJsonObject().get("type").getAsInt(), 1, 2));
+        return out;
+    }
+
+    private JsonElement ugcPraise(Req r) {
+        String id = community(r.str("workId")).get("id").getAsString();
+        if ("true".equals(r.str("praise"))) r.user().record("ugcPraise").addProperty(id, true); else r.user().record("ugcPraise").remove(id);
+        return null;
     }
 
     private static JsonElement pick(JsonArray a) {

@@ -18,6 +18,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -37,6 +38,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import javax.imageio.ImageIO;
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 
 public class BackendServer {
     static final int OK = 0, BAD_PARAM = 10001, NOT_FOUND = 10004;
@@ -125,6 +130,13 @@ public class BackendServer {
             if (!has(key)) throw new Fail(BAD_PARAM, "missing parameter " + key);
             JsonElement e = params.get(key);
             if (e.isJsonArray()) return e.getAsJsonArray();
+            if (e.getAsString().startsWith("[")) {
+                try {
+                    return JsonParser.parseString(e.getAsString()).getAsJsonArray();
+                } catch (RuntimeException notJson) {
+                    throw new Fail(BAD_PARAM, "parameter " + key + " is not a list");
+                }
+            }
             JsonArray a = new JsonArray();
             for (String s : e.getAsString().split(",")) if (!s.isEmpty()) a.add(s.trim());
             return a;
@@ -141,7 +153,9 @@ public class BackendServer {
     final Map<String, User> byToken = new ConcurrentHashMap<>(), byRefresh = new ConcurrentHashMap<>();
     final Map<String, User> byPhone = new ConcurrentHashMap<>(), bySn = new ConcurrentHashMap<>();
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
-    final Map<String, User> tickets = new ConcurrentHashMap<>();
+    /** Paths whose payload fields the client reads beside retcode, at the top of the answer. */
+    final Set<String> flat = new LinkedHashSet<>();
+    final Map<String, User> tickets = new ConcurrentHashMap<>(), byCode = new ConcurrentHashMap<>();
     final Map<String, List<JsonObject>> danmu = new ConcurrentHashMap<>();
     final AtomicInteger ids = new AtomicInteger(100000);
     volatile User current;
@@ -191,8 +205,24 @@ public class BackendServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            if (path.startsWith("/res/img/")) {
+            if (path.startsWith("/api/guide/resources/voices/")) {
+                reply(ex, 200, "audio/wav", silence());
+                return;
+            }
+            if (path.startsWith("/res/img/") || path.startsWith("/api/guide/resources/images/")) {
                 reply(ex, 200, "image/png", png(path));
+                return;
+            }
+            if (path.equals("/res/app/update.apk")) {
+                reply(ex, 200, "application/vnd.android.package-archive", new byte[]{'P', 'K', 5, 6, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
+                return;
+            }
+            if (path.equals("/api/intl/game/info")) {
+                reply(ex, 200, "application/json; charset=utf-8", obj("data", obj("trans_dict_url", "/res/trans-dict.csv")).toString().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (path.equals("/res/trans-dict.csv")) {
+                reply(ex, 200, "text/csv; charset=utf-8", dictionary(ex.getRequestHeaders().getFirst("Accept-Language")));
                 return;
             }
             if (path.startsWith("/res/") && path.endsWith(".html")) {
@@ -237,6 +267,7 @@ public class BackendServer {
         out.addProperty("timestamp", System.currentTimeMillis());
         out.addProperty("accessToken", u == null ? null : u.token);
         out.addProperty("refreshToken", u == null ? null : u.refresh);
+        if (flat.contains(r.path) && payload.isJsonObject()) payload.getAsJsonObject().entrySet().forEach(e -> out.add(e.getKey(), e.getValue()));
         return out.toString();
     }
 
@@ -379,6 +410,24 @@ public class BackendServer {
         } catch (RuntimeException notJson) {
             form(raw, into);
         }
+    }
+
+    /** The data file's dictionary for the asked language as origin,text CSV rows (only the header for other languages). */
+    private byte[] dictionary(String language) {
+        StringBuilder csv = new StringBuilder("origin,text\n");
+        JsonElement d = data("dictionary", language == null ? "" : language.split("[-_,;]")[0]);
+        if (d != null) for (Map.Entry<String, JsonElement> e : d.getAsJsonObject().entrySet()) {
+            csv.append('"').append(e.getKey().replace("\"", "\"\"")).append("\",\"").append(e.getValue().getAsString().replace("\"", "\"\"")).append("\"\n");
+        }
+        return csv.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** A tenth of a second of silence as WAV. */
+    private static byte[] silence() throws IOException {
+        AudioFormat f = new AudioFormat(8000, 16, 1, true, false);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[1600]), f, 800), AudioFileFormat.Type.WAVE, out);
+        return out.toByteArray();
     }
 
     /** A small solid square whose colour comes from the image name. */

@@ -43,6 +43,24 @@ public class BackendServerTest {
         assertEquals("missing parameter workName", error.get("message").getAsString());
     }
 
+    @Test
+    public void aVipWorkStaysLockedAfterItsOpeningLineUntilUnlocked() throws IOException {
+        String turn = "{\"text\":\"hello\",\"workName\":\"Star Station\"}";
+        call("POST", "/api/jiaoyou/v1/chat", turn);
+        String first = intent(call("POST", "/api/jiaoyou/v1/chat", turn));
+        assertEquals(first, intent(call("POST", "/api/jiaoyou/v1/chat", turn)));
+        assertEquals(10009, JsonParser.parseString(first).getAsJsonObject().getAsJsonObject("data").get("responseType").getAsInt());
+
+        call("POST", "/api/v2/sdk/jiaoyou/skill/unlock", "{\"workName\":\"Star Station\"}");
+        JsonObject data = JsonParser.parseString(intent(call("POST", "/api/jiaoyou/v1/chat", turn))).getAsJsonObject().getAsJsonObject("data");
+        assertEquals("TEXT", data.get("responseType").getAsString());
+        assertEquals("2", data.getAsJsonArray("plotPaths").get(0).getAsJsonObject().get("plotNum").getAsString());
+    }
+
+    private static String intent(JsonObject answer) {
+        return answer.getAsJsonObject("payload").get("intentData").getAsString();
+    }
+
     private JsonObject call(String method, String path, String body) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
         c.setRequestMethod(method);

@@ -27,6 +27,7 @@ import com.renberia.watch.activity.invite.InviteRewardBean;
 import com.renberia.watch.activity.signIn.SignInBean;
 import com.renberia.watch.activity.signIn.SignInRewardBean;
 import com.renberia.watch.bean.ActivityQrCodeBean;
+import com.renberia.watch.bean.BannerListBean;
 import com.renberia.watch.bean.CardListBean;
 import com.renberia.watch.bean.CardTakeBean;
 import com.renberia.watch.bean.CardTakeInfoBean;
@@ -58,6 +59,7 @@ import com.renberia.watch.bean.SchoolsSearchBean;
 import com.renberia.watch.bean.ShareMessageBean;
 import com.renberia.watch.bean.StoryClassifyLabelBean;
 import com.renberia.watch.bean.UGCWorkDetailBean;
+import com.renberia.watch.bean.UgcRecommendBean;
 import com.renberia.watch.bean.UpTimeBean;
 import com.renberia.watch.bean.UserUGCBean;
 import com.renberia.watch.bean.VipBean;
@@ -2055,6 +2057,37 @@ public class WatchAPI extends BaseAPI {
         params.put("workId", workId);
         return request("GET", concatRequestURL("/api/v2/sdk/xwstory/aigc/watch-story/work/detail"),
                 true, null, params, null, true, UGCWorkDetailBean.class, callback);
+    }
+
+    // 获取故事社区banner
+    public String queryBannerList(APICallback<BannerListBean> callback) {
+        return request("GET", concatRequestURL("/api/v2/sdk/xwstory/aigc/watch-story/banner"),
+                true, null, null, null, true, BannerListBean.class, callback);
+    }
+
+    // 获取故事社区推荐（JSON数组）
+    public String queryUGCRecommend(APICallback<String> callback) {
+        return request("GET", concatRequestURL("/api/v2/sdk/xwstory/aigc/watch-story/recommend"),
+                true, null, null, null, true, String.class, callback);
+    }
+
+    // 获取故事社区某一类的作品
+    public String queryUGCRecommendType(int type, int pageNo, int pageSize, APICallback<UgcRecommendBean> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("type", type);
+        params.put("pageNo", pageNo);
+        params.put("pageSize", pageSize);
+        return request("GET", concatRequestURL("/api/v2/sdk/xwstory/aigc/watch-story/recommend/type"),
+                true, null, params, null, true, UgcRecommendBean.class, callback);
+    }
+
+    // 点赞UGC作品
+    public String upDataWorkStar(boolean isPraise, String componentId, APICallback<String> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("workId", componentId);
+        params.put("praise", isPraise);
+        return request("POST", concatRequestURL("/api/v2/sdk/xwstory/aigc/watch-story/work/praise"),
+                true, null, null, mapToJsonString(params), true, String.class, callback);
     }
 
     // 获取附近学校列表

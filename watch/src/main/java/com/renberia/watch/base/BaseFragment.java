@@ -36,14 +36,20 @@ public abstract class BaseFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         initView(view);
         initListener();
-        initData();
+        initData(savedInstanceState);
     }
 
     protected abstract View initCreateView(LayoutInflater inflater);
 
     protected abstract void initView(View view);
 
-    protected abstract void initData();
+    protected void initData() {
+    }
+
+    /** Pages that read their saved state load their data here; the others in initData(). */
+    protected void initData(Bundle savedInstanceState) {
+        initData();
+    }
 
     protected void initListener() {
     }

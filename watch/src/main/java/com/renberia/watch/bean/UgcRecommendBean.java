@@ -34,7 +34,7 @@ public class UgcRecommendBean implements Serializable {
         private int curUserPraise;
         private String id;
         private List<String> labels;
-        private String praiseNum;
+        private int praiseNum;
         private String workname;
 
         public String getAuthorname() {
@@ -61,11 +61,11 @@ public class UgcRecommendBean implements Serializable {
             return labels;
         }
 
-        public String getPraiseNum() {
+        public int getPraiseNum() {
             return praiseNum;
         }
 
-        public void setPraiseNum(String praiseNum) {
+        public void setPraiseNum(int praiseNum) {
             this.praiseNum = praiseNum;
         }
 

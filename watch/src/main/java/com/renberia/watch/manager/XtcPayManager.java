@@ -51,7 +51,7 @@ public class XtcPayManager {
     private static void toPay(final PayBean payBean, final Consumer<Boolean> consumer) {
         final String id = UUID.randomUUID().toString();
         consumerMap.put(id, consumer);
-        UtilsSingleTaskTransActivity.start(new UtilsTransActivity.TransActivityDelegate() {
+        UtilsSingleTaskTransActivity.start(new UtilsSingleTaskTransActivity.TransActivityDelegate() {
             PayApiManager mPayApiManager;
 
             @Override

@@ -187,7 +187,7 @@ class ADInfoManger : IADInfoManger {
             if (list.size > 0) {
                 val requestAPI = QiWuService.getInstance().getRequestAPI(MobileAPI::class.java)
                 requestAPI.adEventTracking(list, object : APICallback<List<String>> {
-                    override fun onSuccess(strings: MutableList<String>?) {
+                    override fun onSuccess(strings: List<String>?) {
                         // Marking sent rows as 1 keeps them out of the next report; the response
                         // strings are not used.
                         for (i in list.indices) {

@@ -1,8 +1,10 @@
 package com.renberia.app.manager.ad
 
 import android.app.Activity
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.Utils
 import com.renberia.app.manager.config.AppConfigManager
 
 /**
@@ -25,6 +27,13 @@ class AwaitAdvertisingManager {
         backgroundTime = AppConfigManager.getInstance().showSplashBackgroundTime
         isOpenAd = AppConfigManager.getInstance().isOpenStandbyAD
         LogUtils.i("AdvertisingManager init backgroundTime:${backgroundTime}  isOpenAd:${isOpenAd}")
+        AppUtils.unregisterAppStatusChangedListener(appStatusListener)
+        AppUtils.registerAppStatusChangedListener(appStatusListener)
+    }
+
+    private val appStatusListener = object : Utils.OnAppStatusChangedListener {
+        override fun onForeground(activity: Activity) = resumeApp(activity)
+        override fun onBackground(activity: Activity) = pauseApp()
     }
 
     fun resumeApp(activity: Activity) {

@@ -18,10 +18,10 @@ class YMPushManager private constructor() {
 
     companion object {
         private const val TAG = "YMPushManager"
-        private val instance by lazy { YMPushManager() }
+        private val pushManager by lazy { YMPushManager() }
 
         @JvmStatic
-        fun getInstance(): YMPushManager = instance
+        fun getInstance(): YMPushManager = pushManager
     }
 
     private var pushAgent: PushAgent? = null

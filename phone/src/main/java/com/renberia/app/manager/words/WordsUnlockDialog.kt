@@ -45,14 +45,14 @@ class WordsUnlockDialog(context: Context) : BaseViewBindDialog<DialogUnlockWordB
         }
 
         // This applies pages stored by a setData call made before the adapter existed.
-        if (unlockConfig?.paymentWorkUnlockListView?.pages!=null){
-            wordsUnlockAdapter!!.itemList = unlockConfig?.paymentWorkUnlockListView?.pages
+        if (unlockConfig?.PaymentWorkUnlockListView?.pages!=null){
+            wordsUnlockAdapter!!.itemList = unlockConfig?.PaymentWorkUnlockListView?.pages
         }
 
         // 默认选中第一项，列表为空时忽略
         try {
             // A null page list gives null here without throwing.
-            wordsUnlockAdapter?.choosePages = unlockConfig?.paymentWorkUnlockListView?.pages?.get(0)
+            wordsUnlockAdapter?.choosePages = unlockConfig?.PaymentWorkUnlockListView?.pages?.get(0)
         }catch (e: Exception){
             e.printStackTrace()
         }
@@ -74,8 +74,8 @@ class WordsUnlockDialog(context: Context) : BaseViewBindDialog<DialogUnlockWordB
 
         // Before onCreate the adapter is null, and onCreate applies the stored pages instead. Only
         // the list is replaced; choosePages and selectPosition keep their values.
-        if (data.paymentWorkUnlockListView?.pages!=null&&wordsUnlockAdapter!=null){
-            wordsUnlockAdapter!!.itemList = unlockConfig?.paymentWorkUnlockListView?.pages
+        if (data.PaymentWorkUnlockListView?.pages!=null&&wordsUnlockAdapter!=null){
+            wordsUnlockAdapter!!.itemList = unlockConfig?.PaymentWorkUnlockListView?.pages
         }
     }
 

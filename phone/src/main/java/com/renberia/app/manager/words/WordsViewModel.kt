@@ -80,7 +80,7 @@ class WordsViewModel : BaseViewModel() {
                             unlockWordsState.postError(34, "已取消")
                         }
                     }
-                    wordsUnlockDialog?.setOnItemClickListener(object : OnItemClickListener<Pages> {
+                    wordsUnlockDialog?.onItemClickListener = (object : OnItemClickListener<Pages> {
                         override fun onItemClick(view: View, pages: Pages, position: Int) {
                             isClickClose = true
                             // Request codes 100 to 102 tell the results apart in the activity's

@@ -203,7 +203,7 @@ class AccountViewModel : BaseViewModel() {
         LogUtils.i(TAG, "加载优惠券数据")
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val responses: List<UserVirtualCertConn> = virtualVoucher.getUserCerts(certType)
+                val responses: List<UserVirtualCertConn> = virtualVoucher.getUserCerts(certType) ?: emptyList()
                 certsLiveData.postSuccess(responses)
             } catch (e: ApiException) {
                 certsLiveData.postError(e.code, e.msg)

@@ -68,7 +68,7 @@ abstract class BaseRecordListActivity<T> : KotlinBaseActivity<ActivityBaseRecord
         })
         viewBinding.tvChooseTime.setOnClickListener {
             val dialog = TimePickerDialog(context)
-            dialog.setOnDialogConfirmListener(object : OnDialogConfirmListener<String> {
+            dialog.onDialogConfirmListener = object : OnDialogConfirmListener<String> {
                 override fun onConfirm(t: String) {
                     // The String passed to onConfirm is not used. Year and month are read from the
                     // dialog's selected fields instead.
@@ -82,7 +82,7 @@ abstract class BaseRecordListActivity<T> : KotlinBaseActivity<ActivityBaseRecord
                 override fun onCancel() {
 
                 }
-            })
+            }
             dialog.show()
         }
     }

@@ -15,6 +15,7 @@ import com.renberia.app.api.MobileAPI
 import com.renberia.app.base.BaseViewModel
 import com.renberia.app.bean.ApiException
 import com.renberia.app.manager.base.LocalDataManager
+import com.renberia.app.manager.base.image.resource.Key
 import com.renberia.download.DownloadManager
 import com.renberia.download.DownloadProgressListener
 import com.renberia.lib.Global
@@ -264,11 +265,11 @@ class MainViewModel : BaseViewModel() {
                     // 0 through 10 are enqueued.
                     if (index++ > 10) break
                     if (item != null){
-                        // The image URL is passed as both download arguments.
+                        // Saved under the name ImageRequestManager looks the URL up by.
                         val taskId = DownloadManager.getInstance().addDownload(
                             Global.getContext(),
                             item.image,
-                            item.image
+                            Key(item.image).key
                         )
                         DownloadManager.getInstance().addDownloadListener(taskId, object : DownloadProgressListener {
                             override fun pending(taskId: Int) {

@@ -185,15 +185,13 @@ public class BaseDialog<T extends BaseDialog> extends ViewLookup {
         return androidDialog;
     }
 
-    public void show() {
+    /** Makes the Android dialog with the settings given so far, if it is not made yet. */
+    public T create() {
         if (androidDialog == null) {
             androidDialog = new Dialog(context, styleId) {
                 @Override
                 protected void onCreate(Bundle savedInstanceState) {
                     super.onCreate(savedInstanceState);
-                    View view = getRootView();
-                    if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
-                    setContentView(view);
                     BaseDialog.this.onCreate(savedInstanceState);
                 }
 
@@ -224,6 +222,11 @@ public class BaseDialog<T extends BaseDialog> extends ViewLookup {
                 }
             });
         }
+        return (T) this;
+    }
+
+    public void show() {
+        create();
         androidDialog.show();
         applyWindow();
     }
@@ -240,9 +243,12 @@ public class BaseDialog<T extends BaseDialog> extends ViewLookup {
         return androidDialog != null && androidDialog.isShowing();
     }
 
-    /** Runs once the dialog is made and its layout set: looks up the common views and fills them in. */
+    /** Runs once the dialog is made: sets its layout, looks up the common views and fills them in. */
     public void onCreate(Bundle savedInstanceState) {
+        // the view set by a subclass before it calls this (e.g. a bound layout) is the content
         View root = getRootView();
+        if (root.getParent() instanceof ViewGroup) ((ViewGroup) root.getParent()).removeView(root);
+        androidDialog.setContentView(root);
         titleView = root.findViewById(R.id.titleView);
         contentView = root.findViewById(R.id.contentView);
         positiveView = root.findViewById(R.id.positiveView);

@@ -227,7 +227,7 @@ public class StoryForegroundActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 0;
+        return R.layout.activity_story_foreground;
     }
 
     /**

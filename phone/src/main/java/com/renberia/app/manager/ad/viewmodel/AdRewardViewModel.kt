@@ -1,6 +1,7 @@
 package com.renberia.app.manager.ad.viewmodel
 
 import android.app.Activity
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import com.dravavio.adcontroller.BaseADStrategy
 import com.dravavio.qiwuservice.APICallback
@@ -144,7 +145,7 @@ class AdRewardViewModel : BaseViewModel() {
             var mADControl = ADControl()
                 // Several callbacks may fire; only the first one resumes the coroutine
                 var isResume = false
-                mADControl.startAdReward(activity, activity, object : BaseADStrategy.OnTotalADCallback{
+                mADControl.startAdReward(activity, activity as LifecycleOwner, object : BaseADStrategy.OnTotalADCallback{
                         // Loading alone does not resume; the outcome waits for a reward, close,
                         // skip or show failure.
                         override fun onADSuccess(

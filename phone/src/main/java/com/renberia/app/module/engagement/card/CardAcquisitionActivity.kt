@@ -210,13 +210,13 @@ class CardAcquisitionActivity : KotlinBaseActivity<ActivityCardAcquisitionBindin
             drawCardSucceedDialog.show()
             // Drawing again from the dialog closes it and reruns the single draw through the same
             // LOADING and SUCCESS path.
-            drawCardSucceedDialog.setOnDrawCaClickListener(object :
+            drawCardSucceedDialog.onDrawCaClickListener = object :
                 DrawCardSucceedDialog.OnDrawCardClickListener {
                 override fun onDrawCard() {
                     drawCardSucceedDialog.dismiss()
                     chaViewModel.drawSingleCard()
                 }
-            })
+            }
         }
         // The refreshed crystals reach showUserCrystalData, which toasts the charm gained and
         // moves the baseline.
@@ -269,13 +269,13 @@ class CardAcquisitionActivity : KotlinBaseActivity<ActivityCardAcquisitionBindin
             val tenTimesDrawCardDialog = TenTimesDrawCardDialog(context)
             tenTimesDrawCardDialog.setData(cardDataState.data!!.cards, cardPageInfoResponse)
             tenTimesDrawCardDialog.show()
-            tenTimesDrawCardDialog.setOnDrawTenTimesCardClickListener(object :
+            tenTimesDrawCardDialog.onDrawTenTimesCardClickListener = object :
                 TenTimesDrawCardDialog.OnDrawTenTimesCardClickListener {
                 override fun onDrawTenTimesCard() {
                     tenTimesDrawCardDialog.dismiss()
                     chaViewModel.drawTenCards()
                 }
-            })
+            }
         }
         chaViewModel.getUserCrystals()
     }

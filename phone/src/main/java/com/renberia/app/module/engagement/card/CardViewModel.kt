@@ -29,22 +29,22 @@ class CardViewModel : BaseViewModel() {
     var isDrawCarding = false
 
     //    抽一次
-    val drawSingleCardData = StateLiveData<CardDeck>()
+    val drawSingleCardData = StateLiveData<CardDeck?>()
 
     //    抽十次
-    val drawTenCardsData = StateLiveData<CardDeck>()
+    val drawTenCardsData = StateLiveData<CardDeck?>()
 
     //    用户卡牌列表
     val userCardRarityData = StateLiveData<UserCardRecordResponse>()
 
     //    用户水晶信息
-    val crystalData = StateLiveData<UserInfoResponse>()
+    val crystalData = StateLiveData<UserInfoResponse?>()
 
     //    卡牌获取记录
     val cardTakeRecordsData = StateLiveData<CardTakeRecordsResponse>()
 
     // 卡牌页面信息
-    val cardPageInfoData = StateLiveData<CardPageInfoResponse>()
+    val cardPageInfoData = StateLiveData<CardPageInfoResponse?>()
 
     // 单抽
     fun drawSingleCard() {

@@ -106,7 +106,7 @@ class CrystalPurchaseDialog(context: Context) :
                                 0,
                                 0
                             )
-                        claimedAwardSucceedDialog?.setMOnClickListener {
+                        claimedAwardSucceedDialog?.setOnClickListener {
                             claimedAwardSucceedDialog?.dismiss()
                         }
                     }

@@ -19,7 +19,7 @@ import com.renberia.lib.livedata.StateData
 
 class CrystalTaskActivity : BaseCrystalActivity<ActivityCrystalTaskBinding>() {
     private var task_type: Int = task_type_deily;
-    override fun getRootViewChildBind(): ActivityCrystalTaskBinding {
+    override val rootViewChildBind: ActivityCrystalTaskBinding get() {
         return ActivityCrystalTaskBinding.inflate(LayoutInflater.from(context));
     }
 
@@ -70,7 +70,7 @@ class CrystalTaskActivity : BaseCrystalActivity<ActivityCrystalTaskBinding>() {
         super.initObserve();
         // The dots change only on SUCCESS with non-null data. A count of zero or less hides a dot,
         // and a null result leaves both as they were.
-        crystalViewModel.redLiveData.observe(this) { taskReceiveCountStateData1: StateData<TaskReceiveCount?> ->
+        crystalViewModel.redLiveData.observe(this) { taskReceiveCountStateData1: StateData<TaskReceiveCount> ->
             if (taskReceiveCountStateData1.status == StateData.DataStatus.SUCCESS) {
                 val taskReceiveCount1: TaskReceiveCount? = taskReceiveCountStateData1.data;
                 if (taskReceiveCount1 != null) {

@@ -262,9 +262,9 @@ class SignInViewModel : BaseViewModel() {
         var resumed = false
         ADControl().apply {
             startAdReward(
-                context = activity,
-                lifecycleOwner = activity as LifecycleOwner,
-                channelListener = object : BaseADStrategy.OnTotalADCallback {
+                activity,
+                activity as LifecycleOwner,
+                object : BaseADStrategy.OnTotalADCallback {
                     override fun onTotalADError() {
                         if (!resumed) {
                             resumed = true
@@ -281,7 +281,7 @@ class SignInViewModel : BaseViewModel() {
                     override fun onADSuccess(adConfig: ADConfig?, adResultBean: ADResultBean?) {
                     }
                 },
-                listener = object : IADManager.IRewardAdListener {
+                object : IADManager.IRewardAdListener {
                     // Set only by onRewardVerify and read by the close and skip callbacks.
                     var isRewardVerify = false
 

@@ -14,6 +14,7 @@ import com.dravavio.tool.utils.ToastUtils
 import com.renberia.app.R
 import com.renberia.app.base.activity.KotlinBaseActivity
 import com.renberia.app.base.listener.OnItemClickListener
+import com.renberia.app.bean.account.DailyBenefit
 import com.renberia.app.bean.account.RewardResponse
 import com.renberia.app.bean.account.Task
 import com.renberia.app.databinding.ActivityWealBinding
@@ -35,6 +36,7 @@ import com.renberia.app.module.user.center.UserVipCenterActivity
 import com.renberia.app.utils.ToastUtil
 import com.renberia.lib.bean.engagement.RewardInfo
 import com.renberia.lib.bean.engagement.SignInQueryFrontendResponseDTO
+import com.renberia.lib.bean.engagement.UserBoxUnlockRecord
 import com.renberia.lib.bean.engagement.UserInfoResponse
 import com.renberia.lib.livedata.StateData.DataStatus
 
@@ -187,7 +189,7 @@ class WealActivity : KotlinBaseActivity<ActivityWealBinding>() {
                 }
 
                 DataStatus.SUCCESS -> {
-                    (it.data as? List<Task>)?.apply {
+                    (it.data as? List<DailyBenefit>)?.apply {
                         // On ERROR the adapter keeps its previous task list.
                         dailyBenefitAdapter.setItemList(this)
                         return@observe
@@ -295,7 +297,7 @@ class WealActivity : KotlinBaseActivity<ActivityWealBinding>() {
                         LogUtils.i(TAG, "获取宝箱奖励成功:" + this)
                         val rewardDialog =
                             TreasureBoxRewardDialog(context as Activity)
-                        rewardDialog.setDataList(this@apply as ArrayList<*>)
+                        rewardDialog.setDataList(this@apply as ArrayList<UserBoxUnlockRecord>)
                         rewardDialog.show()
                     }
                 }
@@ -413,7 +415,7 @@ class WealActivity : KotlinBaseActivity<ActivityWealBinding>() {
     }
 
     private fun initDailyBenefitListener() {
-        dailyBenefitAdapter.setOnDailyBenefitClickListener(object :
+        dailyBenefitAdapter.onDailyBenefitClickListener = object :
             DailyBenefitAdapter.OnDailyBenefitClickListener {
             override fun onItemClick(tasks: Task) {
                 // The jump code picks the destination. Codes outside 1 to 5 are ignored.
@@ -471,7 +473,7 @@ class WealActivity : KotlinBaseActivity<ActivityWealBinding>() {
                 adRewardViewModel.playAdRewardWeal(videTask, context as Activity)
             }
 
-        })
+        }
     }
 
     private fun initWealBox() {

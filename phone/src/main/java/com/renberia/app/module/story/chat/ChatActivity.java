@@ -316,7 +316,7 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        mChatTitleUI.resetOpen();
+        mChatTitleUI.resetInit();
         Bundle extras = intent.getExtras();
         if (null != extras) {
             final String storyName = extras.getString(KEY_STORY_NAME);

@@ -242,7 +242,7 @@ class NewChatActivity : KotlinBaseActivity<LayoutChatBinding>() {
                         mLoadingUI.dismiss()
                         // Ordinary dialogues clear the last-item flag. Only lastDialogueLiveData
                         // sets it to true.
-                        chatViewModel.voiceLastItem = false
+                        chatViewModel.isVoiceLastItem = false
                     }
                 }
                 else -> {}
@@ -256,7 +256,7 @@ class NewChatActivity : KotlinBaseActivity<LayoutChatBinding>() {
                     it.data?.let {
                         addDialogue(it)
                         mVoiceUI.setLastItemSpeak(mChatKeyboardUI.currentSessionModel)
-                        chatViewModel.voiceLastItem = true
+                        chatViewModel.isVoiceLastItem = true
                         mTelePrompterUI.showTelePrompter()
                         // The scroll is posted so it runs after the teleprompter view has been
                         // laid out. That way the final row stays in view once the teleprompter

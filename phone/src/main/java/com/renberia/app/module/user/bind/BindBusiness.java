@@ -42,7 +42,7 @@ public class BindBusiness {
         String id = UUID.randomUUID().toString();
         consumerMap.put(id, consumer);
 
-        UtilsSingleTaskTransActivity.start(new UtilsTransActivity.TransActivityDelegate() {
+        UtilsSingleTaskTransActivity.start(new UtilsSingleTaskTransActivity.TransActivityDelegate() {
             // Set when this activity is paused, which happens once the bind page covers it.
             // Cleared when a new intent arrives.
             boolean finishFlag = false;

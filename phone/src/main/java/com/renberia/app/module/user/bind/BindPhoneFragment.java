@@ -365,10 +365,10 @@ public class BindPhoneFragment extends BaseFragment {
             @Override
             public void onSuccess(UserInfo userInfo) {
                 dialog.dismiss();
-                ToastUtils.show(
+                ToastUtils.show(String.format(
                         ResourceUtils.getString(R.string.qiwu_operate_success),
                         ResourceUtils.getString(R.string.qiwu_operate)
-                );
+                ));
                 BindPhoneFragment.this.getRootView().post(new Runnable() {
                     @Override
                     public void run() {

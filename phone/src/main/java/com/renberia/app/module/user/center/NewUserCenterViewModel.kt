@@ -14,9 +14,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class NewUserCenterViewModel : BaseViewModel() {
     /**
      * Suspends until the API callback fires. Success resumes with Unit, and onError throws the
-     * exception built by createApiException. userImage is passed on unchanged, null included.
+     * exception built by createApiException.
      */
-    suspend fun updateUserImage(userImage: String?) =
+    suspend fun updateUserImage(userImage: String) =
         suspendCancellableCoroutine<Unit> {
             QiWuService.getInstance().getRequestAPI(EngagementApi::class.java).updateUserImage(
                 userImage,

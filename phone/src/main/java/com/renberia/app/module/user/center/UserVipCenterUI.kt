@@ -162,7 +162,7 @@ class UserVipCenterUI(val view:View) : BaseUI(view){
             override fun onClick(v: View) {
                 if (QiWuService.getInstance().userInfo == null||QiWuService.getInstance().userInfo.userPhone==null){
                     // 未绑定手机号且不允许游客支付时先绑定手机号
-                    if (!NewAppConfigManger.getInstance().isVisitorPay) {
+                    if (!NewAppConfigManger.getInstance().isVisitorPay()) {
                         BindBusiness.bindPhone {
                             setAdapterData(context)
                             refreshVipState()

@@ -47,7 +47,7 @@ public class LoginBusiness {
     private static void startSingleTaskTransActivity(String sourceActivityKey, String activityClassName, Consumer<Boolean> callback) {
         String id = UUID.randomUUID().toString();
         consumerMap.put(id, callback);
-        UtilsSingleTaskTransActivity.start(new UtilsTransActivity.TransActivityDelegate() {
+        UtilsSingleTaskTransActivity.start(new UtilsSingleTaskTransActivity.TransActivityDelegate() {
 
             // Set once the login screen covers this activity; a later resume then means the user
             // came back without success.

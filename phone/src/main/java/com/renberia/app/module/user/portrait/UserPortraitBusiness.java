@@ -36,7 +36,7 @@ public class UserPortraitBusiness {
         // entry is removed when it is delivered.
         final String id = UUID.randomUUID().toString();
         consumerMap.put(id, userPortraitConsumer);
-        UtilsSingleTaskTransActivity.start(new UtilsTransActivity.TransActivityDelegate() {
+        UtilsSingleTaskTransActivity.start(new UtilsSingleTaskTransActivity.TransActivityDelegate() {
             boolean finishFlag = false;
 
             @Override

@@ -13,7 +13,7 @@ import com.renberia.app.bean.share.UserInviteBean
 
 class InviteFriendAdapter : CommonAdapter<UserInviteBean.Record>() {
 
-    var onItemClickListener: OnItemClickListener<UserInviteBean.Record>? = null
+    var onItemClickListener: OnItemClickListener<UserInviteBean.Record?>? = null
 
     /**
      * The same reward length is shown on every row. The default 3 renders as "3天".

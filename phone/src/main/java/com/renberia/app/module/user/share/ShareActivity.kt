@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.RegexUtils
 import com.renberia.app.R
 import com.renberia.app.base.activity.KotlinBaseActivity
 import com.renberia.app.base.listener.OnItemClickListener
+import com.renberia.app.bean.share.FriendRewardBean
 import com.renberia.app.bean.share.UserInviteBean
 import com.renberia.app.bean.share.UserInviteBean.Record
 import com.renberia.app.databinding.ActivityShareBinding
@@ -75,11 +76,11 @@ class ShareActivity : KotlinBaseActivity<ActivityShareBinding>() {
                 this@ShareActivity.startActivity(writeInviteCodeIntent)
             }
         }
-        inviteFriendAdapter?.setOnItemClickListener(object : OnItemClickListener<Record> {
+        inviteFriendAdapter?.onItemClickListener = object : OnItemClickListener<Record?> {
             override fun onItemClick(view: View, record: Record?, position: Int) {
                 receiveFriendAward(record)
             }
-        })
+        }
     }
 
     override fun initObserve() {
@@ -153,8 +154,8 @@ class ShareActivity : KotlinBaseActivity<ActivityShareBinding>() {
         if (record.userId != null) {
             // Each claim attaches a fresh observer for this activity's lifetime. On success the
             // reload refreshes rewardUsed in the list.
-            shareViewModel.requestFriendReward(record.userId!!).observe(this, object : Observer<StateData<Unit>> {
-                override fun onChanged(result: StateData<Unit>) {
+            shareViewModel.requestFriendReward(record.userId!!).observe(this, object : Observer<StateData<FriendRewardBean>> {
+                override fun onChanged(result: StateData<FriendRewardBean>) {
                     if (result.status == StateData.DataStatus.SUCCESS) {
                         shareViewModel.requestInviteAwardData()
                         ToastUtil.show("领取奖励成功")
@@ -184,7 +185,7 @@ class ShareActivity : KotlinBaseActivity<ActivityShareBinding>() {
         }
     }
 
-    private fun setFriendListData(data: MutableList<Record>) {
+    private fun setFriendListData(data: List<Record>) {
         inviteFriendAdapter?.dataList = data
         inviteFriendAdapter?.notifyDataSetChanged()
         // An empty list hides the whole friend section instead of showing a zero count.

@@ -39,9 +39,11 @@ public abstract class FrameCacheAnimator implements IAnimation {
     }
 
     /**
-     * Shows the animation's resting frame.
+     * Shows the animation's resting frame; subclasses name which one.
      */
-    public abstract void setDefault();
+    public void setDefault() {
+        setDefault(defaultRes);
+    }
 
     protected void setDefault(int res) {
         defaultRes = res;

@@ -1,7 +1,5 @@
 package com.renberia.app.module.engagement.card.animation;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -40,25 +38,25 @@ public class RotatingImageView extends AppCompatImageView {
         rotateAnimator.setDuration(TURN_DURATION);
         rotateAnimator.setInterpolator(new LinearInterpolator());
         rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
-        rotateAnimator.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationRepeat(Animator animation) {
-                if (!isPlayOne) {
-                    isPlayOne = true;
-                    OnPlayOneListener listener = onPlayOneListener;
-                    onPlayOneListener = null;
-                    if (listener != null) {
-                        listener.onPlayOne();
-                    }
-                }
-            }
-        });
         rotateAnimator.start();
+        postDelayed(playOne, TURN_DURATION);
     }
 
+    private final Runnable playOne = new Runnable() {
+        @Override
+        public void run() {
+            isPlayOne = true;
+            OnPlayOneListener listener = onPlayOneListener;
+            onPlayOneListener = null;
+            if (listener != null) {
+                listener.onPlayOne();
+            }
+        }
+    };
+
     public void stopRotating() {
+        removeCallbacks(playOne);
         if (rotateAnimator != null) {
-            rotateAnimator.removeAllListeners();
             rotateAnimator.cancel();
             rotateAnimator = null;
         }

@@ -106,7 +106,7 @@ class CardCollectFragment : KotlinBaseFragment<FragmentCardCollectBinding>() {
                     // fragment only through onSort, which updates cardListSort.
                     sortPopupWindow = SortPopupWindow(cardListSort, requireContext())
                         .apply {
-                            setOnSortClickListener(object : SortPopupWindow.OnSortClickListener{
+                            onSortClickListener = object : SortPopupWindow.OnSortClickListener{
                                 override fun onSort(sort: Int) {
                                     cardListSort = sort
                                     val cardListSortStr = if (cardListSort == 0) "按等级" else "按时间"
@@ -116,7 +116,7 @@ class CardCollectFragment : KotlinBaseFragment<FragmentCardCollectBinding>() {
                                     // sort changes.
                                     cardCollectAdapter.itemList = CardDrawManager.getInstance().sortCardList(cardListSort, cardCollectAdapter.itemList)
                                 }
-                            })
+                            }
                         }
                 }
                 // Each tap toggles the popup: show it when hidden, dismiss it when already

@@ -76,7 +76,7 @@ class DanmakuInputPromptDialog(context: Context) : BottomPopupView(context) {
         data?.danmuTextWhitelist?.let {
             barrageHintAdapter?.setItemList(it)
         }
-        barrageHintAdapter?.setOnItemClickListener(object : OnItemClickListener<String>{
+        barrageHintAdapter?.onItemClickListener = (object : OnItemClickListener<String>{
             override fun onItemClick(view: View, t: String, position: Int) {
                 // Forwarded to the dialog's listener, read at click time, so it can be set after
                 // creation.

@@ -47,12 +47,20 @@ class DanMuUI(rootView: View, private val danMuViewModel: DanMuViewModel, privat
         }
     }
 
+    // BaseUI calls initView and initEvent from its constructor, before this class's properties
+    // are set; the work is done here, once they are.
+    init {
+        (rootView as? ViewGroup)?.let { danMuBinding = ItemDanmuBinding.inflate(LayoutInflater.from(context), it, true) }
+        bindEvents()
+    }
+
     override fun initView(itemView: View) {
-        val content = itemView as? ViewGroup ?: return
-        danMuBinding = ItemDanmuBinding.inflate(LayoutInflater.from(context), content, true)
     }
 
     override fun initEvent() {
+    }
+
+    private fun bindEvents() {
         val danMuButton = rootView.findViewById<View>(R.id.ivDanmu)
         val danMuText = rootView.findViewById<View>(R.id.tvDanmu)
         for (view in listOf(danMuButton, danMuText)) {

@@ -91,7 +91,7 @@ class PaymentAndDiscountDialog : BottomPopupView, BaseHelp {
         }
 
         val listener = View.OnClickListener {
-            discountDetailsDialog?.setOnDialogConfirmListener(object :
+            discountDetailsDialog?.onDialogConfirmListener = object :
                 OnDialogConfirmListener<List<UserVirtualCertConn>> {
                 // Cancelling the discount details also closes this payment dialog.
                 override fun onCancel() {
@@ -116,7 +116,7 @@ class PaymentAndDiscountDialog : BottomPopupView, BaseHelp {
                     // and 25, the deduction is 35 and 0 is shown.
                     viewBinding.tvFinalPrice.text = formatNumber( if (currentPrice<0) 0f else currentPrice)
                 }
-            })
+            }
             discountDetailsDialog?.price = price
             discountDetailsDialog?.show()
         }
@@ -150,7 +150,7 @@ class PaymentAndDiscountDialog : BottomPopupView, BaseHelp {
                     if (discountDetailsDialog==null){
                         discountDetailsDialog = DiscountDetailsDialog(context)
                     }
-                    discountDetailsDialog?.setData(currentList)
+                    discountDetailsDialog?.setData(currentList.toMutableList())
                 }
             }catch (ex: Exception){
                 ex.printStackTrace()

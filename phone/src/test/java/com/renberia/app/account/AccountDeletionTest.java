@@ -1,0 +1,83 @@
+package com.renberia.app.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.dravavio.qiwuservice.QiWuService;
+import com.renberia.app.R;
+import com.renberia.app.module.LaunchActivity;
+import com.renberia.app.module.other.setting.UserAccountDetailActivity;
+import com.renberia.app.module.other.setting.UserSettingActivity;
+import com.renberia.app.module.user.center.NewUserCenterActivity;
+import com.renberia.app.module.user.unregister.UserAccountDestroyActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** User center → settings → account and security → account deletion, confirmed by a code sent to the phone. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class AccountDeletionTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Flow.backend();
+    }
+
+    @Test
+    public void accountIsDeletedWithTheCodeSentToItsPhone() {
+        Flow.phoneUser("13800000001");
+        UserAccountDestroyActivity destroy = openDeletion();
+        EditText phone = destroy.findViewById(R.id.inputPhoneView);
+        assertEquals("13800000001", phone.getText().toString());
+        assertFalse(phone.isEnabled());
+
+        destroy.findViewById(R.id.sendCodeView).performClick();
+        Flow.waitFor(() -> Flow.smsCode("13800000001") != null, "no code sent");
+        ((EditText) destroy.findViewById(R.id.inputCodeView)).setText(Flow.smsCode("13800000001"));
+        destroy.findViewById(R.id.EnterView).performClick();
+        Flow.dialog().findViewById(R.id.positiveView).performClick();
+
+        Flow.next(LaunchActivity.class);
+        assertFalse(QiWuService.getInstance().isLogin());
+    }
+
+    @Test
+    public void aWrongPhoneNumberIsNotSent() {
+        Flow.newGuest();
+        UserAccountDestroyActivity destroy = Flow.open(UserAccountDestroyActivity.class);
+        destroy.findViewById(R.id.loginView).performClick();
+        assertEquals("请先阅读并勾选" + ((android.widget.TextView) destroy.findViewById(R.id.agreementTextView_)).getText(), Flow.toast());
+
+        ((CheckBox) destroy.findViewById(R.id.agreementView)).setChecked(true);
+        destroy.findViewById(R.id.loginView).performClick();
+        Flow.waitFor(() -> destroy.findViewById(R.id.inputPhoneView) != null, "no phone page");
+        ((EditText) destroy.findViewById(R.id.inputPhoneView)).setText("1380000");
+        ((EditText) destroy.findViewById(R.id.inputCodeView)).setText("1234");
+        destroy.findViewById(R.id.EnterView).performClick();
+
+        assertEquals("请输入正确的手机号", Flow.toast());
+        assertTrue(QiWuService.getInstance().isLogin());
+    }
+
+    private static UserAccountDestroyActivity openDeletion() {
+        NewUserCenterActivity center = Flow.open(NewUserCenterActivity.class);
+        center.findViewById(R.id.ivSettings).performClick();
+        UserSettingActivity settings = Flow.next(UserSettingActivity.class);
+        settings.findViewById(R.id.accounts_and_security).performClick();
+        UserAccountDetailActivity detail = Flow.next(UserAccountDetailActivity.class);
+        detail.findViewById(R.id.user_account_cancel).performClick();
+        UserAccountDestroyActivity destroy = Flow.next(UserAccountDestroyActivity.class);
+        ((CheckBox) destroy.findViewById(R.id.agreementView)).setChecked(true);
+        destroy.findViewById(R.id.loginView).performClick();
+        Flow.waitFor(() -> destroy.findViewById(R.id.inputPhoneView) != null, "no phone page");
+        return destroy;
+    }
+}

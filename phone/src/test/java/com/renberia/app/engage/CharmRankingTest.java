@@ -1,0 +1,33 @@
+package com.renberia.app.engage;
+
+import com.renberia.app.module.engagement.charm.CharmRankingActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Charm ranking: the board lists the readers with the most points, first the top one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class CharmRankingTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Screens.backend();
+    }
+
+    @Before
+    public void guest() {
+        Screens.newGuest();
+    }
+
+    @Test
+    public void theBoardListsTheTopReaders() {
+        CharmRankingActivity ranking = Screens.open(CharmRankingActivity.class);
+        Screens.waitForText(ranking, "Xiaoyu");
+        Screens.waitForText(ranking, "320");
+    }
+}

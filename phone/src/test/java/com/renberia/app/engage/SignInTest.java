@@ -1,0 +1,74 @@
+package com.renberia.app.engage;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renberia.app.R;
+import com.renberia.app.module.engagement.signIn.SignInActivity;
+import com.renberia.app.module.engagement.weal.WealActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Daily sign-in, from the welfare page: sign today in, then claim the day's crystals from its row. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class SignInTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Screens.backend();
+    }
+
+    @Before
+    public void guest() {
+        Screens.newGuest();
+    }
+
+    @Test
+    public void signInFromTheWelfarePageThenClaimTheDaysCrystals() {
+        WealActivity weal = Screens.open(WealActivity.class);
+        TextView goToSignIn = weal.findViewById(R.id.btnGoToSignIn);
+        Screens.waitFor(() -> "去签到".contentEquals(goToSignIn.getText()), "sign-in entry");
+        goToSignIn.performClick();
+
+        SignInActivity signIn = Screens.next(SignInActivity.class);
+        TextView button = signIn.findViewById(R.id.btnCheckIn);
+        Screens.waitFor(() -> "签到".contentEquals(button.getText()), "sign-in button");
+        button.performClick();
+        Screens.waitForText(signIn, "已累计签到1天");
+
+        RecyclerView rows = signIn.findViewById(R.id.lvCheckInRewards);
+        TextView claim = rows.getChildAt(0).findViewById(R.id.tvClaim);
+        assertEquals("领取", claim.getText().toString());
+        claim.performClick();
+        Dialog reward = Screens.dialogAfter(null);
+        Screens.waitForText(reward.getWindow().getDecorView(), "5");
+        Screens.waitFor(() -> "已领取".contentEquals(((TextView) rows.getChildAt(0).findViewById(R.id.tvClaim)).getText()), "claimed row");
+    }
+
+    /** A signed day's VIP reward is a VIP's: a normal user's VIP row has nothing to claim while the normal row has. */
+    @Test
+    public void aNormalUserClaimsTheNormalRowOnly() {
+        SignInActivity signIn = Screens.open(SignInActivity.class);
+        TextView button = signIn.findViewById(R.id.btnCheckIn);
+        Screens.waitFor(() -> "签到".contentEquals(button.getText()), "sign-in button");
+        button.performClick();
+        Screens.waitForText(signIn, "已累计签到1天");
+
+        RecyclerView rows = signIn.findViewById(R.id.lvCheckInRewards);
+        RecyclerView vipRows = signIn.findViewById(R.id.rlVIPInRewards);
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.tvClaim).getVisibility());
+        assertEquals(View.GONE, vipRows.getChildAt(0).findViewById(R.id.tvClaim).getVisibility());
+        assertEquals(View.VISIBLE, signIn.findViewById(R.id.vipShade).getVisibility());
+    }
+}

@@ -1,0 +1,34 @@
+package com.renberia.app.engage;
+
+import com.renberia.app.module.engagement.weal.WealActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Welfare hub: the day's tasks with their rewards, the reading task and the treasure boxes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class WealTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Screens.backend();
+    }
+
+    @Before
+    public void guest() {
+        Screens.newGuest();
+    }
+
+    @Test
+    public void theWelfarePageListsTheDaysTasks() {
+        WealActivity weal = Screens.open(WealActivity.class);
+        Screens.waitForText(weal, "Sign in today");
+        Screens.waitForText(weal, "Share a story");
+        Screens.waitForText(weal, "暂无宝箱");
+    }
+}
