@@ -42,13 +42,16 @@ class ThirdModuleManger {
                 "vivophone", UMConfigure.DEVICE_TYPE_PHONE, null)
         YMPushManager.getInstance().init(Global.getContext())
         YMPushManager.getInstance().setPushFactory(Global.getContext())
+        // Opened before the configs load: the ad strategy that the ad config sets up reads the ad
+        // records at once.
+        DataBeseManager.init(Global.getContext(), "QIWU_AD_DataBase_V2")
         //配置相关
         AppConfigManager.getInstance().init()
         NewAppConfigManger.getInstance().init()
 
         LogUtils.i(TAG, "ThirdModuleManger--init1")
-        // This work runs later on the background handler. When init returns, the database, online
-        // time and ASR may not be ready yet.
+        // This work runs later on the background handler. When init returns, online time and ASR
+        // may not be ready yet.
         Global.getBackgroundHandler().post {
             LogUtils.i(TAG, "ThirdModuleManger--init2")
             //初始化之后判断是否要继续新手引导
@@ -58,7 +61,6 @@ class ThirdModuleManger {
                 com.renberia.app.manager.newguide.NewGuideManager.getInstance().saveStep(200)
             }
 
-            DataBeseManager.init(Global.getContext(), "QIWU_AD_DataBase_V2")
             OnlineTimeManager.getInstance().init()//设置在线时间
 
             if (QiWuService.getInstance().getCurrentUserId() != null)

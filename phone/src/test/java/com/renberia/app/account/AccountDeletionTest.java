@@ -9,12 +9,14 @@ import android.widget.EditText;
 
 import com.dravavio.qiwuservice.QiWuService;
 import com.renberia.app.R;
+import com.renberia.app.Screens;
 import com.renberia.app.module.LaunchActivity;
 import com.renberia.app.module.other.setting.UserAccountDetailActivity;
 import com.renberia.app.module.other.setting.UserSettingActivity;
 import com.renberia.app.module.user.center.NewUserCenterActivity;
 import com.renberia.app.module.user.unregister.UserAccountDestroyActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,56 +30,61 @@ public class AccountDeletionTest {
 
     @BeforeClass
     public static void backend() throws Exception {
-        Flow.backend();
+        Screens.backend();
+    }
+
+    @After
+    public void close() {
+        Screens.close();
     }
 
     @Test
     public void accountIsDeletedWithTheCodeSentToItsPhone() {
-        Flow.phoneUser("13800000001");
+        Screens.phoneUser("13800000001");
         UserAccountDestroyActivity destroy = openDeletion();
         EditText phone = destroy.findViewById(R.id.inputPhoneView);
         assertEquals("13800000001", phone.getText().toString());
         assertFalse(phone.isEnabled());
 
         destroy.findViewById(R.id.sendCodeView).performClick();
-        Flow.waitFor(() -> Flow.smsCode("13800000001") != null, "no code sent");
-        ((EditText) destroy.findViewById(R.id.inputCodeView)).setText(Flow.smsCode("13800000001"));
+        Screens.waitFor(() -> Screens.smsCode("13800000001") != null, "no code sent");
+        ((EditText) destroy.findViewById(R.id.inputCodeView)).setText(Screens.smsCode("13800000001"));
         destroy.findViewById(R.id.EnterView).performClick();
-        Flow.dialog().findViewById(R.id.positiveView).performClick();
+        Screens.dialog(R.id.positiveView).findViewById(R.id.positiveView).performClick();
 
-        Flow.next(LaunchActivity.class);
+        Screens.next(LaunchActivity.class);
         assertFalse(QiWuService.getInstance().isLogin());
     }
 
     @Test
     public void aWrongPhoneNumberIsNotSent() {
-        Flow.newGuest();
-        UserAccountDestroyActivity destroy = Flow.open(UserAccountDestroyActivity.class);
+        Screens.newGuest();
+        UserAccountDestroyActivity destroy = Screens.open(UserAccountDestroyActivity.class);
         destroy.findViewById(R.id.loginView).performClick();
-        assertEquals("请先阅读并勾选" + ((android.widget.TextView) destroy.findViewById(R.id.agreementTextView_)).getText(), Flow.toast());
+        assertEquals("请先阅读并勾选" + ((android.widget.TextView) destroy.findViewById(R.id.agreementTextView_)).getText(), Screens.toast());
 
         ((CheckBox) destroy.findViewById(R.id.agreementView)).setChecked(true);
         destroy.findViewById(R.id.loginView).performClick();
-        Flow.waitFor(() -> destroy.findViewById(R.id.inputPhoneView) != null, "no phone page");
+        Screens.waitFor(() -> destroy.findViewById(R.id.inputPhoneView) != null, "no phone page");
         ((EditText) destroy.findViewById(R.id.inputPhoneView)).setText("1380000");
         ((EditText) destroy.findViewById(R.id.inputCodeView)).setText("1234");
         destroy.findViewById(R.id.EnterView).performClick();
 
-        assertEquals("请输入正确的手机号", Flow.toast());
+        assertEquals("请输入正确的手机号", Screens.toast());
         assertTrue(QiWuService.getInstance().isLogin());
     }
 
     private static UserAccountDestroyActivity openDeletion() {
-        NewUserCenterActivity center = Flow.open(NewUserCenterActivity.class);
+        NewUserCenterActivity center = Screens.open(NewUserCenterActivity.class);
         center.findViewById(R.id.ivSettings).performClick();
-        UserSettingActivity settings = Flow.next(UserSettingActivity.class);
+        UserSettingActivity settings = Screens.next(UserSettingActivity.class);
         settings.findViewById(R.id.accounts_and_security).performClick();
-        UserAccountDetailActivity detail = Flow.next(UserAccountDetailActivity.class);
+        UserAccountDetailActivity detail = Screens.next(UserAccountDetailActivity.class);
         detail.findViewById(R.id.user_account_cancel).performClick();
-        UserAccountDestroyActivity destroy = Flow.next(UserAccountDestroyActivity.class);
+        UserAccountDestroyActivity destroy = Screens.next(UserAccountDestroyActivity.class);
         ((CheckBox) destroy.findViewById(R.id.agreementView)).setChecked(true);
         destroy.findViewById(R.id.loginView).performClick();
-        Flow.waitFor(() -> destroy.findViewById(R.id.inputPhoneView) != null, "no phone page");
+        Screens.waitFor(() -> destroy.findViewById(R.id.inputPhoneView) != null, "no phone page");
         return destroy;
     }
 }

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.dravavio.share.manager.SharePanel;
 import com.renberia.lib.ICallBack;
+import com.umeng.socialize.PlatformConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ public class ShareTest {
     /** Tapping WeChat on the board reports the tap, then the share's error (no WeChat key set). */
     @Test
     public void shareToWeChatReachesTheListener() {
+        PlatformConfig.setWeixin(null, null);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final List<String> results = new ArrayList<>();
         new SharePanel().share(activity, "title", "desc", "http://127.0.0.1/cover.png", "http://127.0.0.1/story", new ICallBack() {

@@ -11,17 +11,14 @@ import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.dravavio.adcontroller.BaseADStrategy;
 import com.dravavio.appconfigapi.AppConfigAPI;
-import com.dravavio.qiwuservice.APICallback;
-import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwuservice.QiWuService;
 import com.renberia.app.R;
+import com.renberia.app.Screens;
 import com.renberia.app.manager.ThirdModuleManger;
 import com.renberia.app.manager.ad.ADControl;
 import com.renberia.app.manager.ad.ADInfoManger;
@@ -29,22 +26,18 @@ import com.renberia.app.manager.ad.AwaitAdvertisingManager;
 import com.renberia.app.manager.config.AppConfigManager;
 import com.renberia.app.module.version.UpdateBusiness;
 import com.renberia.app.test.ADBusinessTestActivity;
-import com.renberia.lib.Global;
 import com.renberia.lib.bean.ADInfoBean;
 import com.renberia.lib.bean.ADResultBean;
 import com.renberia.lib.bean.ad.ADConfig;
 import com.renberia.lib.module.ad.IADManager;
-import com.renberia.stubs.server.BackendServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -55,7 +48,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /**
  * Ads, config and the update check of the phone app against the backend stand-in and the ad SDK
@@ -64,41 +56,28 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class AdsTest {
-    static BackendServer backend;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
     @BeforeClass
     public static void startBackend() throws Exception {
-        if (backend == null) {
-            backend = new BackendServer();
-            System.setProperty("qiwu.schema", "http://");
-            System.setProperty("qiwu.host", "127.0.0.1");
-            System.setProperty("qiwu.port", String.valueOf(backend.start(0)));
-        }
+        Screens.backend();
     }
 
-    /** The app's start-up work, as after launch: config, push, the ad records' database; waits for all of it. */
+    /**
+     * A new guest, then the app's start-up work as after launch: the ad records' database, push, config; waits for the config.
+     */
     @Before
     public void startModules() {
+        Screens.newGuest();
         ThirdModuleManger.Companion.getInstance().init(RuntimeEnvironment.getApplication());
-        AtomicBoolean ready = new AtomicBoolean(), config = new AtomicBoolean();
-        Global.getBackgroundHandler().post(() -> ready.set(true));
+        AtomicBoolean config = new AtomicBoolean();
         QiWuService.getInstance().getRequestAPI(AppConfigAPI.class).prepare(config::set);
-        waitFor(() -> ready.get() && config.get(), "start-up work");
+        Screens.waitFor(config::get, "start-up work");
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Screens left started would keep the app in the foreground for the next test. */
     @After
     public void closeScreens() {
-        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
-        screens.clear();
-    }
-
-    private ActivityController<ADBusinessTestActivity> open() {
-        ActivityController<ADBusinessTestActivity> screen = Robolectric.buildActivity(ADBusinessTestActivity.class).setup();
-        screens.add(screen);
-        return screen;
+        Screens.close();
     }
 
     /** The ad settings come from the server's app hint, not the built-in defaults (30 s, on). */
@@ -110,29 +89,30 @@ public class AdsTest {
     }
 
     /**
-     * Back from the background after the configured time, the app shows the standby splash ad
-     * through ADSplashManager; the ad's countdown closes it.
+     * Back from the background (the app's status listener calls pauseApp and resumeApp) after the
+     * configured time, the app shows the standby splash ad through ADSplashManager; the ad's
+     * countdown closes it.
      */
     @Test
     public void standbyAdShowsAfterALongAbsenceAndClosesOnItsCountdown() {
-        ActivityController<ADBusinessTestActivity> screen = open();
-        AwaitAdvertisingManager.Companion.getInstance().init();
-        screen.pause().stop();
+        ADBusinessTestActivity screen = Screens.open(ADBusinessTestActivity.class);
+        AwaitAdvertisingManager standby = AwaitAdvertisingManager.Companion.getInstance();
+        standby.init();
+        standby.pauseApp();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        screen.start().resume();
+        standby.resumeApp(screen);
 
-        Dialog standby = ShadowDialog.getLatestDialog();
-        assertTrue(standby != null && standby.isShowing());
-        waitFor(() -> texts(standby.getWindow().getDecorView()).contains("Ad splash-1"), "splash ad");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        Screens.waitFor(() -> Screens.texts(dialog.getWindow().getDecorView()).contains("Ad splash-1"), "splash ad");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TTSplashAd.COUNTDOWN_MS));
-        waitFor(() -> !standby.isShowing(), "standby ad closed");
+        Screens.waitFor(() -> !dialog.isShowing(), "standby ad closed");
     }
 
     /** A reward ad from the server's reward config plays to its reward; the play is recorded and reported. */
     @Test
     public void rewardAdReachesItsListenerAndIsReported() {
-        guestLogin();
-        ADBusinessTestActivity screen = open().get();
+        ADBusinessTestActivity screen = Screens.open(ADBusinessTestActivity.class);
         List<String> events = new ArrayList<>();
         new ADControl().startAdReward(screen, screen, new BaseADStrategy.OnTotalADCallback() {
             @Override
@@ -150,13 +130,23 @@ public class AdsTest {
                 events.add("no ad");
             }
         }, new RewardListener(events));
-        waitFor(() -> events.contains("closed"), events);
+        Screens.waitFor(() -> events.contains("closed"), events);
         assertEquals(Arrays.asList("loaded reward-1", "shown", "complete", "reward", "closed"), events);
 
         ADInfoBean record = encourageRecord();
         assertEquals(1, record.isExposure);
         ADInfoManger.Companion.getInstance().reportedAdInfo();
-        waitFor(() -> encourageRecord().isPutDown == 1, "ad record reported");
+        Screens.waitFor(() -> encourageRecord().isPutDown == 1, "ad record reported");
+    }
+
+    /** The feed ad, as in a chat: the server's feed config loads an ad into the container; stopping ends the loop. */
+    @Test
+    public void feedAdFillsItsContainer() {
+        ADBusinessTestActivity screen = Screens.open(ADBusinessTestActivity.class);
+        screen.findViewById(R.id.btInfoAd).performClick();
+        ViewGroup content = screen.findViewById(R.id.flContent);
+        Screens.waitFor(() -> Screens.texts(content).contains("Ad feed-1"), "feed ad");
+        screen.findViewById(R.id.btStopInfoAd).performClick();
     }
 
     /**
@@ -171,17 +161,17 @@ public class AdsTest {
         apk.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(installer);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(installer, apk);
-        ADBusinessTestActivity screen = open().get();
+        ADBusinessTestActivity screen = Screens.open(ADBusinessTestActivity.class);
         AtomicReference<Boolean> update = new AtomicReference<>();
         UpdateBusiness.checkOrShowUpdateDialog(screen, update::set);
-        waitFor(() -> update.get() != null, "update check");
+        Screens.waitFor(() -> update.get() != null, "update check");
         assertTrue(update.get());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains("New version"));
+        assertTrue(Screens.texts(dialog.getWindow().getDecorView()).contains("New version"));
 
         dialog.findViewById(R.id.positiveView).performClick();
         AtomicReference<Intent> install = new AtomicReference<>();
-        waitFor(() -> {
+        Screens.waitFor(() -> {
             if (install.get() == null) install.set(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
             return install.get() != null;
         }, "installer");
@@ -207,43 +197,6 @@ public class AdsTest {
             if ("Encourage".equals(bean.getAdType())) return bean;
         }
         throw new AssertionError("no reward ad record");
-    }
-
-    private static void guestLogin() {
-        AtomicBoolean done = new AtomicBoolean();
-        QiWuService.getInstance().guestLogin(new APICallback<Void>() {
-            @Override
-            public void onSuccess(Void data) {
-                done.set(true);
-            }
-
-            @Override
-            public void onError(ErrorInfo errorInfo) {
-                throw new AssertionError(errorInfo.getInfo());
-            }
-        });
-        waitFor(done::get, "guest login");
-    }
-
-    private static void waitFor(BooleanSupplier done, Object what) {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(String.valueOf(what), done.getAsBoolean());
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
     }
 
     private static class RewardListener implements IADManager.IRewardAdListener {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravavio.qiwuservice.QiWuService;
 import com.renberia.lib.bean.card.CardDeck;
 import com.renberia.app.R;
+import com.renberia.app.Screens;
 import com.renberia.app.api.EngagementApi;
 import com.renberia.app.module.engagement.card.CardAcquisitionActivity;
 import com.renberia.app.module.engagement.card.DrawCardRecordActivity;

@@ -1,6 +1,9 @@
 package com.renberia.app.engage;
 
+import com.renberia.app.R;
+import com.renberia.app.Screens;
 import com.renberia.app.module.engagement.charm.CharmRankingActivity;
+import com.renberia.app.module.user.center.NewUserCenterActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -9,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Charm ranking: the board lists the readers with the most points, first the top one. */
+/** Charm ranking, from the user center: the board lists the readers with the most points, first the top one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class CharmRankingTest {
@@ -26,7 +29,9 @@ public class CharmRankingTest {
 
     @Test
     public void theBoardListsTheTopReaders() {
-        CharmRankingActivity ranking = Screens.open(CharmRankingActivity.class);
+        NewUserCenterActivity userCenter = Screens.open(NewUserCenterActivity.class);
+        userCenter.findViewById(R.id.ivLeaderboard).performClick();
+        CharmRankingActivity ranking = Screens.next(CharmRankingActivity.class);
         Screens.waitForText(ranking, "Xiaoyu");
         Screens.waitForText(ranking, "320");
     }

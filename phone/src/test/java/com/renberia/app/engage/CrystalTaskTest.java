@@ -6,6 +6,7 @@ import android.view.View;
 import com.dravavio.qiwuservice.QiWuService;
 import com.renberia.lib.bean.engagement.SignInQueryFrontendResponseDTO;
 import com.renberia.app.R;
+import com.renberia.app.Screens;
 import com.renberia.app.api.EngagementApi;
 import com.renberia.app.module.engagement.crystal.CrystalTaskActivity;
 

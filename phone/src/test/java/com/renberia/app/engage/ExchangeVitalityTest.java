@@ -8,6 +8,7 @@ import com.dravavio.qiwuservice.QiWuService;
 import com.renberia.lib.bean.engagement.SignInQueryFrontendResponseDTO;
 import com.renberia.lib.bean.engagement.SignInTakeRewardFrontendResponseDTO;
 import com.renberia.app.R;
+import com.renberia.app.Screens;
 import com.renberia.app.api.EngagementApi;
 import com.renberia.app.module.vitality.exchangevitality.ExchangeVitalityActivity;
 

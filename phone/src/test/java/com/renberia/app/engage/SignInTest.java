@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renberia.app.R;
+import com.renberia.app.Screens;
+import com.renberia.app.manager.ThirdModuleManger;
 import com.renberia.app.module.engagement.signIn.SignInActivity;
 import com.renberia.app.module.engagement.weal.WealActivity;
 
@@ -17,9 +19,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Daily sign-in, from the welfare page: sign today in, then claim the day's crystals from its row. */
+/** Daily sign-in, from the welfare page: sign today in, claim the day's crystals from its row, then more by an ad. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class SignInTest {
@@ -29,9 +32,11 @@ public class SignInTest {
         Screens.backend();
     }
 
+    /** A new guest after the app's start-up, which opens the ad records a reward ad is written to. */
     @Before
     public void guest() {
         Screens.newGuest();
+        ThirdModuleManger.Companion.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -54,6 +59,11 @@ public class SignInTest {
         Dialog reward = Screens.dialogAfter(null);
         Screens.waitForText(reward.getWindow().getDecorView(), "5");
         Screens.waitFor(() -> "已领取".contentEquals(((TextView) rows.getChildAt(0).findViewById(R.id.tvClaim)).getText()), "claimed row");
+        reward.dismiss();
+
+        // a claimed day gives more for watching a reward ad
+        rows.getChildAt(0).findViewById(R.id.tvClaim).performClick();
+        Screens.waitFor(() -> "恭喜获得10水晶".equals(Screens.toast()), "ad reward");
     }
 
     /** A signed day's VIP reward is a VIP's: a normal user's VIP row has nothing to claim while the normal row has. */
@@ -70,5 +80,23 @@ public class SignInTest {
         assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.tvClaim).getVisibility());
         assertEquals(View.GONE, vipRows.getChildAt(0).findViewById(R.id.tvClaim).getVisibility());
         assertEquals(View.VISIBLE, signIn.findViewById(R.id.vipShade).getVisibility());
+    }
+
+    /** Once today is signed, each missed day of the activity is made up (补签) until none is left. */
+    @Test
+    public void missedDaysAreMadeUpAfterToday() {
+        SignInActivity signIn = Screens.open(SignInActivity.class);
+        TextView button = signIn.findViewById(R.id.btnCheckIn);
+        Screens.waitFor(() -> "签到".contentEquals(button.getText()), "sign-in button");
+        button.performClick();
+        Screens.waitForText(signIn, "已累计签到1天");
+        // the activity began two days before today
+        assertEquals("补签", button.getText().toString());
+        button.performClick();
+        Screens.waitForText(signIn, "已累计签到2天");
+        assertEquals("补签", button.getText().toString());
+        button.performClick();
+        Screens.waitForText(signIn, "已累计签到3天");
+        assertEquals("赚更多", button.getText().toString());
     }
 }

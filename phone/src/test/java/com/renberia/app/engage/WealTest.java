@@ -1,5 +1,6 @@
 package com.renberia.app.engage;
 
+import com.renberia.app.Screens;
 import com.renberia.app.module.engagement.weal.WealActivity;
 
 import org.junit.Before;

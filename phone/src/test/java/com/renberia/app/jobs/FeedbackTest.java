@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import com.renberia.app.R;
-import com.renberia.app.account.Flow;
+import com.renberia.app.Screens;
 import com.renberia.app.module.other.feedback.FeedBackItemView;
 import com.renberia.app.module.other.feedback.UserFeedBackActivity;
 import com.renberia.app.module.other.feedback.UserFeedBackDesActivity;
@@ -15,6 +15,7 @@ import com.renberia.app.module.other.setting.UserSettingActivity;
 import com.renberia.app.module.user.center.NewUserCenterActivity;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +31,17 @@ public class FeedbackTest {
 
     @BeforeClass
     public static void backend() throws Exception {
-        Flow.backend();
+        Screens.backend();
+    }
+
+    @After
+    public void close() {
+        Screens.close();
     }
 
     @Before
     public void guest() {
-        Flow.newGuest();
+        Screens.newGuest();
     }
 
     @Test
@@ -45,14 +51,14 @@ public class FeedbackTest {
         FeedBackItemView qq = form.findViewById(R.id.mQQEt);
         ((EditText) qq.findViewById(R.id.feed_editView)).setText("12345");
         form.findViewById(R.id.mSubmitFeedbackTv).performClick();
-        Flow.waitFor(form::isFinishing, "form stays open");
+        Screens.waitFor(form::isFinishing, "form stays open");
 
-        Flow.click(form.getWindow().getDecorView(), "我的建议");
-        UserFeedBackListActivity list = Flow.next(UserFeedBackListActivity.class);
-        Flow.waitForText(list.getWindow().getDecorView(), "读到第三章时没有声音");
+        Screens.click(form.getWindow().getDecorView(), "我的建议");
+        UserFeedBackListActivity list = Screens.next(UserFeedBackListActivity.class);
+        Screens.waitForText(list.getWindow().getDecorView(), "读到第三章时没有声音");
         list.findViewById(R.id.card_click).performClick();
-        UserFeedBackDesActivity detail = Flow.next(UserFeedBackDesActivity.class);
-        Flow.waitForText(detail.getWindow().getDecorView(), "读到第三章时没有声音");
+        UserFeedBackDesActivity detail = Screens.next(UserFeedBackDesActivity.class);
+        Screens.waitForText(detail.getWindow().getDecorView(), "读到第三章时没有声音");
     }
 
     @Test
@@ -60,15 +66,15 @@ public class FeedbackTest {
         UserFeedBackActivity form = openForm();
         form.findViewById(R.id.mSubmitFeedbackTv).performClick();
 
-        assertEquals("请填写要反馈的问题描述", Flow.toast());
+        assertEquals("请填写要反馈的问题描述", Screens.toast());
         assertTrue(!form.isFinishing());
     }
 
     private static UserFeedBackActivity openForm() {
-        NewUserCenterActivity center = Flow.open(NewUserCenterActivity.class);
+        NewUserCenterActivity center = Screens.open(NewUserCenterActivity.class);
         center.findViewById(R.id.ivSettings).performClick();
-        UserSettingActivity settings = Flow.next(UserSettingActivity.class);
+        UserSettingActivity settings = Screens.next(UserSettingActivity.class);
         settings.findViewById(R.id.comments_and_feedback).performClick();
-        return Flow.next(UserFeedBackActivity.class);
+        return Screens.next(UserFeedBackActivity.class);
     }
 }

@@ -1,159 +1,187 @@
 package com.renberia.app.story;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.dravavio.qiwuservice.APICallback;
-import com.dravavio.qiwuservice.ErrorInfo;
-import com.dravavio.qiwuservice.QiWuService;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.renberia.app.R;
+import com.renberia.app.Screens;
+import com.renberia.app.manager.ThirdModuleManger;
+import com.renberia.app.manager.UserInfoManager;
+import com.renberia.app.module.main.NewMainActivity;
 import com.renberia.app.module.story.chat.ChatActivity;
 import com.renberia.app.module.story.chat.tool.BackgroundWorkThread;
 import com.renberia.app.module.story.storysearch.StorySearchActivity;
 import com.renberia.app.module.story.storysearch.StorySearchListActivity;
-import com.renberia.stubs.server.BackendServer;
+import com.renberia.app.module.user.center.UserVipCenterActivity;
+import com.renberia.qiwuvoice.asr.ASRConfigBean;
+import com.renberia.qiwuvoice.asr.QiWuAsrManager;
+import com.renberia.qiwuvoice.asr.uvoice.UVoiceASRImpl;
 
+import standin.speech.SpeechInput;
+import standin.speech.UVoiceServer;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
 
 /**
- * The phone app's story jobs against the backend stand-in, as a guest on a phone set to Chinese:
- * search, chat by text and by voice, and the paywall of a locked work.
+ * The phone app's story jobs against the backend stand-in and the speech stand-in, on a phone set
+ * to Chinese: search, chat by text and by voice, and the paywall of a locked work.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class StoryJobsTest {
-    static BackendServer backend;
+    static UVoiceServer speech;
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        if (backend == null) {
-            backend = new BackendServer();
-            System.setProperty("qiwu.schema", "http://");
-            System.setProperty("qiwu.host", "127.0.0.1");
-            System.setProperty("qiwu.port", String.valueOf(backend.start(0)));
-        }
+        Screens.backend();
+        if (speech == null) speech = new UVoiceServer();
     }
 
-    /** Each test runs as a signed-in guest, as after the launch screen's guest login. */
+    /**
+     * Each test runs as a new signed-in guest, as after the launch screen's guest login, so each
+     * chat test opens a story of its own.
+     */
     @Before
     public void guest() {
-        org.robolectric.shadows.ShadowLog.stream = System.out; //DEBUG
-        if (QiWuService.getInstance().getCurrentUserId() == null) {
-            AtomicBoolean done = new AtomicBoolean();
-            QiWuService.getInstance().guestLogin(new APICallback<Void>() {
-                @Override
-                public void onSuccess(Void data) {
-                    done.set(true);
-                }
+        Screens.newGuest();
+        // What the launch and login screens do once the user is signed in: the database, online
+        // time and, with the microphone allowed, speech recognition.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        UVoiceASRImpl.Companion.getInstance().setServerUrl(speech.getUrl());
+        boolean started = ThirdModuleManger.Companion.getInstance().isInit();
+        ThirdModuleManger.Companion.getInstance().init(RuntimeEnvironment.getApplication());
+        // Start-up runs once a process; where an earlier test ran it without the microphone, speech
+        // recognition starts as start-up would have started it.
+        if (started) QiWuAsrManager.Companion.getInstance().init(new ASRConfigBean());
+        Screens.waitFor(() -> UVoiceASRImpl.Companion.getInstance().getUVoiceASR() != null, "speech recognition");
+    }
 
-                @Override
-                public void onError(ErrorInfo errorInfo) {
-                    throw new AssertionError(errorInfo);
-                }
-            });
-            waitFor(done::get, "guest login");
-        }
+    @After
+    public void close() {
+        Screens.close();
     }
 
     @Test
     public void searchFindsTheStoryByName() {
-        Activity search = Robolectric.buildActivity(StorySearchActivity.class).setup().get();
+        home().findViewById(R.id.search_buttonch).performClick();
+        Activity search = Screens.next(StorySearchActivity.class);
         EditText edit = search.findViewById(R.id.search_edit);
         edit.setText("Moon");
         search.findViewById(R.id.search_button).performClick();
 
-        Activity results = next(StorySearchListActivity.class);
-        waitForText(results, "Moon Forest");
+        Activity results = Screens.next(StorySearchListActivity.class);
+        Screens.waitForText(results, "Moon Forest");
     }
 
     @Test
     public void typedLineGetsTheNpcAnswer() {
         Activity chat = chat("Moon Forest");
-        waitForText(chat, "You found the gate. Shall we go in?");
+        Screens.waitForText(chat, "You found the gate. Shall we go in?");
 
+        type(chat, "Yes, let us go in");
+        Screens.waitForText(chat, "What has roots nobody sees?");
+    }
+
+    @Test
+    public void spokenLineGetsTheNpcAnswer() {
+        Activity chat = chat("Dragon School");
+        Screens.waitForText(chat, "Please take a seat by the window.");
+
+        // Hold the talk button, say the line, slide onto the send zone and let go.
+        SpeechInput.setRecognizedText("Thank you, teacher");
+        View talk = chat.findViewById(R.id.voiceModeLayout);
+        View button = chat.findViewById(R.id.ivTouchVoice);
+        int[] at = new int[2];
+        int[] base = new int[2];
+        button.getLocationInWindow(at);
+        talk.getLocationInWindow(base);
+        float x = at[0] - base[0] + button.getWidth() / 2f;
+        float y = at[1] - base[1] + button.getHeight() / 2f;
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        talk.performLongClick();
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 600, MotionEvent.ACTION_UP, x, y, 0));
+        Screens.waitForText(chat, "do you know how to light a candle without fire?");
+    }
+
+    @Test
+    public void lockedWorkStaysLockedAfterAnUnpaidPayment() {
+        // The VIP page sends a guest to bind a phone number first; this user signed in with one.
+        Screens.phoneUser("13800000001");
+        ChatActivity chat = chat("Star Station");
+        Screens.waitForText(chat, "Good morning. You slept for three hundred days.");
+        type(chat, "Where did the crew go?");
+
+        // The story's pay node opens the paywall, which offers VIP first; the VIP page pays by
+        // WeChat, which answers unpaid.
+        Dialog paywall = Screens.dialog(R.id.rvUnlockWordList, null);
+        RecyclerView options = paywall.findViewById(R.id.rvUnlockWordList);
+        Screens.waitFor(() -> options.getChildCount() > 0, "paywall options");
+        options.getChildAt(0).performClick();
+        Intent toVip = shadowOf(chat).getNextStartedActivityForResult().intent;
+        UserVipCenterActivity vip = Screens.open(UserVipCenterActivity.class, toVip);
+        RecyclerView cards = vip.findViewById(R.id.rvVip);
+        Screens.waitFor(() -> cards.getChildCount() > 0, "VIP cards");
+        vip.findViewById(R.id.btPayForVip).performClick();
+        Dialog pay = Screens.dialog(R.id.btnConfirmPay, null);
+        pay.findViewById(R.id.ivWechatSelected).performClick();
+        pay.findViewById(R.id.btnConfirmPay).performClick();
+        Screens.waitFor(() -> !pay.isShowing(), "payment answer");
+        assertFalse(UserInfoManager.getInstance().isVIP());
+        vip.finish();
+        shadowOf(chat).receiveResult(toVip, Activity.RESULT_CANCELED, null);
+
+        type(chat, "Where did the crew go?");
+        Screens.dialog(R.id.rvUnlockWordList, paywall);
+        assertFalse(Screens.texts(chat.getWindow().getDecorView()).toString(), Screens.texts(chat.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("The crew left a message")));
+    }
+
+    /** Sends a line from the chat's keyboard. */
+    static void type(Activity chat, String line) {
         chat.findViewById(R.id.toKeyboardModeView).performClick();
-        ((EditText) chat.findViewById(R.id.inputView)).setText("Yes, let us go in");
+        ((EditText) chat.findViewById(R.id.inputView)).setText(line);
         chat.findViewById(R.id.inputConfirmView).performClick();
         // The line goes out once the soft keyboard has closed; the host shows no keyboard and
         // reports no close, so the test does what the screen does on that report.
         BackgroundWorkThread.getInstance().executePush(null);
-        waitForText(chat, "What has roots nobody sees?");
     }
 
-    /** The chat screen of a story, opened as the app's screens open it. */
-    static Activity chat(String story) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("StoryName", story);
-        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+    /** The home screen, whose first tab is the recommend feed. */
+    static Activity home() {
+        Activity home = Screens.open(NewMainActivity.class);
+        Screens.waitForText(home, "Dragon School");
+        return home;
     }
 
-    static void waitFor(BooleanSupplier done, Object what) {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(String.valueOf(what), done.getAsBoolean());
-    }
-
-    /** Opens the screen the app started last, waiting for it to be the given screen. */
-    static <T extends Activity> T next(Class<T> type) {
-        List<Intent> seen = new ArrayList<>();
-        waitFor(() -> {
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null && intent.getComponent() != null) seen.add(intent);
-            return !seen.isEmpty() && type.getName().equals(seen.get(seen.size() - 1).getComponent().getClassName());
-        }, seen);
-        return Robolectric.buildActivity(type, seen.get(seen.size() - 1)).setup().get();
-    }
-
-    static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    static void waitForText(Activity activity, String text) {
-        View root = activity.getWindow().getDecorView();
-        waitFor(() -> texts(root).stream().anyMatch(t -> t.contains(text)), new Object() {
-            @Override
-            public String toString() {
-                return text + " not in " + texts(root);
-            }
-        });
+    /** The chat screen of a story, opened by a tap on the story in the recommend feed. */
+    static ChatActivity chat(String story) {
+        View row = Screens.find(home().getWindow().getDecorView(), story);
+        while (!row.hasOnClickListeners()) { System.out.println("DBG chain " + row + " " + row.getId()); row = (View) row.getParent(); }
+        System.out.println("DBG clicked " + row);
+        row.performClick();
+        ChatActivity c = Screens.next(ChatActivity.class);
+        System.out.println("DBG intent " + c.getIntent() + " " + c.getIntent().getExtras());
+        return c;
     }
 }

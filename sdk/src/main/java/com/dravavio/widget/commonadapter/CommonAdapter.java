@@ -84,12 +84,15 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<CommonViewHo
         if (parent == recyclerView) parent = null;
     }
 
-    /** The RecyclerView this adapter has made rows for, or null before its first row (so a scroll to the last row never runs on an empty list). */
+    /**
+     * The RecyclerView this adapter has made rows for, or null before its first row (so a scroll
+     * to the last row never runs on an empty list).
+     */
     public RecyclerView getParent() {
         return parent;
     }
 
-    /** The context of the attached RecyclerView, or null while detached. */
+    /** The context of that RecyclerView, or null before the first row or once detached. */
     public Context getContext() {
         return parent != null ? parent.getContext() : null;
     }

@@ -191,6 +191,7 @@ class BackendRoutes {
         s.on(r -> s.data("adConfigs", "splash"), "GET /api/ad/v2/interactnovel/config/splash");
         s.on(r -> s.data("adConfigs", "chat"), "GET /api/ad/v2/interactnovel/config/chat");
         s.on(this::config, "GET /res/config/api/*");
+        s.on(r -> s.data("pages", "guide"), "GET /res/config/api/user_image");
         s.on(r -> s.data("pages", "guide"), "GET /api/v2/sdk/jiaoyou/newuser-guide/setting");
         s.on(r -> new JsonPrimitive(s.data("hints", "agreement", "user", "url").getAsString()), "GET /api/v2/sdk/jiaoyou/newuser-guide/protocol");
         // pages whose content is the data file's, per user where the app changes it
@@ -206,9 +207,8 @@ class BackendRoutes {
         s.on(this::energy, "GET /api/v2/sdk/xwstory/user/workprocess/chatnum", "POST /api/v2/sdk/xwstory/user/workprocess/chatnum");
         s.on(this::unlockBox, "POST /api/v2/sdk/novel/user/workprocess/boxes/unlock");
         s.on(this::reportVideo, "POST /api/v2/sdk/novel/frontend/finish");
-        s.on(r -> obj("currencyTrades", obj("records", arr(List.of()), "total", 0, "pageNo", r.num("pageNo", 1), "pageSize", r.num("pageSize", 10),
-                "totalPage", 1)), "GET /api/v2/sdk/novel/user/currency/trade");
-        s.on(r -> obj("userVirtualCerts", arr(List.of())), "GET /api/v2/sdk/novel/user/currency/certs");
+        s.on(this::trades, "GET /api/v2/sdk/novel/user/currency/trade");
+        s.on(r -> obj("userVirtualCerts", kept(wallet(r.user()).getAsJsonArray("certs"), r, "certType")), "GET /api/v2/sdk/novel/user/currency/certs");
         // cards
         s.on(this::drawCard, "POST /api/v2/sdk/xwstory/card/take/v2", "POST /api/v2/sdk/novel/card/take");
         s.on(this::cards, "GET /api/v2/sdk/xwstory/user/cards", "GET /api/v2/sdk/novel/user/cards");
@@ -320,7 +320,7 @@ class BackendRoutes {
 
     private JsonElement deactivate(Req r) {
         User u = r.user();
-        if (!phone(r).equals(u.info.get("userPhone").getAsString())) throw new Fail(BAD_PARAM, "phone is not this account's");
+        if (!new JsonPrimitive(phone(r)).equals(u.info.get("userPhone"))) throw new Fail(BAD_PARAM, "phone is not this account's");
         if (!r.str("code").equals(s.smsCodes.remove(phone(r)))) throw new Fail(CAPTCHA_WRONG, "wrong verification code");
         s.byPhone.remove(phone(r));
         s.bySn.values().remove(u);
@@ -447,7 +447,7 @@ class BackendRoutes {
         JsonArray messages = new JsonArray();
         messages.add(obj("text", line.get("text"), "textVoiceUrl", "", "speakerType", "NPC", "speakerInfo", line.get("npc"),
                 "type", "TEXT", "dialogImgUrl", story.get("image")));
-        JsonObject intent = obj("data", obj("showedWorkName", name, "pageStatus", at + 1 >= lines.size() ? "END" : "PLAYING",
+        JsonObject intent = obj("data", obj("showedWorkName", name, "pageStatus", at + 1 >= lines.size() ? 4 : 3,
                 "botStatus", "NORMAL", "responseType", "TEXT", "asr", "", "supplierDetail", obj("url", "", "model", "", "waitTime", 0),
                 "plotPaths", arr(List.of(obj("plotNum", String.valueOf(at + 1), "workName", name))), "mediaList", media(story, r.base)));
         if (locked) {
@@ -464,7 +464,7 @@ class BackendRoutes {
         JsonObject line = m.getAsJsonArray("messages").get(0).getAsJsonObject();
         JsonObject intent = JsonParser.parseString(m.get("intentData").getAsString()).getAsJsonObject().getAsJsonObject("data");
         String name = intent.get("showedWorkName").getAsString();
-        String status = !name.equals(before) ? "enter" : "END".equals(intent.get("pageStatus").getAsString()) ? "exit" : "";
+        String status = !name.equals(before) ? "enter" : intent.get("pageStatus").getAsInt() == 4 ? "exit" : "";
         return obj("title", name, "botStatus", status, "aipioneerUsername", story(name).get("authorName"), "workStoryInfos", new JsonArray(),
                 "dialogList", arr(List.of(obj("id", name + "-" + r.user().progress.get(name), "npcName", line.get("speakerInfo"), "text", line.get("text"), "audioUrl", ""))));
     }
@@ -587,7 +587,8 @@ class BackendRoutes {
         JsonObject w = story(r.str("workName"));
         String name = w.get("workName").getAsString();
         int plot = r.num(r.has("plotNum") ? "plotNum" : "process", w.getAsJsonArray("lines").size());
-        r.user().progress.merge(name, plot, Math::max);
+        // the phone's reading report sends only a percentage: it records the ending and leaves the chat where it is
+        if (r.has("plotNum") || !r.path.contains("/novel/")) r.user().progress.merge(name, plot, Math::max);
         boolean fresh = !r.user().record("endings").has(name);
         r.user().record("endings").addProperty(name, plot);
         return r.path.contains("/novel/") ? null : obj("workName", name, "plotNum", String.valueOf(plot), "newRecord", fresh,
@@ -663,6 +664,7 @@ class BackendRoutes {
         out.addProperty("nickName", r.user().info.get("nickName").getAsString());
         out.addProperty("exp", r.user().score);
         out.addProperty("crystal", r.user().score);
+        out.add("bookCurrency", wallet(r.user()).get("bookCurrency"));
         return out;
     }
 
@@ -751,11 +753,19 @@ class BackendRoutes {
         return null;
     }
 
+    /** Filling a friend's code once: the friend's list gets this user with an unclaimed reward. */
     private JsonElement inviteCode(Req r) {
         String code = r.str("inviteCode");
-        for (User u : s.byRefresh.values()) {
+        if (r.user().records.containsKey("invitedBy")) throw new Fail(BAD_PARAM, "an invite code was already filled in");
+        java.util.Set<User> everyone = new java.util.LinkedHashSet<>(s.byRefresh.values());
+        everyone.addAll(s.byPhone.values());
+        everyone.addAll(s.bySn.values());
+        everyone.addAll(s.byCode.values());
+        for (User u : everyone) {
             if (u != r.user() && code.equalsIgnoreCase(u.info.get("inviteCode").getAsString())) {
-                u.record("invited").addProperty(r.user().id, r.user().info.get("nickName").getAsString());
+                u.record("invited").add(r.user().id, obj("userId", r.user().id, "nickName", r.user().info.get("nickName"), "photoName", "",
+                        "inviteTime", System.currentTimeMillis(), "rewardUsed", false, "reward", s.data("pages", "invite", "setting", "oldUserReward")));
+                r.user().records.put("invitedBy", obj("fromUserNickName", u.info.get("nickName"), "fromInviteCode", u.info.get("inviteCode")));
                 return null;
             }
         }
@@ -765,8 +775,11 @@ class BackendRoutes {
     private JsonElement invite(Req r) {
         JsonObject out = show(r, "invite");
         List<JsonObject> records = new ArrayList<>();
-        for (Map.Entry<String, JsonElement> e : r.user().record("invited").entrySet()) records.add(obj("userId", e.getKey(), "nickName", e.getValue()));
-        out.add("records", arr(records));
+        for (JsonElement e : r.user().record("invited").asMap().values()) if (!e.getAsJsonObject().get("rewardUsed").getAsBoolean()) records.add(e.getAsJsonObject());
+        out.add("records", arr(r.user().record("invited").asMap().values()));
+        JsonObject by = r.user().records.get("invitedBy");
+        out.addProperty("canTakePartInActivity", by == null);
+        if (by != null) for (Map.Entry<String, JsonElement> e : by.entrySet()) out.add(e.getKey(), e.getValue());
         out.add("userId", new JsonPrimitive(r.user().id));
         out.add("inviteCode", r.user().info.get("inviteCode"));
         out.addProperty("wxQrCodeUrl", r.base + "/qr?invite=" + r.user().info.get("inviteCode").getAsString());
@@ -777,8 +790,56 @@ class BackendRoutes {
     }
 
     private JsonElement inviteReward(Req r) {
+        if (r.has("invitedUserId")) {
+            JsonObject friend = r.user().record("invited").getAsJsonObject(r.str("invitedUserId"));
+            if (friend == null) throw new Fail(NOT_FOUND, "user " + r.str("invitedUserId") + " was not invited by this user");
+            if (friend.get("rewardUsed").getAsBoolean()) throw new Fail(BAD_PARAM, "reward already taken");
+            friend.addProperty("rewardUsed", true);
+            JsonObject reward = friend.getAsJsonObject("reward").deepCopy();
+            reward.addProperty("inviteRewardAudioUrl", "");
+            reward.addProperty("inviteRewardAnimationUrl", "");
+            return reward;
+        }
         int n = r.user().record("invited").size();
         return obj("growth", 10 * n, "vipDuration", n, "inviteRewardAudioUrl", "", "inviteRewardAnimationUrl", "");
+    }
+
+    /** A new account's welcome grant from the data file: book coins with their trade record, and a voucher for a month. */
+    private JsonObject wallet(User u) {
+        JsonObject w = u.records.get("wallet");
+        if (w != null) return w;
+        long now = System.currentTimeMillis();
+        JsonObject trade = s.data("wallet", "trade").getAsJsonObject(), cert = s.data("wallet", "cert").getAsJsonObject();
+        trade.addProperty("userId", u.id);
+        trade.addProperty("createTime", now);
+        cert.addProperty("userId", u.id);
+        cert.addProperty("createTime", now);
+        cert.addProperty("expireTime", now + 30L * 24 * 3600 * 1000);
+        w = obj("bookCurrency", trade.get("amount"), "trades", arr(List.of(trade)), "certs", arr(List.of(cert)));
+        u.records.put("wallet", w);
+        return w;
+    }
+
+    /** The items whose named fields equal the asked values (a field not asked keeps all). */
+    private static JsonArray kept(JsonArray all, Req r, String... keys) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : all) {
+            boolean keep = true;
+            for (String k : keys) keep &= !r.has(k) || r.str(k).equals(e.getAsJsonObject().get(k).getAsString());
+            if (keep) out.add(e);
+        }
+        return out;
+    }
+
+    /** The book-coin trades of the asked month, paged. */
+    private JsonElement trades(Req r) {
+        JsonArray all = new JsonArray();
+        for (JsonElement e : kept(wallet(r.user()).getAsJsonArray("trades"), r, "currencyType", "tradeType")) {
+            LocalDate d = java.time.Instant.ofEpochMilli(e.getAsJsonObject().get("createTime").getAsLong()).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+            if ((!r.has("year") || r.num("year") == d.getYear()) && (!r.has("month") || r.num("month") == d.getMonthValue())) all.add(e);
+        }
+        int size = r.num("pageSize", 10), page = r.num("pageNo", 1);
+        return obj("currencyTrades", obj("records", page(all, page, size), "total", all.size(), "pageNo", page, "pageSize", size, "totalPage", pageCount(all.size(), size)));
     }
 
     // ---- sign-in ----
@@ -938,7 +999,8 @@ class BackendRoutes {
         List<JsonObject> out = new ArrayList<>();
         User me = s.current;
         if (me != null) for (Map.Entry<String, JsonElement> e : me.record("invited").entrySet()) {
-            out.add(obj("uid", e.getKey(), "nickname", e.getValue(), "photoName", "", "use_time", 0, "use_day", 0, "create_time", 0));
+            out.add(obj("uid", e.getKey(), "nickname", e.getValue().getAsJsonObject().get("nickName"), "photoName", "", "use_time", 0, "use_day", 0,
+                    "create_time", e.getValue().getAsJsonObject().get("inviteTime")));
         }
         return arr(out);
     }
@@ -1070,9 +1132,9 @@ class BackendRoutes {
     }
 
     private JsonElement skillPack(Req r) {
-        String skill = r.str("skillTypeId");
-        JsonObject payData = obj("skillTypeId", skill, "skillId", skill, "skillPackName", skill,
-                "skillPrice", obj("30", s.data("pay", "cardPrice")).toString());
+        String skill = r.opt("skillTypeId", "vip");
+        JsonObject payData = obj("skillTypeId", skill, "skillId", skill, "skillPackName", skill, "needPay", true,
+                "skillPrice", obj("30", s.data("pay", "cardPrice")), "mergedSkillPrices", s.data("pay", "vipCards"));
         return obj("skillTypeId", skill, "price", s.data("pay", "cardPrice"), "paid", false,
                 "orderId", order(r, skill, s.data("pay", "cardPrice").getAsString()),
                 "data", obj("showedWorkName", skill, "responseType", 100091, "data", obj("skillPayData", payData)));

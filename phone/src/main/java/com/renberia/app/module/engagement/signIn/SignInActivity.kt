@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * 每日签到: the days of the activity with their normal and VIP rewards. The button signs in today,
- * or, once today is signed, makes up (补签) the first missed day; a signed day's reward is claimed
+ * or, once today is signed, makes up (补签) the latest missed day before the signed ones; a signed day's reward is claimed
  * from its row, and a claimed row offers more by a reward ad.
  */
 class SignInActivity : KotlinBaseActivity<ActivitySigninBinding>() {
@@ -60,7 +60,8 @@ class SignInActivity : KotlinBaseActivity<ActivitySigninBinding>() {
             if (!data.todayHasSigned) {
                 viewModel.signInNormal()
             } else if (missedDays(data) > 0) {
-                viewModel.signInPassed(data.accumulatedCount)
+                // days since the start are 0..n-1 ascending; the signed ones are the latest
+                viewModel.signInPassed(missedDays(data) - 1)
             } else {
                 viewModel.earnMore(this)
             }

@@ -1,0 +1,77 @@
+package com.renberia.app.account;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.dravavio.qiwuservice.QiWuService;
+import com.renberia.app.R;
+import com.renberia.app.Screens;
+import com.renberia.app.module.LaunchActivity;
+import com.renberia.app.module.other.agreement.AgreementActivity;
+import com.renberia.app.module.other.appdetail.AppDetailActivity;
+import com.renberia.app.module.other.setting.UserSettingActivity;
+import com.renberia.app.module.other.systempermission.SystemPermissionActivity;
+import com.renberia.app.module.user.center.NewUserCenterActivity;
+
+import org.junit.Before;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** User center → settings: about, the user agreement, system permissions, and logging out. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class SettingsTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Screens.backend();
+    }
+
+    @After
+    public void close() {
+        Screens.close();
+    }
+
+    @Before
+    public void guest() {
+        Screens.newGuest();
+    }
+
+    @Test
+    public void settingsShowAboutTheAgreementAndPermissions() {
+        UserSettingActivity settings = openSettings();
+        settings.findViewById(R.id.about_app).performClick();
+        AppDetailActivity about = Screens.next(AppDetailActivity.class);
+        assertTrue(((TextView) about.findViewById(R.id.versionNameView)).getText().toString().startsWith("V "));
+
+        settings.findViewById(R.id.user_agreement).performClick();
+        AgreementActivity agreement = Screens.next(AgreementActivity.class);
+        Screens.waitForText(agreement.getWindow().getDecorView(), "agreement-user");
+
+        settings.findViewById(R.id.system_permission_setting).performClick();
+        SystemPermissionActivity permissions = Screens.next(SystemPermissionActivity.class);
+        Screens.waitForText(permissions.getWindow().getDecorView(), "去设置");
+    }
+
+    @Test
+    public void logoutSignsOutAndReturnsToTheLaunchScreen() {
+        UserSettingActivity settings = openSettings();
+        settings.findViewById(R.id.log_out).performClick();
+        Screens.dialog(R.id.positiveView).findViewById(R.id.positiveView).performClick();
+
+        Screens.next(LaunchActivity.class);
+        assertFalse(QiWuService.getInstance().isLogin());
+    }
+
+    private static UserSettingActivity openSettings() {
+        NewUserCenterActivity center = Screens.open(NewUserCenterActivity.class);
+        center.findViewById(R.id.ivSettings).performClick();
+        return Screens.next(UserSettingActivity.class);
+    }
+}

@@ -1,0 +1,68 @@
+package com.renberia.app.account;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.renberia.app.R;
+import com.renberia.app.Screens;
+import com.renberia.app.module.account.AccountActivity;
+import com.renberia.app.module.account.AccountDescriptionActivity;
+import com.renberia.app.module.account.bookcoin.BookClaimRecordActivity;
+import com.renberia.app.module.user.center.NewUserCenterActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Calendar;
+
+/**
+ * User center → wallet: the book-coin balance, what book coins are, their claim records by month
+ * (picked in the time picker), and the gift-coupon page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class WalletTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Screens.backend();
+    }
+
+    @After
+    public void close() {
+        Screens.close();
+    }
+
+    @Test
+    public void walletShowsBalanceRecordsByMonthAndCoupons() {
+        Screens.newGuest();
+        NewUserCenterActivity center = Screens.open(NewUserCenterActivity.class);
+        center.findViewById(R.id.ivIconAccount).performClick();
+        AccountActivity account = Screens.next(AccountActivity.class);
+        Screens.waitFor(() -> account.findViewById(R.id.tvBalance) != null, "no book-coin page");
+        Screens.waitFor(() -> "10".contentEquals(((TextView) account.findViewById(R.id.tvBalance)).getText()), "no balance");
+
+        account.findViewById(R.id.tvExplain).performClick();
+        AccountDescriptionActivity explain = Screens.next(AccountDescriptionActivity.class);
+        Screens.waitForText(explain.getWindow().getDecorView(), "Book coins are given for reading.");
+
+        account.findViewById(R.id.clReceiveRecord).performClick();
+        BookClaimRecordActivity records = Screens.next(BookClaimRecordActivity.class);
+        Screens.waitForText(records.getWindow().getDecorView(), "Welcome gift");
+        records.findViewById(R.id.tvChooseTime).performClick();
+        Screens.dialog(R.id.btnConfirm).findViewById(R.id.btnConfirm).performClick();
+        int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
+        assertEquals("2023年" + month + "月", ((TextView) records.findViewById(R.id.tvData)).getText().toString());
+        Screens.waitFor(() -> records.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE, "no empty record list");
+
+        account.findViewById(R.id.tbVoucher).performClick();
+        Screens.waitFor(() -> account.findViewById(R.id.recyclerView) != null, "no gift-coupon page");
+        Screens.waitForText(account.findViewById(R.id.recyclerView), "VIP month card voucher");
+    }
+}
