@@ -51,10 +51,10 @@ public class OnlineTimeManager {
             @Override
             public void run() {
                 long lastTime = SPUtils.getInstance().getLong("lastOnlineTime");
-                // The first branch zeroes today's total, clears isChatPlaySkipHintFirst and
-                // increments useDay. Otherwise the stored total is restored so counting continues
-                // from it.
-                if (TimeUtils.isToday(lastTime-24*60*60*1000)){
+                // On the first launch of a day, today's total is zeroed, isChatPlaySkipHintFirst
+                // cleared and useDay incremented. Otherwise the stored total is restored so counting
+                // continues from it.
+                if (!TimeUtils.isToday(lastTime)){
                     SPUtils.getInstance().put("toDayReadTime", 0);
                     SPUtils.getInstance().put("isChatPlaySkipHintFirst", false);
                     mUseDay = SPUtils.getInstance().getInt("useDay",0);

@@ -7,6 +7,7 @@ import com.renberia.app.api.EngagementApi;
 import com.renberia.app.module.vitality.adoptvitality.AdoptVitalityActivity;
 import com.renberia.lib.bean.engagement.SignInQueryFrontendResponseDTO;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,6 +29,11 @@ public class AdoptVitalityTest {
     public void guest() {
         Screens.newGuest();
         Screens.<SignInQueryFrontendResponseDTO>await(callback -> QiWuService.getInstance().getRequestAPI(EngagementApi.class).signInNormal(callback));
+    }
+
+    @After
+    public void close() {
+        Screens.close();
     }
 
     @Test

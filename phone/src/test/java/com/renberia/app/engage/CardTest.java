@@ -17,6 +17,7 @@ import com.renberia.app.module.engagement.card.CardAcquisitionActivity;
 import com.renberia.app.module.engagement.card.DrawCardRecordActivity;
 import com.renberia.app.module.engagement.card.collect.CardCollectionActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +39,11 @@ public class CardTest {
     @Before
     public void guest() {
         Screens.newGuest();
+    }
+
+    @After
+    public void close() {
+        Screens.close();
     }
 
     private static CardAcquisitionActivity drawPage() {

@@ -5,6 +5,7 @@ import com.renberia.app.Screens;
 import com.renberia.app.module.engagement.charm.CharmRankingActivity;
 import com.renberia.app.module.user.center.NewUserCenterActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,6 +26,11 @@ public class CharmRankingTest {
     @Before
     public void guest() {
         Screens.newGuest();
+    }
+
+    @After
+    public void close() {
+        Screens.close();
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.renberia.app.Screens;
 import com.renberia.app.api.EngagementApi;
 import com.renberia.app.module.engagement.crystal.CrystalTaskActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,6 +32,11 @@ public class CrystalTaskTest {
     public void guest() {
         Screens.newGuest();
         Screens.<SignInQueryFrontendResponseDTO>await(callback -> QiWuService.getInstance().getRequestAPI(EngagementApi.class).signInNormal(callback));
+    }
+
+    @After
+    public void close() {
+        Screens.close();
     }
 
     @Test

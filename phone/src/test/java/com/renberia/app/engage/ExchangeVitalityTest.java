@@ -12,6 +12,7 @@ import com.renberia.app.Screens;
 import com.renberia.app.api.EngagementApi;
 import com.renberia.app.module.vitality.exchangevitality.ExchangeVitalityActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,6 +33,11 @@ public class ExchangeVitalityTest {
     @Before
     public void guest() {
         Screens.newGuest();
+    }
+
+    @After
+    public void close() {
+        Screens.close();
     }
 
     @Test

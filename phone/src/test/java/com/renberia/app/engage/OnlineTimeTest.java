@@ -1,9 +1,11 @@
 package com.renberia.app.engage;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.dravavio.qiwuservice.QiWuService;
 import com.dravavio.vitalityapi.RewardsTaskBean;
 import com.dravavio.vitalityapi.VitalityApi;
@@ -20,7 +22,10 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.List;
 
-/** Online time: ten minutes of reading are reported, which completes the reading task. */
+/**
+ * Online time: ten minutes of reading are reported, which completes the reading task; a new day
+ * starts today's total from zero.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class OnlineTimeTest {
@@ -39,14 +44,12 @@ public class OnlineTimeTest {
     public void tenMinutesOfReadingAreReported() {
         OnlineTimeManager.getInstance().init();
         Screens.idle();
-        dbg("before");
         OnlineTimeManager.getInstance().onStartRead();
         for (int minute = 0; minute <= 10; minute++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
             Screens.idle();
         }
         OnlineTimeManager.getInstance().onStopRead();
-        dbg("after");
 
         Screens.waitFor(() -> {
             List<RewardsTaskBean> tasks = Screens.await(callback -> QiWuService.getInstance().getRequestAPI(VitalityApi.class).queryVitalityTaskList(callback));
@@ -55,18 +58,13 @@ public class OnlineTimeTest {
         }, "reading task done");
     }
 
-    static void dbg(String when) {
-        try {
-            java.lang.reflect.Field f = OnlineTimeManager.class.getDeclaredField("mOnlineTimeCount");
-            f.setAccessible(true);
-            Object c = f.get(OnlineTimeManager.getInstance());
-            java.lang.reflect.Field t = OnlineTimeManager.class.getDeclaredField("toDayReadTime");
-            t.setAccessible(true);
-            System.out.println("DBG online " + when + " sec=" + ((OnlineTimeManager.OnlineTimeCount) c).getCurrentSecond() + " field=" + t.get(OnlineTimeManager.getInstance())
-                    + " sp=" + com.blankj.utilcode.util.SPUtils.getInstance().getInt("toDayReadTime") + " last=" + com.blankj.utilcode.util.SPUtils.getInstance().getLong("lastOnlineTime") + " now=" + System.currentTimeMillis()
-                    + " user=" + QiWuService.getInstance().getCurrentUserId());
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+    @Test
+    public void yesterdaysTotalIsZeroedOnTheFirstLaunchOfADay() {
+        SPUtils.getInstance().put("lastOnlineTime", System.currentTimeMillis() - 24 * 60 * 60 * 1000L);
+        SPUtils.getInstance().put("toDayReadTime", 50);
+        SPUtils.getInstance().put("useDay", 3);
+        OnlineTimeManager.getInstance().init();
+        Screens.waitFor(() -> SPUtils.getInstance().getInt("useDay") == 4, "new day");
+        assertEquals(0, SPUtils.getInstance().getInt("toDayReadTime"));
     }
 }

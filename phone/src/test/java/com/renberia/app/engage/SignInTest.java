@@ -14,6 +14,7 @@ import com.renberia.app.manager.ThirdModuleManger;
 import com.renberia.app.module.engagement.signIn.SignInActivity;
 import com.renberia.app.module.engagement.weal.WealActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,6 +38,11 @@ public class SignInTest {
     public void guest() {
         Screens.newGuest();
         ThirdModuleManger.Companion.getInstance().init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void close() {
+        Screens.close();
     }
 
     @Test

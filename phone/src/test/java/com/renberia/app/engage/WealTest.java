@@ -3,6 +3,7 @@ package com.renberia.app.engage;
 import com.renberia.app.Screens;
 import com.renberia.app.module.engagement.weal.WealActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,6 +24,11 @@ public class WealTest {
     @Before
     public void guest() {
         Screens.newGuest();
+    }
+
+    @After
+    public void close() {
+        Screens.close();
     }
 
     @Test

@@ -177,11 +177,8 @@ public class StoryJobsTest {
     /** The chat screen of a story, opened by a tap on the story in the recommend feed. */
     static ChatActivity chat(String story) {
         View row = Screens.find(home().getWindow().getDecorView(), story);
-        while (!row.hasOnClickListeners()) { System.out.println("DBG chain " + row + " " + row.getId()); row = (View) row.getParent(); }
-        System.out.println("DBG clicked " + row);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
-        ChatActivity c = Screens.next(ChatActivity.class);
-        System.out.println("DBG intent " + c.getIntent() + " " + c.getIntent().getExtras());
-        return c;
+        return Screens.next(ChatActivity.class);
     }
 }
