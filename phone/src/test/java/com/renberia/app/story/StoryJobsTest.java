@@ -19,6 +19,7 @@ import com.renberia.app.Screens;
 import com.renberia.app.manager.ThirdModuleManger;
 import com.renberia.app.manager.UserInfoManager;
 import com.renberia.app.module.main.NewMainActivity;
+import com.renberia.app.module.main.recommend.StoryListMoreActivity;
 import com.renberia.app.module.story.chat.ChatActivity;
 import com.renberia.app.module.story.chat.tool.BackgroundWorkThread;
 import com.renberia.app.module.story.storysearch.StorySearchActivity;
@@ -91,6 +92,14 @@ public class StoryJobsTest {
 
         Activity results = Screens.next(StorySearchListActivity.class);
         Screens.waitForText(results, "Moon Forest");
+    }
+
+    @Test
+    public void moreListsAllHotWorks() {
+        ((View) Screens.find(home().getWindow().getDecorView(), "更多").getParent()).performClick();
+        Activity more = Screens.next(StoryListMoreActivity.class);
+        Screens.waitForText(more, "Star Station");
+        Screens.waitForText(more, "Dragon School");
     }
 
     @Test
