@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.dravavio.qiwuservice.QiWuService;
 import com.renberia.app.R;
+import com.renberia.app.ScreenTest;
 import com.renberia.app.Screens;
 import com.renberia.app.module.LaunchActivity;
 import com.renberia.app.module.other.setting.UserAccountDetailActivity;
@@ -16,8 +17,6 @@ import com.renberia.app.module.other.setting.UserSettingActivity;
 import com.renberia.app.module.user.center.NewUserCenterActivity;
 import com.renberia.app.module.user.unregister.UserAccountDestroyActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +25,7 @@ import org.robolectric.annotation.Config;
 /** User center → settings → account and security → account deletion, confirmed by a code sent to the phone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
-public class AccountDeletionTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        Screens.backend();
-    }
-
-    @After
-    public void close() {
-        Screens.close();
-    }
+public class AccountDeletionTest extends ScreenTest {
 
     @Test
     public void accountIsDeletedWithTheCodeSentToItsPhone() {

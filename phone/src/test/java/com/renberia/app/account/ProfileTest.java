@@ -6,12 +6,11 @@ import android.widget.EditText;
 
 import com.dravavio.qiwuservice.QiWuService;
 import com.renberia.app.R;
+import com.renberia.app.ScreenTest;
 import com.renberia.app.Screens;
 import com.renberia.app.module.user.info.UserInfoDetailActivity;
 import com.renberia.app.module.user.modifynickname.ModifyNickNameActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,17 +19,7 @@ import org.robolectric.annotation.Config;
 /** The user's profile: a new nickname is saved and shown; one of a wrong length is not sent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
-public class ProfileTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        Screens.backend();
-    }
-
-    @After
-    public void close() {
-        Screens.close();
-    }
+public class ProfileTest extends ScreenTest {
 
     @Test
     public void aNewNicknameIsSavedAndShown() {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.dravavio.qiwuservice.QiWuService;
 import com.renberia.app.R;
+import com.renberia.app.ScreenTest;
 import com.renberia.app.Screens;
 import com.renberia.app.module.LaunchActivity;
 import com.renberia.app.module.other.agreement.AgreementActivity;
@@ -16,8 +17,6 @@ import com.renberia.app.module.other.systempermission.SystemPermissionActivity;
 import com.renberia.app.module.user.center.NewUserCenterActivity;
 
 import org.junit.Before;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +25,7 @@ import org.robolectric.annotation.Config;
 /** User center → settings: about, the user agreement, system permissions, and logging out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
-public class SettingsTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        Screens.backend();
-    }
-
-    @After
-    public void close() {
-        Screens.close();
-    }
+public class SettingsTest extends ScreenTest {
 
     @Before
     public void guest() {

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.dravavio.qiwuservice.QiWuService;
 import com.renberia.app.R;
+import com.renberia.app.ScreenTest;
 import com.renberia.app.Screens;
 import com.renberia.app.api.ShareAPI;
 import com.renberia.app.bean.share.UserInviteBean;
@@ -16,8 +17,6 @@ import com.renberia.app.module.user.center.NewUserCenterActivity;
 import com.renberia.app.module.user.share.InviteCodeWriteActivity;
 import com.renberia.app.module.user.share.ShareActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
-public class ShareInviteTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        Screens.backend();
-    }
-
-    @After
-    public void close() {
-        Screens.close();
-    }
+public class ShareInviteTest extends ScreenTest {
 
     @Test
     public void aFilledInviteCodeGivesTheFriendAReward() {

@@ -9,12 +9,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renberia.app.R;
+import com.renberia.app.ScreenTest;
 import com.renberia.app.Screens;
 import com.renberia.app.module.user.center.NewUserCenterActivity;
 import com.renberia.app.module.user.center.UserVipCenterActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
-public class VipPurchaseTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        Screens.backend();
-    }
-
-    @After
-    public void close() {
-        Screens.close();
-    }
+public class VipPurchaseTest extends ScreenTest {
 
     @Test
     public void anUnpaidOrderEndsInTheFailureDialog() {

@@ -6,14 +6,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renberia.app.R;
+import com.renberia.app.ScreenTest;
 import com.renberia.app.Screens;
 import com.renberia.app.module.account.AccountActivity;
 import com.renberia.app.module.account.AccountDescriptionActivity;
 import com.renberia.app.module.account.bookcoin.BookClaimRecordActivity;
 import com.renberia.app.module.user.center.NewUserCenterActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +26,7 @@ import java.util.Calendar;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
-public class WalletTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        Screens.backend();
-    }
-
-    @After
-    public void close() {
-        Screens.close();
-    }
+public class WalletTest extends ScreenTest {
 
     @Test
     public void walletShowsBalanceRecordsByMonthAndCoupons() {

@@ -2,14 +2,13 @@ package com.renberia.app.engage;
 
 import com.dravavio.qiwuservice.QiWuService;
 import com.renberia.app.R;
+import com.renberia.app.ScreenTest;
 import com.renberia.app.Screens;
 import com.renberia.app.api.EngagementApi;
 import com.renberia.app.module.vitality.adoptvitality.AdoptVitalityActivity;
 import com.renberia.lib.bean.engagement.SignInQueryFrontendResponseDTO;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,22 +17,12 @@ import org.robolectric.annotation.Config;
 /** Vitality tasks: a task done today (signing in) is claimed on the task page for its points. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
-public class AdoptVitalityTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        Screens.backend();
-    }
+public class AdoptVitalityTest extends ScreenTest {
 
     @Before
     public void guest() {
         Screens.newGuest();
         Screens.<SignInQueryFrontendResponseDTO>await(callback -> QiWuService.getInstance().getRequestAPI(EngagementApi.class).signInNormal(callback));
-    }
-
-    @After
-    public void close() {
-        Screens.close();
     }
 
     @Test

@@ -11,15 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravavio.qiwuservice.QiWuService;
 import com.renberia.lib.bean.card.CardDeck;
 import com.renberia.app.R;
+import com.renberia.app.ScreenTest;
 import com.renberia.app.Screens;
 import com.renberia.app.api.EngagementApi;
 import com.renberia.app.module.engagement.card.CardAcquisitionActivity;
 import com.renberia.app.module.engagement.card.DrawCardRecordActivity;
 import com.renberia.app.module.engagement.card.collect.CardCollectionActivity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,21 +28,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** Cards: single and ten draws for crystals, the draw records and the collection of drawn cards. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
-public class CardTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        Screens.backend();
-    }
+public class CardTest extends ScreenTest {
 
     @Before
     public void guest() {
         Screens.newGuest();
-    }
-
-    @After
-    public void close() {
-        Screens.close();
     }
 
     private static CardAcquisitionActivity drawPage() {

@@ -1,13 +1,12 @@
 package com.renberia.app.engage;
 
 import com.renberia.app.R;
+import com.renberia.app.ScreenTest;
 import com.renberia.app.Screens;
 import com.renberia.app.module.engagement.charm.CharmRankingActivity;
 import com.renberia.app.module.user.center.NewUserCenterActivity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,21 +15,11 @@ import org.robolectric.annotation.Config;
 /** Charm ranking, from the user center: the board lists the readers with the most points, first the top one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
-public class CharmRankingTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        Screens.backend();
-    }
+public class CharmRankingTest extends ScreenTest {
 
     @Before
     public void guest() {
         Screens.newGuest();
-    }
-
-    @After
-    public void close() {
-        Screens.close();
     }
 
     @Test

@@ -6,13 +6,12 @@ import android.view.View;
 import com.dravavio.qiwuservice.QiWuService;
 import com.renberia.lib.bean.engagement.SignInQueryFrontendResponseDTO;
 import com.renberia.app.R;
+import com.renberia.app.ScreenTest;
 import com.renberia.app.Screens;
 import com.renberia.app.api.EngagementApi;
 import com.renberia.app.module.engagement.crystal.CrystalTaskActivity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,22 +20,12 @@ import org.robolectric.annotation.Config;
 /** Crystal tasks: a task done today (signing in) is claimed from its row for its crystals. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
-public class CrystalTaskTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        Screens.backend();
-    }
+public class CrystalTaskTest extends ScreenTest {
 
     @Before
     public void guest() {
         Screens.newGuest();
         Screens.<SignInQueryFrontendResponseDTO>await(callback -> QiWuService.getInstance().getRequestAPI(EngagementApi.class).signInNormal(callback));
-    }
-
-    @After
-    public void close() {
-        Screens.close();
     }
 
     @Test

@@ -8,13 +8,12 @@ import com.dravavio.qiwuservice.QiWuService;
 import com.renberia.lib.bean.engagement.SignInQueryFrontendResponseDTO;
 import com.renberia.lib.bean.engagement.SignInTakeRewardFrontendResponseDTO;
 import com.renberia.app.R;
+import com.renberia.app.ScreenTest;
 import com.renberia.app.Screens;
 import com.renberia.app.api.EngagementApi;
 import com.renberia.app.module.vitality.exchangevitality.ExchangeVitalityActivity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,21 +22,11 @@ import org.robolectric.annotation.Config;
 /** Vitality exchange: points buy VIP day cards; a card dearer than the points shown is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
-public class ExchangeVitalityTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        Screens.backend();
-    }
+public class ExchangeVitalityTest extends ScreenTest {
 
     @Before
     public void guest() {
         Screens.newGuest();
-    }
-
-    @After
-    public void close() {
-        Screens.close();
     }
 
     @Test

@@ -9,14 +9,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renberia.app.R;
+import com.renberia.app.ScreenTest;
 import com.renberia.app.Screens;
 import com.renberia.app.manager.ThirdModuleManger;
 import com.renberia.app.module.engagement.signIn.SignInActivity;
 import com.renberia.app.module.engagement.weal.WealActivity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,23 +25,13 @@ import org.robolectric.annotation.Config;
 /** Daily sign-in, from the welfare page: sign today in, claim the day's crystals from its row, then more by an ad. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
-public class SignInTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        Screens.backend();
-    }
+public class SignInTest extends ScreenTest {
 
     /** A new guest after the app's start-up, which opens the ad records a reward ad is written to. */
     @Before
     public void guest() {
         Screens.newGuest();
         ThirdModuleManger.Companion.getInstance().init(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void close() {
-        Screens.close();
     }
 
     @Test

@@ -1,11 +1,10 @@
 package com.renberia.app.engage;
 
+import com.renberia.app.ScreenTest;
 import com.renberia.app.Screens;
 import com.renberia.app.module.engagement.weal.WealActivity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,21 +13,11 @@ import org.robolectric.annotation.Config;
 /** Welfare hub: the day's tasks with their rewards, the reading task and the treasure boxes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
-public class WealTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        Screens.backend();
-    }
+public class WealTest extends ScreenTest {
 
     @Before
     public void guest() {
         Screens.newGuest();
-    }
-
-    @After
-    public void close() {
-        Screens.close();
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import com.renberia.app.R;
+import com.renberia.app.ScreenTest;
 import com.renberia.app.Screens;
 import com.renberia.app.module.other.feedback.FeedBackItemView;
 import com.renberia.app.module.other.feedback.UserFeedBackActivity;
@@ -15,8 +16,6 @@ import com.renberia.app.module.other.setting.UserSettingActivity;
 import com.renberia.app.module.user.center.NewUserCenterActivity;
 
 import org.junit.Before;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +26,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
-public class FeedbackTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        Screens.backend();
-    }
-
-    @After
-    public void close() {
-        Screens.close();
-    }
+public class FeedbackTest extends ScreenTest {
 
     @Before
     public void guest() {
