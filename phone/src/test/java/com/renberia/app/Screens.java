@@ -245,6 +245,14 @@ public final class Screens {
     public static void click(View root, String text) {
         View view = find(root, text);
         assertTrue(text + " not in " + texts(root), view != null);
+        tap(view);
+    }
+
+    /** Taps the view as a user can: it is shown and has a size on the screen. */
+    public static void tap(View view) {
+        idle();
+        assertTrue(view + " is not shown", view.isShown());
+        assertTrue(view + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
     }
 

@@ -162,6 +162,14 @@ public abstract class JobTest {
         waitForText(activity, text);
         View view = find(activity.getWindow().getDecorView(), text);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        tap(view);
+    }
+
+    /** Taps the view as a user can: it is shown and has a size on the screen. */
+    static void tap(View view) {
+        idle(5);
+        assertTrue(view + " is not shown", view.isShown());
+        assertTrue(view + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
     }
 
