@@ -9,7 +9,6 @@ import com.renberia.watch.base.BaseView;
 import com.renberia.watch.common.AppGetString;
 import com.renberia.watch.common.DataStore;
 import com.renberia.watch.common.ProjectApplication;
-import com.renberia.watch.App;
 import com.renberia.watch.databinding.AntiAddictionBinding;
 import com.renberia.watch.manager.AntiAddictionManager;
 import com.renberia.watch.manager.VoiceDiscernManager;
@@ -143,7 +142,7 @@ public class AntiAddictionAcitivity extends BaseActivity<AntiAddictionBinding> i
         } else if (DataStore.GetStart_WarkName().equals("手表推荐")) {
             ProjectApplication.getInstance().returnMainActivity();
         } else {
-            App.getInstance().returnDialogActivity(DataStore.GetStart_WarkName());
+            ProjectApplication.getInstance().returnDialogActivity(DataStore.GetStart_WarkName());
             DataStore.SetStart_WarkName("手表推荐");
         }
     }

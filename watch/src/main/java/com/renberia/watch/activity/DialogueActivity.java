@@ -22,7 +22,6 @@ import com.renberia.watch.common.AppConfig;
 import com.renberia.watch.common.AppGetString;
 import com.renberia.watch.common.DataStore;
 import com.renberia.watch.common.ProjectApplication;
-import com.renberia.watch.App;
 import com.renberia.watch.common.ThreadPoolFactory;
 import com.renberia.watch.common.User;
 import com.renberia.watch.databinding.DialogueBinding;
@@ -127,7 +126,7 @@ public class DialogueActivity extends BaseActivity<DialogueBinding> implements P
 
         // Set before initView, because startListen and the "VoiceDiscern" case check which
         // activity is on top.
-        App.getInstance().setmTopActivity(this);
+        ProjectApplication.getInstance().setmTopActivity(this);
 
         // Started before any reply arrives, so an idle screen still returns to the main activity
         // after three minutes.
@@ -512,7 +511,7 @@ public class DialogueActivity extends BaseActivity<DialogueBinding> implements P
 
                 // Recognized speech is ignored while StoryActivity is on top. Null or empty text
                 // is dropped.
-                if(App.getInstance().getTopActivity() instanceof StoryActivity){
+                if(ProjectApplication.getInstance().getTopActivity() instanceof StoryActivity){
                     return;
                 }
                 MsgEntity mMsgEntity = (MsgEntity) event.getData();
@@ -635,7 +634,7 @@ public class DialogueActivity extends BaseActivity<DialogueBinding> implements P
                     public Context getContext() {
                         return null;
                     }
-                }).request(ParamsManager.Get_App_String("Payment"));
+                }).fetch(ParamsManager.Get_App_String("Payment"));
                 break;
             case "游戏技能付费":
                 final GameSkillEntity mEntity = (GameSkillEntity) event.getData();
@@ -663,7 +662,7 @@ public class DialogueActivity extends BaseActivity<DialogueBinding> implements P
                         public Context getContext() {
                             return null;
                         }
-                    }).request(ParamsManager.Get_App_String("Payment"));
+                    }).fetch(ParamsManager.Get_App_String("Payment"));
                 else {
                     Intent i = new Intent(DialogueActivity.this, LoginActivity.class);
                     i.putExtra("BindPhone", false);
@@ -673,7 +672,7 @@ public class DialogueActivity extends BaseActivity<DialogueBinding> implements P
 
             case "游戏开始":
                 // Records the start time in the application object.
-                App.getInstance().mTimeHideFlowGuide = System.currentTimeMillis();
+                ProjectApplication.getInstance().mTimeHideFlowGuide = System.currentTimeMillis();
                 break;
             case "进入作品": //进入作品
                 currentMsg = (MsgEntity) event.getData();
@@ -751,9 +750,9 @@ public class DialogueActivity extends BaseActivity<DialogueBinding> implements P
                 // The car version starts the list with startFlagActivity. Others launch it for
                 // request 1003 with "data" true, and the pick is handled in onActivityResult.
                 if (AppConfig.isCarVersion()){
-                    App.getInstance().startFlagActivity(CollectionActivity.class);
+                    ProjectApplication.getInstance().startFlagActivity(CollectionActivity.class);
                 }else {
-                    App.getInstance().launchActivity(CollectionActivity.class, new App.IntentExpand() {
+                    ProjectApplication.getInstance().launchActivity(CollectionActivity.class, new ProjectApplication.IntentExpand() {
                         @Override
                         public void extraValue(Intent intent) {
                             intent.putExtra("data", true);
@@ -820,7 +819,7 @@ public class DialogueActivity extends BaseActivity<DialogueBinding> implements P
                     // activity, while one at 600 ms starts another.
                     if (isContainsActivity(StoryActivity.class.getName())) {
                         LogUtil.d("isContainsActivity(StoryActivity.class.getName()");
-                        App.getInstance().returnStoryActivity();
+                        ProjectApplication.getInstance().returnStoryActivity();
                     } else {
                         long now = System.currentTimeMillis();
                         if (now - lastStoryLaunchTime >= 500) {
@@ -853,7 +852,7 @@ public class DialogueActivity extends BaseActivity<DialogueBinding> implements P
         }
         updateVolumeIcon();
 
-        App.getInstance().setmTopActivity(this);
+        ProjectApplication.getInstance().setmTopActivity(this);
 
         clearLayoutAnimation();
         VoiceDialogManager.getInstance().attach(this);
@@ -891,7 +890,7 @@ public class DialogueActivity extends BaseActivity<DialogueBinding> implements P
     @Override
     public void startListen(boolean isDelayed) {
         // Listening starts only while this activity is on top.
-        if (App.getInstance().getTopActivity() instanceof DialogueActivity) {
+        if (ProjectApplication.getInstance().getTopActivity() instanceof DialogueActivity) {
             VoiceDialogManager.getInstance().startListen(false);
         }
     }
@@ -928,8 +927,8 @@ public class DialogueActivity extends BaseActivity<DialogueBinding> implements P
         // Teardown is skipped while StoryActivity or PaymentGameActivity is on top. It is also
         // skipped while the player holds a voice entity of priority 200. With anti-addiction on,
         // that priority check applies only in the Stop state.
-        if (App.getInstance().getTopActivity() instanceof StoryActivity
-                || App.getInstance().getTopActivity() instanceof PaymentGameActivity){
+        if (ProjectApplication.getInstance().getTopActivity() instanceof StoryActivity
+                || ProjectApplication.getInstance().getTopActivity() instanceof PaymentGameActivity){
             super.onStop();
             return;
         }
@@ -986,14 +985,14 @@ public class DialogueActivity extends BaseActivity<DialogueBinding> implements P
         setWaitingJumpToMain(false);
         // "退出作品" is sent unless StoryActivity is on top. The mp3 files dir is cleared if it
         // exists.
-        if (!(App.getInstance().getTopActivity() instanceof StoryActivity)){
+        if (!(ProjectApplication.getInstance().getTopActivity() instanceof StoryActivity)){
             AIChatService.sendMessageExitNoStop("退出作品");
         }
-        if (App.getInstance().getExternalFilesDir("mp3") != null){
-            DurationUtils.clearDir(App.getInstance().getExternalFilesDir("mp3").toString());
+        if (ProjectApplication.getInstance().getExternalFilesDir("mp3") != null){
+            DurationUtils.clearDir(ProjectApplication.getInstance().getExternalFilesDir("mp3").toString());
         }
 
-        App.getInstance().getTopActivity();
+        ProjectApplication.getInstance().getTopActivity();
         StopWorkTimeoutTimer();
         super.onDestroy();
         LogUtil.d("DialogueActivityTT------onDestroy: 退出界面");
@@ -1245,7 +1244,7 @@ public class DialogueActivity extends BaseActivity<DialogueBinding> implements P
                 elapsedSeconds++;
 
                 if (elapsedSeconds * 1000 >= timeoutMillis) {
-                    App.getInstance().setInBotWork(false);
+                    ProjectApplication.getInstance().setInBotWork(false);
                     returnToMainActivity();
                 }
             }
@@ -1260,7 +1259,7 @@ public class DialogueActivity extends BaseActivity<DialogueBinding> implements P
 
     public void stopBackTimeHideFlowGuide() {
         backTimeHidePaused = true;
-        App.getInstance().stopBackTimeHideFlowGuide();
+        ProjectApplication.getInstance().stopBackTimeHideFlowGuide();
     }
 
     /**
@@ -1268,7 +1267,7 @@ public class DialogueActivity extends BaseActivity<DialogueBinding> implements P
      */
     public void startBackTimeHideFlowGuide() {
         backTimeHidePaused = false;
-        App.getInstance().setInBotWork(true);
+        ProjectApplication.getInstance().setInBotWork(true);
         elapsedSeconds = 0;
     }
 

@@ -180,7 +180,7 @@ public class GameInsidePaymentActivity extends SecondLevelActivity<PaymentViewBi
                     paymentEntity.setNode(skillEntity.getControlId());
                     // The price is sent as text, e.g. 6 becomes "6".
                     paymentEntity.setPrice(String.valueOf(skillEntity.getPrice()));
-                    new FlowerOrderPresenter(GameInsidePaymentActivity.this).requestPay(ParamsManager.getPay(paymentEntity));
+                    new FlowerOrderPresenter(GameInsidePaymentActivity.this).pay(ParamsManager.getPay(paymentEntity));
                 }
                 EventStats.onEvent("DIALOG_05_PAY_INSIDE");
             }

@@ -19,7 +19,6 @@ import com.renberia.watch.common.AppGetString;
 import com.renberia.watch.common.Const;
 import com.renberia.watch.common.DataStore;
 import com.renberia.watch.common.ProjectApplication;
-import com.renberia.watch.App;
 import com.renberia.watch.common.UrlConst;
 import com.renberia.watch.common.User;
 import com.renberia.watch.databinding.LoginLayoutBinding;
@@ -425,7 +424,7 @@ public class LoginActivity extends SecondLevelActivity<LoginLayoutBinding> imple
             case 30037:
             case 30039:
                 LogUtil.debug("LoginActivity 30037");
-                App.getInstance().launchActivity(AccountLoginActivity.class, new App.IntentExpand() {
+                ProjectApplication.getInstance().launchActivity(AccountLoginActivity.class, new ProjectApplication.IntentExpand() {
                     @Override
                     public void extraValue(Intent intent) {
                         intent.putExtra("PhoneNumber", getViewBind().etPhone.getText().toString().trim());

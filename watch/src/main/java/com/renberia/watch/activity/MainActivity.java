@@ -52,7 +52,6 @@ import com.renberia.watch.common.AppGetString;
 import com.renberia.watch.common.Const;
 import com.renberia.watch.common.DataStore;
 import com.renberia.watch.common.ProjectApplication;
-import com.renberia.watch.App;
 import com.renberia.watch.common.ThreadPoolFactory;
 import com.renberia.watch.common.UrlConst;
 import com.renberia.watch.common.User;
@@ -244,11 +243,11 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
         getViewBind().guideImageOne.setVisibility(View.GONE);
         showLoadingDialog();
         //请求字符串
-        new AppStringRequest(this).request(ParamsManager.Get_App_String());
+        new AppStringRequest(this).fetchStrings(ParamsManager.Get_App_String());
         //查询是否切换ASR
         new AsrPresenter(this).request(ParamsManager.changeAsr());
         //版本查询
-        new VersionCheckPresenter(this).checkVersion(ParamsManager.checkVersion());
+        new VersionCheckPresenter(this).request(ParamsManager.checkVersion());
         // 首次启动时请求新手引导
         if (DataStore.isFirstLaunch()) {
 
@@ -285,7 +284,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
                 public Context getContext() {
                     return null;
                 }
-            }).requestConfirm(ParamsManager.XTC_Order_confirm(), false);
+            }).confirmOrder(ParamsManager.XTC_Order_confirm(), false);
         }
 
         //车机版需要跳转页面
@@ -437,7 +436,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
                     }
                     // If DialogueActivity is already on top, it is told to refresh instead of
                     // opening a second one.
-                    if (App.getInstance().getTopActivity() instanceof DialogueActivity) {
+                    if (ProjectApplication.getInstance().getTopActivity() instanceof DialogueActivity) {
                         EventBus.getDefault().post(new EventBusEntity("刷新适配器", 0));
                     } else {
                         EventStats.onEvent("MAIN_01_MIC_CLICK");
@@ -677,7 +676,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
     @Override
     protected void onResume() {
 
-        App.getInstance().setmTopActivity(this);
+        ProjectApplication.getInstance().setmTopActivity(this);
         resumed = true;
         LogUtil.log("ScrollView", "onRusme");
         setAutoScrollStop(false);
@@ -734,7 +733,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
     public void onReady() {
         LogUtil.log("MainActivity", "onReady");
         // The ready state is not shown while StoryActivity is on top.
-        if (!(App.getInstance().getTopActivity() instanceof StoryActivity)) {
+        if (!(ProjectApplication.getInstance().getTopActivity() instanceof StoryActivity)) {
             VoiceDialogManager.getInstance().ready();
         }
     }
@@ -752,21 +751,21 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
             advanceGuideStep();
             return;
         }
-        if (App.getInstance().getTopActivity() instanceof DialogueActivity) {
+        if (ProjectApplication.getInstance().getTopActivity() instanceof DialogueActivity) {
             return;
         }
-        if (App.getInstance().getTopActivity() instanceof StoryActivity) {
+        if (ProjectApplication.getInstance().getTopActivity() instanceof StoryActivity) {
             return;
         }
         if (AppConfig.usingMainPageDialogue()) {
             LogUtil.log("wakeupTEST", "startFlagActivity");
-            App.getInstance().startFlagActivity(MainActivity.class);
+            ProjectApplication.getInstance().startFlagActivity(MainActivity.class);
             startSpeech();
         } else {
             // An existing DialogueActivity is brought back and starts listening. Otherwise
             // MainActivity is returned to first and a new dialogue is launched.
             if (isContainsActivity(DialogueActivity.class.getName())) {
-                App.getInstance().returnDialogActivity();
+                ProjectApplication.getInstance().returnDialogActivity();
                 VoiceDialogManager.getInstance().startListen(false);
             } else {
                 ProjectApplication.returnMainActivity();
@@ -2054,7 +2053,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
         } else {
             DataStore.setTokenEntity(data);
             User.setToken(data);
-            new UserInfoPresenter(this).getUserInfo(null);
+            new UserInfoPresenter(this).request(null);
         }
     }
 
@@ -2076,7 +2075,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
             PlayManager.getInstance().play(mVoiceEntity);
         } else {
             ((GetRequest) OkGo.get(mVoiceEntity.getUri()).tag(requestTag))
-                    .execute(new FileCallback(App.getInstance().getExternalFilesDir("mp3").toString(),
+                    .execute(new FileCallback(ProjectApplication.getInstance().getExternalFilesDir("mp3").toString(),
                             UUID.randomUUID() + ".mp3") {
                         @Override
                         public void onSuccess(File file, Call call, Response response) {
@@ -2223,7 +2222,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
 
         if (permission != PackageManager.PERMISSION_GRANTED) {
             requestRecordPermission();
-            Toast.makeText(App.getInstance(), "没有录音权限,无法使用该功能", Toast.LENGTH_LONG).show();
+            Toast.makeText(ProjectApplication.getInstance(), "没有录音权限,无法使用该功能", Toast.LENGTH_LONG).show();
             return false;
         }
         return true;

@@ -124,7 +124,7 @@ public class PaymentGameActivity extends SecondLevelActivity<PaymentGameBinding>
                     return null;
                 }
             });
-            orderPresenter.requestConfirm(ParamsManager.XTC_Order_confirm(), false);
+            orderPresenter.confirmOrder(ParamsManager.XTC_Order_confirm(), false);
         } else {
             initView();
         }
@@ -268,7 +268,7 @@ public class PaymentGameActivity extends SecondLevelActivity<PaymentGameBinding>
                 // can find it if this screen is opened again before the order settles.
                 XTC_PayManager.orderId = entity;
                 DataStore.SetOrderId(entity);
-                new OrderPresenter(PaymentGameActivity.this).requestCheckCode(ParamsManager.XTC_check_code());
+                new OrderPresenter(PaymentGameActivity.this).checkPayCode(ParamsManager.XTC_check_code());
             } else {
                 PaymentGameActivity.this.launchActivity(OldQrCodePayActivity.class, new ExtraValueSetter() {
                     @Override
@@ -365,7 +365,7 @@ public class PaymentGameActivity extends SecondLevelActivity<PaymentGameBinding>
         // showXTC_OrderConfirm acts on the result.
         if ("1".equals(baseResponse.errorCode)) {
             OrderPresenter orderPresenter = new OrderPresenter(this);
-            orderPresenter.requestConfirm(ParamsManager.XTC_Order_confirm(), true);
+            orderPresenter.confirmOrder(ParamsManager.XTC_Order_confirm(), true);
             return;
         }
         // Codes not listed here leave errorTips empty, so the toast shows no text.
@@ -399,7 +399,7 @@ public class PaymentGameActivity extends SecondLevelActivity<PaymentGameBinding>
                 // An already-paid order is also confirmed with the server, so its outcome is still
                 // applied.
                 OrderPresenter confirmPresenter = new OrderPresenter(this);
-                confirmPresenter.requestConfirm(ParamsManager.XTC_Order_confirm(), true);
+                confirmPresenter.confirmOrder(ParamsManager.XTC_Order_confirm(), true);
                 break;
             case "12099":
                 errorTips = "其它错误";
@@ -429,7 +429,7 @@ public class PaymentGameActivity extends SecondLevelActivity<PaymentGameBinding>
                 ColorUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        new OrderPresenter(PaymentGameActivity.this).requestConfirm(ParamsManager.XTC_Order_confirm(), true);
+                        new OrderPresenter(PaymentGameActivity.this).confirmOrder(ParamsManager.XTC_Order_confirm(), true);
                     }
                 }, 2000);
                 break;

@@ -53,6 +53,12 @@ public class BaseActivity<VB extends ViewDataBinding> extends FragmentActivity {
         void extraValue(Intent intent);
     }
 
+    /**
+     * The same setter under the name ProjectApplication uses.
+     */
+    public interface IntentExtras extends ExtraValueSetter {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

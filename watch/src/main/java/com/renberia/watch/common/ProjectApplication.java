@@ -29,11 +29,12 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.cookie.store.PersistentCookieStore;
 import com.lzy.okgo.model.HttpHeaders;
-import com.renberia.watch.App;
 import com.renberia.watch.activity.DialogueActivity;
 import com.renberia.watch.activity.MainActivity;
+import com.renberia.watch.activity.StoryActivity;
 import com.renberia.watch.common.BaseActivity;
 import com.renberia.watch.helper.AppFrontBackHelper;
+import com.renberia.watch.entity.EventBusEntity;
 import com.renberia.watch.utils.AppInitializer;
 import com.renberia.watch.utils.ColorUtils;
 import com.renberia.watch.utils.DeviceIdUtils;
@@ -53,6 +54,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.logging.Level;
 
+import org.greenrobot.eventbus.EventBus;
 
 public class ProjectApplication extends MultiDexApplication {
 
@@ -60,9 +62,13 @@ public class ProjectApplication extends MultiDexApplication {
     private static ProjectApplication mProjectApplication;
     private boolean mIsEnterBackstage = false;
     public static boolean isResumed;
+    public boolean inBotWork;
     private boolean isOnFront;
+    public long mTimeHideFlowGuide;
     private AppFrontBackHelper mAppFrontBackHelper;
+    private boolean isDestory = false;
     private long mLastClick = 0;
+    private Activity mTopActivity;
     private List<String> mCheckFileNames;
     private boolean mNeedRecord;
     private boolean mScreenLock;
@@ -71,6 +77,10 @@ public class ProjectApplication extends MultiDexApplication {
 
     public static ProjectApplication getInstance() {
         return mProjectApplication;
+    }
+
+    public Activity getTopActivity() {
+        return mTopActivity;
     }
 
     @Override
@@ -244,6 +254,11 @@ public class ProjectApplication extends MultiDexApplication {
         strategy.setAppChannel(AppConfig.CHANNEL_NAME_VALUE);
         LogUtil.debug("AppConfig.getChannel()" + AppConfig.CHANNEL_NAME_VALUE);
         strategy.setAppPackageName(packageName);
+        // Crash reports go to the server the settings name (the back-end stand-in on runs).
+        String settingServer = UrlConst.settingServer();
+        if (settingServer != null) {
+            CrashReport.setServerUrl(settingServer + "rqd/async");
+        }
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false, strategy);
         initCrash();
     }
@@ -459,6 +474,59 @@ public class ProjectApplication extends MultiDexApplication {
 
     }
 
+    public void setInBotWork(boolean inBotWork) {
+        this.inBotWork = inBotWork;
+    }
+
+    /**
+     * 停止超时计时
+     */
+    public void stopBackTimeHideFlowGuide() {
+        isDestory = true;
+    }
+
+    /**
+     * 开启超时计时，超时后关闭对话界面
+     */
+    public void startBackTimeHideFlowGuide() {
+        isDestory = false;
+        inBotWork = true;
+        mTimeHideFlowGuide = System.currentTimeMillis();
+
+        int TIME_LIMIT_SEC = 3 * 60 * 1000;
+        ThreadPoolFactory.getNormalProxy().execute(new Runnable() {
+            @Override
+            public void run() {
+                while (!isDestory) {
+                    try {
+                        Thread.sleep(500);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (isDestory) {
+                        return;
+                    }
+                    long timeHideGuide = System.currentTimeMillis() - mTimeHideFlowGuide;
+                    if (timeHideGuide > TIME_LIMIT_SEC) {
+                        ColorUtils.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                inBotWork = false;
+                                if (ProjectApplication.getInstance().getTopActivity() instanceof
+                                        DialogueActivity) {
+                                    LogUtil.debug("getTopActivity DialogueActivity finish");
+                                    getTopActivity().finish();
+                                }
+                            }
+                        });
+                        return;
+                    }
+                }
+            }
+        });
+
+    }
+
 
     @Override
     public void onTerminate() {
@@ -520,6 +588,88 @@ public class ProjectApplication extends MultiDexApplication {
         }
     }
 
+    public void returnStoryActivity() {
+        try {
+            List<BaseActivity> activities = BaseActivity.getActivities();
+            if (activities != null && activities.size() > 0) {
+                for (int i = activities.size() - 1; i >= 0; i--) {
+                    BaseActivity baseActivity = activities.get(i);
+                    if (baseActivity instanceof StoryActivity || baseActivity instanceof MainActivity) {
+                        if (baseActivity instanceof MainActivity) {
+                            launchActivity(StoryActivity.class);
+                            break;
+                        }
+                    } else {
+                        baseActivity.finish();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void returnDialogActivity() {
+        try {
+            List<BaseActivity> activities = BaseActivity.getActivities();
+            if (activities != null && activities.size() > 0) {
+                for (int i = activities.size() - 1; i >= 0; i--) {
+                    BaseActivity baseActivity = activities.get(i);
+                    if (baseActivity instanceof DialogueActivity || baseActivity instanceof MainActivity) {
+                        if (baseActivity instanceof MainActivity) {
+                            launchActivity(DialogueActivity.class);
+                            break;
+                        }
+                    } else {
+                        baseActivity.finish();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void returnDialogActivity(final String workname) {
+        try {
+            List<BaseActivity> activities = BaseActivity.getActivities();
+            if (activities != null && activities.size() > 0) {
+                for (int i = activities.size() - 1; i >= 0; i--) {
+                    BaseActivity baseActivity = activities.get(i);
+                    if (baseActivity instanceof DialogueActivity || baseActivity instanceof MainActivity) {
+                        if (baseActivity instanceof DialogueActivity) {
+                            if (!inBotWork) {
+                                EventBus.getDefault().post(new EventBusEntity("防沉迷返回成功", workname));
+                            }
+                            break;
+                        }
+                        if (baseActivity instanceof MainActivity) {
+                            baseActivity.launchActivity(DialogueActivity.class, new BaseActivity.IntentExtras() {
+                                @Override
+                                public void extraValue(Intent intent) {
+                                    intent.putExtra("mode",false);
+                                    intent.putExtra("workname", workname);
+                                }
+                            });
+                        }
+                    } else {
+                        if (i == 0) { //栈底不是 MainActivity 时重新启动它
+                            baseActivity.launchActivity(MainActivity.class, new BaseActivity.IntentExtras() {
+                                @Override
+                                public void extraValue(Intent intent) {
+                                    intent.putExtra("workname", workname);
+                                }
+                            });
+                        }
+                        baseActivity.finish();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     public static boolean isResumed() {
         return isResumed;
     }
@@ -528,6 +678,10 @@ public class ProjectApplication extends MultiDexApplication {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         MultiDex.install(base);
+    }
+
+    public void setmTopActivity(Activity mTopActivity) {
+        this.mTopActivity = mTopActivity;
     }
 
     public static String getTopActivity(Context context) {
@@ -541,6 +695,25 @@ public class ProjectApplication extends MultiDexApplication {
     }
 
     //是否在前台
+    public boolean isAppOnForeground() {
+        ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        String packageName = getApplicationContext().getPackageName();
+        if (activityManager != null) {
+            List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
+            if (appProcesses == null) return false;
+
+            for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
+                if (appProcess.processName.equals(packageName) && appProcess.importance == ActivityManager
+                        .RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                    return true;
+                }
+            }
+        } else {
+            throw new AssertionError();
+        }
+        return false;
+    }
+
     public boolean isForeground() {
         ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 
@@ -552,6 +725,65 @@ public class ProjectApplication extends MultiDexApplication {
             }
         }
         return false;
+    }
+
+    public abstract static class IntentExpand {
+        Intent intent;
+
+        public IntentExpand() {
+            extraValue(intent = new Intent());
+        }
+
+        public abstract void extraValue(Intent intent);
+    }
+
+    public void launchActivity(Class<?> cls) {
+        launchActivity(cls, false);
+    }
+
+    public void launchActivity(Class<?> cls, boolean isFinish) {
+        if (mTopActivity instanceof BaseActivity) {
+            BaseActivity topActivity = (BaseActivity) mTopActivity;
+            topActivity.launchActivity(cls);
+            if (mTopActivity instanceof DialogueActivity && isFinish) {
+                mTopActivity.finish();
+            }
+        } else {
+            long lastClick = 0;
+            long currentTime = System.currentTimeMillis();
+            if (currentTime - lastClick >= 300) {
+                Intent intent = new Intent(mTopActivity, cls);
+                mTopActivity.startActivity(intent);
+            }
+        }
+    }
+
+    public void startFlagActivity(Class clazz) {
+        Activity topActivity = ProjectApplication.getInstance().getTopActivity();
+        if (topActivity instanceof DialogueActivity) {
+            topActivity.finish();
+        }
+        Intent intent = new Intent(topActivity, clazz);
+        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT|Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        topActivity.startActivity(intent);
+    }
+
+    public void launchActivity(Class<?> cls, IntentExpand intentExpand, int requestCode) {
+        launchActivity(cls, intentExpand, requestCode, false);
+    }
+
+    public void launchActivity(Class<?> cls, IntentExpand intentExpand, int requestCode, boolean isFinish) {
+        if (mTopActivity instanceof BaseActivity) {
+            BaseActivity topActivity = (BaseActivity) mTopActivity;
+            intentExpand.intent.setClass(this, cls);
+            topActivity.startActivityForResult(intentExpand.intent, requestCode);
+            if (mTopActivity instanceof DialogueActivity && isFinish) {
+                mTopActivity.finish();
+            }
+        } else {
+            intentExpand.intent.setClass(getInstance(), cls);
+            mTopActivity.startActivity(intentExpand.intent);
+        }
     }
 
     private void registerFrontBack() {
@@ -572,7 +804,7 @@ public class ProjectApplication extends MultiDexApplication {
             public void onBack(Activity activity) {
                 LogUtil.info("FocusTest", "onBack");
                 getTopActivity(activity);
-                if (!isForeground() || (!App.getInstance().isAppOnForeground() || isOnFront)) {
+                if (!isForeground() || (!isAppOnForeground() || isOnFront)) {
                     mIsEnterBackstage = true;
                     //停止语音识别
                     VoiceDiscernManager.getInstance().dormant();
@@ -594,7 +826,7 @@ public class ProjectApplication extends MultiDexApplication {
                         VoiceDiscernManager.getInstance().wakeup();
                     }
                 }
-                App.getInstance().setmTopActivity(activity);
+                mTopActivity = activity;
             }
         });
 

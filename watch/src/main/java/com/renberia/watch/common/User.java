@@ -329,7 +329,7 @@ public class User {
                         public Context getContext() {
                             return null;
                         }
-                    }).getUserInfo(null);
+                    }).loadUserInfo(null);
                 }
 
                 @Override

@@ -13,7 +13,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.renberia.watch.adapter.AdvertisingAdapter;
 import com.renberia.watch.common.AppConfig;
-import com.renberia.watch.App;
+import com.renberia.watch.common.ProjectApplication;
 import com.renberia.watch.databinding.AdvertisingBinding;
 import com.renberia.watch.entity.MsgEntity;
 import com.renberia.watch.utils.DurationUtils;
@@ -64,7 +64,7 @@ public class AdvertisingManager {
 
         this.mViewAdvertising = mViewAdvertisingBinding.getRoot();
         if (mViewAdvertisingBinding != null) {
-            mViewAdvertisingBinding.recyclerView.setLayoutManager(new LinearLayoutManager(App.getInstance(), LinearLayoutManager.HORIZONTAL, false));
+            mViewAdvertisingBinding.recyclerView.setLayoutManager(new LinearLayoutManager(ProjectApplication.getInstance(), LinearLayoutManager.HORIZONTAL, false));
             mViewAdvertisingBinding.recyclerView.setHasFixedSize(true);
 
             PagerSnapHelper snapHelper = new PagerSnapHelper();
@@ -125,11 +125,11 @@ public class AdvertisingManager {
                 // The file name is the URL's last path segment, e.g. ".../a/b.mp4" gives "b.mp4".
                 // Two URLs ending in the same name share one cache file.
                 String fileName = mAdBody.getMediaUrl().substring(mAdBody.getMediaUrl().lastIndexOf("/") + 1);
-                String path = App.getInstance().getExternalFilesDir("video").toString() + File.separator + fileName;
+                String path = ProjectApplication.getInstance().getExternalFilesDir("video").toString() + File.separator + fileName;
                 File file = new File(path);
                 if (!file.exists()) {
-                    if (App.getInstance().getExternalFilesDir("video") != null)
-                        DurationUtils.clearDirectory(App.getInstance().getExternalFilesDir("video").toString());
+                    if (ProjectApplication.getInstance().getExternalFilesDir("video") != null)
+                        DurationUtils.clearDirectory(ProjectApplication.getInstance().getExternalFilesDir("video").toString());
                     loadVideo(mAdBody.getMediaUrl(), fileName);
                     return;
                 }
@@ -259,7 +259,7 @@ public class AdvertisingManager {
         // startTimekeeping. On error it hides the ad only when AppConfig has advertising open, and
         // no timer is left running.
         OkGo.get(videoUrl)
-                .execute(new FileCallback(App.getInstance().getExternalFilesDir("video").toString(), fileName) {  //文件下载时，需要指定下载的文件目录和文件名
+                .execute(new FileCallback(ProjectApplication.getInstance().getExternalFilesDir("video").toString(), fileName) {  //文件下载时，需要指定下载的文件目录和文件名
 
                     @Override
                     public void onSuccess(File file, Call call, Response response) {

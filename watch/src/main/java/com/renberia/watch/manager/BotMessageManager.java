@@ -13,7 +13,7 @@ import com.renberia.watch.activity.callback.VoiceDataListener;
 import com.renberia.watch.activity.callback.WorksViewCallback;
 import com.renberia.watch.common.AppConfig;
 import com.renberia.watch.common.DataStore;
-import com.renberia.watch.App;
+import com.renberia.watch.common.ProjectApplication;
 import com.renberia.watch.entity.DialogEntity;
 import com.renberia.watch.entity.EventBusEntity;
 import com.renberia.watch.entity.MsgEntity;
@@ -227,9 +227,9 @@ public class BotMessageManager implements WorksViewCallback, VoiceDataListener {
                         if (data.getMsg().contains("☛打开排行榜☚")) {
                             PlayManager.getInstance().stop();
                             if (AppConfig.isCarVersion()){
-                                App.getInstance().startFlagActivity(RankingActivity.class);
+                                ProjectApplication.getInstance().startFlagActivity(RankingActivity.class);
                             }else{
-                                App.getInstance().launchActivity(RankingActivity.class, new App.IntentExpand() {
+                                ProjectApplication.getInstance().launchActivity(RankingActivity.class, new ProjectApplication.IntentExpand() {
                                     @Override
                                     public void extraValue(Intent intent) {
                                         intent.putExtra("data", true);
@@ -242,9 +242,9 @@ public class BotMessageManager implements WorksViewCallback, VoiceDataListener {
                         if (data.getMsg().contains("☛打开我的收藏☚")) {
                             PlayManager.getInstance().stop();
                             if (AppConfig.isCarVersion()){
-                                App.getInstance().startFlagActivity(CollectionActivity.class);
+                                ProjectApplication.getInstance().startFlagActivity(CollectionActivity.class);
                             }else{
-                                App.getInstance().launchActivity(CollectionActivity.class, new App.IntentExpand() {
+                                ProjectApplication.getInstance().launchActivity(CollectionActivity.class, new ProjectApplication.IntentExpand() {
                                     @Override
                                     public void extraValue(Intent intent) {
                                         intent.putExtra("data", true);
@@ -257,9 +257,9 @@ public class BotMessageManager implements WorksViewCallback, VoiceDataListener {
                         if (data.getMsg().contains("☛打开我的存档☚")) {
                             PlayManager.getInstance().stop();
                             if (AppConfig.isCarVersion()){
-                                App.getInstance().startFlagActivity(ReadyMemoryActivity.class);
+                                ProjectApplication.getInstance().startFlagActivity(ReadyMemoryActivity.class);
                             }else{
-                                App.getInstance().launchActivity(ReadyMemoryActivity.class, new App.IntentExpand() {
+                                ProjectApplication.getInstance().launchActivity(ReadyMemoryActivity.class, new ProjectApplication.IntentExpand() {
                                     @Override
                                     public void extraValue(Intent intent) {
                                         intent.putExtra("data", true);
@@ -515,7 +515,7 @@ public class BotMessageManager implements WorksViewCallback, VoiceDataListener {
 
                 // In DialogueActivity the next item plays, auto-play is turned off and the
                 // position advances by exactly one.
-                if (App.getInstance().getTopActivity() instanceof DialogueActivity) {  //如果是dialogueactivity的，按正常流程走
+                if (ProjectApplication.getInstance().getTopActivity() instanceof DialogueActivity) {  //如果是dialogueactivity的，按正常流程走
                     PlayManager.getInstance().play(mVoiceEntity);
                     isShowPlay = false;
                     entity.setDuration(mMsgEntity.get(mNextPosition).getDuration());
@@ -566,7 +566,7 @@ public class BotMessageManager implements WorksViewCallback, VoiceDataListener {
 
             // Audio plays only in DialogueActivity, but the event and the advance happen
             // regardless.
-            if (App.getInstance().getTopActivity() instanceof DialogueActivity) {
+            if (ProjectApplication.getInstance().getTopActivity() instanceof DialogueActivity) {
                 PlayManager.getInstance().play(mVoiceEntity);
             }
 

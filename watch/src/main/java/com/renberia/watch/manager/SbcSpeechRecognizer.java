@@ -6,7 +6,7 @@ import b.a.a.a.a_2;
 import b.a.b.e.b_2;
 
 import com.quavador.integrate.contract.speech.GeneralWakeUp;
-import com.renberia.watch.App;
+import com.renberia.watch.common.ProjectApplication;
 import com.renberia.watch.utils.LogUtil;
 
 /**
@@ -124,7 +124,7 @@ public class SbcSpeechRecognizer {
          */
         private void initAsr() {
         LogUtil.info(TAG, "initAsr");
-        a_2.h(App.getInstance(), new b_2() {
+        a_2.h(ProjectApplication.getInstance(), new b_2() {
             @Override
             public void onSpeechReady() {
                 LogUtil.info(TAG, "onSpeechReady: 语音准备就绪"+Thread.currentThread().getName());
@@ -189,7 +189,7 @@ public class SbcSpeechRecognizer {
                 onSpeechReady();
             }
         });
-        b.a.a.a.b.a_2.e(App.getInstance());
+        b.a.a.a.b.a_2.e(ProjectApplication.getInstance());
     }
 
 

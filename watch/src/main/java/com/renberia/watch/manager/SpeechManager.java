@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.renberia.watch.common.AppConfig;
-import com.renberia.watch.App;
+import com.renberia.watch.common.ProjectApplication;
 import com.renberia.watch.common.UrlConst;
 import com.renberia.watch.entity.VoiceEntity;
 import com.renberia.watch.utils.LogUtil;
@@ -39,7 +39,7 @@ public class SpeechManager {
     public void playDownloadUrl(String url) {
         OkGo.<File>get(url)
                 .tag(TAG)
-                .execute(new FileCallback(App.getInstance().getExternalFilesDir("mp3").toString(), UUID.randomUUID() + ".mp3") {
+                .execute(new FileCallback(ProjectApplication.getInstance().getExternalFilesDir("mp3").toString(), UUID.randomUUID() + ".mp3") {
                     @Override
                     public void onSuccess(File file, Call call, Response response) {
                         LogUtil.info(TAG, "file = " + file.getAbsolutePath());
@@ -65,7 +65,7 @@ public class SpeechManager {
         if (!TextUtils.isEmpty(textVoiceKey)) {
             OkGo.<File>get(UrlConst.API.get_guid_voice + textVoiceKey)
                     .tag(TAG)
-                    .execute(new FileCallback(App.getInstance().getExternalFilesDir("mp3").toString(), UUID.randomUUID() + ".mp3") {
+                    .execute(new FileCallback(ProjectApplication.getInstance().getExternalFilesDir("mp3").toString(), UUID.randomUUID() + ".mp3") {
                         @Override
                         public void onSuccess(File file, Call call, Response response) {
                             // onSuccess means playback was handed off, not that it finished. It

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import b.b.a.a_2;
 
 import com.renberia.watch.base.BaseVoiceDiscern;
-import com.renberia.watch.App;
+import com.renberia.watch.common.ProjectApplication;
 import com.renberia.watch.utils.LogUtil;
 import com.renberia.watch.listener.VoiceDiscernListener;
 
@@ -82,7 +82,7 @@ public class TianqingVoiceManager extends BaseVoiceDiscern {
         LogUtil.debug(TAG, "initASR");
         asrListener = listener;
 
-        SbcSpeechRecognizer.getInstance().initEngine(App.getInstance(), mSbcSpeechRecognizer);
+        SbcSpeechRecognizer.getInstance().initEngine(ProjectApplication.getInstance(), mSbcSpeechRecognizer);
     }
 
     @Override

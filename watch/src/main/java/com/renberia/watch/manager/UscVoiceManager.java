@@ -12,7 +12,7 @@ import usc.speech.sdk.UnderstanderListener;
 import com.dravavio.comm.util.CommLogger;
 import com.renberia.watch.activity.StoryActivity;
 import com.renberia.watch.base.BaseVoiceDiscern;
-import com.renberia.watch.App;
+import com.renberia.watch.common.ProjectApplication;
 import com.renberia.watch.entity.UscVoiceEntity;
 import com.renberia.watch.utils.ColorUtils;
 import com.renberia.watch.utils.JsonUtils;
@@ -295,7 +295,7 @@ public class UscVoiceManager extends BaseVoiceDiscern {
                 recording = false;
 
 
-                if (App.getInstance().getTopActivity() instanceof StoryActivity) {
+                if (ProjectApplication.getInstance().getTopActivity() instanceof StoryActivity) {
                     AIChatService.getService().noticeIdle();
                 } else {
                     VoiceDialogManager.getInstance().dismiss();

@@ -6,7 +6,7 @@ import com.renberia.watch.base.BaseVoiceDiscern;
 import com.renberia.watch.common.AppConfig;
 import com.renberia.watch.common.Const;
 import com.renberia.watch.common.DataStore;
-import com.renberia.watch.App;
+import com.renberia.watch.common.ProjectApplication;
 import com.renberia.watch.common.ThreadPoolFactory;
 import com.renberia.watch.entity.EventBusEntity;
 import com.renberia.watch.utils.LogUtil;
@@ -120,7 +120,7 @@ public class VoiceDiscernManager {
     public void wakeup() {
         // Wake-up runs only in the foreground, and not while anti-addiction is enabled with a
         // state other than Stop. It is started on a pool thread.
-        if (App.getInstance().isAppOnForeground()) {
+        if (ProjectApplication.getInstance().isAppOnForeground()) {
             if (AppConfig.isAntiAddiction() && AntiAddictionManager.getInstance().getNowState() != AntiAddictionManager.TypeAntiAddicotion.Stop) {
                 return;
             }

@@ -17,7 +17,6 @@ import com.renberia.watch.base.BaseView;
 import com.renberia.watch.base.NavigationActivity;
 import com.renberia.watch.common.AppConfig;
 import com.renberia.watch.common.ProjectApplication;
-import com.renberia.watch.App;
 import com.renberia.watch.common.ThreadPoolFactory;
 import com.renberia.watch.common.UrlConst;
 import com.renberia.watch.common.User;
@@ -297,7 +296,7 @@ public class NetManager {
                         case 30001: //未登录
                             ProjectApplication.returnMainActivity();
                             //跳转到登录页面
-                            ActivityUtil.toLoginActivity((BaseActivity) App.getInstance().getTopActivity());
+                            ActivityUtil.toLoginActivity((BaseActivity) ProjectApplication.getInstance().getTopActivity());
                             break;
                         default:
                             break;

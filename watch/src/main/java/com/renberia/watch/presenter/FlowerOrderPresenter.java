@@ -18,6 +18,13 @@ public class FlowerOrderPresenter {
         mView = view;
     }
 
+    /**
+     * requestPay under the name GameInsidePaymentActivity calls.
+     */
+    public void pay(OkHttpParams params) {
+        requestPay(params);
+    }
+
     public void requestPay(OkHttpParams params) {
         HttpRequestFactory.send(HttpRequestFactory.post(UrlConst.API.order_skill), params, mView, new PresenterCallback<DataEntity<String>>() {
             @Override

@@ -22,6 +22,13 @@ public class OrderPresenter {
         mView = view;
     }
 
+    /**
+     * requestCheckCode under the name PaymentGameActivity calls.
+     */
+    public void checkPayCode(OkHttpParams params) {
+        requestCheckCode(params);
+    }
+
     public void requestCheckCode(OkHttpParams params) {
         HttpRequestFactory.send(HttpRequestFactory.post(UrlConst.API.XTC_check_code), params, mView, new PresenterCallback<DataEntity<String>>() {
             @Override
@@ -31,6 +38,13 @@ public class OrderPresenter {
                 }
             }
         });
+    }
+
+    /**
+     * requestConfirm under the name MainActivity and PaymentGameActivity call.
+     */
+    public void confirmOrder(OkHttpParams params, boolean showToast) {
+        requestConfirm(params, showToast);
     }
 
     /**

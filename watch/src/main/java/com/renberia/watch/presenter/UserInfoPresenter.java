@@ -30,6 +30,20 @@ public class UserInfoPresenter {
         };
     }
 
+    /**
+     * getUserInfo under the name MainActivity calls.
+     */
+    public void request(OkHttpParams params) {
+        getUserInfo(params);
+    }
+
+    /**
+     * getUserInfo under the name User calls.
+     */
+    public void loadUserInfo(OkHttpParams params) {
+        getUserInfo(params);
+    }
+
     public void getUserInfo(OkHttpParams params) {
         HttpRequestFactory.send(HttpRequestFactory.get(UrlConst.API.user_info), params, mView, callback());
     }

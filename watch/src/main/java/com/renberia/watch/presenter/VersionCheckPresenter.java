@@ -19,6 +19,13 @@ public class VersionCheckPresenter {
         mView = view;
     }
 
+    /**
+     * The same request under the name MainActivity calls.
+     */
+    public void request(OkHttpParams params) {
+        checkVersion(params);
+    }
+
     public void checkVersion(OkHttpParams params) {
         HttpRequestFactory.send(HttpRequestFactory.get(UrlConst.API.version), params, mView, new PresenterCallback<DataEntity<VersionUpdateEntity>>() {
             @Override

@@ -30,6 +30,20 @@ public class AppStringRequest {
         mCallback = callback;
     }
 
+    /**
+     * request under the name MainActivity calls.
+     */
+    public void fetchStrings(OkHttpParams params) {
+        request(params);
+    }
+
+    /**
+     * request under the name DialogueActivity calls.
+     */
+    public void fetch(OkHttpParams params) {
+        request(params);
+    }
+
     public void request(final OkHttpParams params) {
         HttpRequestFactory.send(HttpRequestFactory.post(UrlConst.API.get_app_string), params, mCallback, new PresenterCallback<JsonObject>() {
             @Override

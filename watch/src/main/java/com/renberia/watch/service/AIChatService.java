@@ -15,7 +15,7 @@ import com.renberia.watch.activity.callback.DataCallback;
 import com.renberia.watch.base.BaseService;
 import com.renberia.watch.common.AppConfig;
 import com.renberia.watch.common.DataStore;
-import com.renberia.watch.App;
+import com.renberia.watch.common.ProjectApplication;
 import com.renberia.watch.common.ThreadPoolFactory;
 import com.renberia.watch.core.RuntimeFlags;
 import com.renberia.watch.helper.EventStats;
@@ -155,13 +155,13 @@ public class AIChatService extends BaseService implements PlayManager.OnPlayStat
                 ToastUtil.show(R.string.network_short);
                 return;
             }
-            if (!App.getInstance().isAppOnForeground()) {
+            if (!ProjectApplication.getInstance().isAppOnForeground()) {
                 Intent intent = new Intent(Intent.ACTION_MAIN);
-                intent.setComponent(new ComponentName(App.getInstance().getPackageName(), MainActivity.class.getName()));
+                intent.setComponent(new ComponentName(ProjectApplication.getInstance().getPackageName(), MainActivity.class.getName()));
                 // FLAG_ACTIVITY_NEW_TASK is required when an activity is started from a
                 // non-activity context such as the application.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                App.getInstance().startActivity(intent);
+                ProjectApplication.getInstance().startActivity(intent);
             }
             PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
             if (powerManager != null && !powerManager.isScreenOn()) {

@@ -12,7 +12,7 @@ import com.renberia.watch.helper.EventStats;
 import com.renberia.watch.base.BaseService;
 import com.renberia.watch.common.AppConfig;
 import com.renberia.watch.common.DataStore;
-import com.renberia.watch.App;
+import com.renberia.watch.common.ProjectApplication;
 import com.renberia.watch.entity.EventBusEntity;
 import com.renberia.watch.entity.MsgEntity;
 import com.renberia.watch.entity.VoiceEntity;
@@ -77,7 +77,7 @@ public class StoryService extends BaseService implements StoryPlayManager.OnPlay
             LogUtil.logWithTag("StoryService", "begin playStory");
             // Playback only starts while StoryActivity is on top; otherwise this returns without
             // setting waitingPrepared, so a later call can still start it.
-            if (!(App.getInstance().getTopActivity() instanceof StoryActivity)) {
+            if (!(ProjectApplication.getInstance().getTopActivity() instanceof StoryActivity)) {
                 return;
             }
             // waitingPrepared blocks a second play request while the audio is preparing; it is
@@ -162,7 +162,7 @@ public class StoryService extends BaseService implements StoryPlayManager.OnPlay
                 mWorksEntity = (MsgEntity) event.getData();
                 // If the player is already on top, it is told to refresh instead of being opened
                 // again.
-                if (App.getInstance().getTopActivity() instanceof StoryActivity) {
+                if (ProjectApplication.getInstance().getTopActivity() instanceof StoryActivity) {
                     EventBus.getDefault().post(new EventBusEntity("更新播放信息", null));
                 } else {
                     EventBus.getDefault().post(new EventBusEntity("进入播放器界面", null));
@@ -173,7 +173,7 @@ public class StoryService extends BaseService implements StoryPlayManager.OnPlay
                 playStory();
                 break;
             case "故事开始播放":
-                if (App.getInstance().getTopActivity() instanceof StoryActivity) {//已经在播放器界面，说播放播放开始
+                if (ProjectApplication.getInstance().getTopActivity() instanceof StoryActivity) {//已经在播放器界面，说播放播放开始
                     if (isPlayStory) {
                         if (!StoryPlayManager.getInstance().isPaused() && StoryPlayManager.getInstance().isPlaying()) {//播放中,不响应
                         } else {
@@ -185,7 +185,7 @@ public class StoryService extends BaseService implements StoryPlayManager.OnPlay
                     } else {
                         playStory();
                     }
-                } else if (App.getInstance().getTopActivity() instanceof DialogueActivity) {
+                } else if (ProjectApplication.getInstance().getTopActivity() instanceof DialogueActivity) {
                     if (!TextUtils.isEmpty(DataStore.GetSoryInfo())) {
                         mWorksEntity = JsonUtils.fromJson(DataStore.GetSoryInfo(), MsgEntity.class);
                         // The restored story plays as soon as the player opens, without waiting
@@ -198,7 +198,7 @@ public class StoryService extends BaseService implements StoryPlayManager.OnPlay
                 }
                 break;
             case "故事重新开始":
-                if (App.getInstance().getTopActivity() instanceof StoryActivity) {//已经在播放器界面，从头播放
+                if (ProjectApplication.getInstance().getTopActivity() instanceof StoryActivity) {//已经在播放器界面，从头播放
                     StoryPlayManager.getInstance().mPlayer.seekTo(0);
                     StoryPlayManager.getInstance().start();
                     if (mStoryView != null) {
@@ -218,7 +218,7 @@ public class StoryService extends BaseService implements StoryPlayManager.OnPlay
                 }
                 break;
             case "故事暂停播放":
-                if (App.getInstance().getTopActivity() instanceof StoryActivity) {
+                if (ProjectApplication.getInstance().getTopActivity() instanceof StoryActivity) {
                     // Pause is requested only when not already paused.
                     if (!StoryPlayManager.getInstance().isPaused()) {
                         StoryPlayManager.getInstance().pause();
@@ -228,7 +228,7 @@ public class StoryService extends BaseService implements StoryPlayManager.OnPlay
                 }
                 break;
             case "故事退出":
-                App.getInstance().returnDialogActivity();
+                ProjectApplication.getInstance().returnDialogActivity();
                 break;
             case "心跳完成指令":
                 break;
