@@ -51,7 +51,7 @@ class DownloadTestActivity : AppCompatActivity() {
             LogUtils.i(TAG, "downImage")
             val addDownload: Int = DownloadManager.getInstance().addDownload(
                 Global.getContext(),
-                "http://images.media-host.example/media/sample/img/cover_list_page_4x3_512x384_50.png",
+                TestActivity.imageAddress(this, "http://images.media-host.example/media/sample/img/cover_list_page_4x3_512x384_50.png"),
                 "test.png"
             )
 

@@ -1,6 +1,8 @@
 package com.renberia.moduletest;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -81,6 +83,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void loadImg(String url, ImageView imageView) {
+        url = imageAddress(this, url);
         LogUtils.i("glide", "url:" + url);
         // The current drawable is used as the placeholder and animation is off, so switching
         // images shows no blank frame or crossfade.
@@ -90,5 +93,21 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                 .dontAnimate()
                 .into(imageView);
 
+    }
+
+    /**
+     * The address on the image server the settings name in place of the address's own host: the
+     * system property qiwu.images, else the manifest meta-data of that name (runs point it at this
+     * machine).
+     */
+    static String imageAddress(Context context, String url) {
+        String server = System.getProperty("qiwu.images");
+        try {
+            if (server == null) server = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("qiwu.images");
+        } catch (Exception e) {
+            // no manifest settings to read
+        }
+        return server == null ? url : url.replaceFirst("^https?://[^/]+", server);
     }
 }

@@ -6,25 +6,50 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renberia.moduletest.ad.ADTestActivity;
 import com.renberia.moduletest.voice.VoiceTestActivity;
+import com.renberia.stubs.server.BackendServer;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** The module test app's menu: it starts, and each button opens its test screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TestActivityTest {
+    private static BackendServer images;
+
+    /** The backend stand-in serves the test images; qiwu.images points the app at it. */
+    @BeforeClass
+    public static void imageServer() throws IOException {
+        if (images == null) {
+            images = new BackendServer();
+            System.setProperty("qiwu.images", "http://127.0.0.1:" + images.start(0));
+        }
+    }
+
+    static void waitFor(BooleanSupplier done, String what) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
 
     static List<String> texts(View view, List<String> out) {
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
@@ -63,6 +88,14 @@ public class TestActivityTest {
     public void voiceButtonOpensTheVoiceTest() {
         Activity menu = Robolectric.buildActivity(TestActivity.class).setup().get();
         assertEquals(VoiceTestActivity.class.getName(), clickAndGetStarted(menu, R.id.btVoice).getComponent().getClassName());
+    }
+
+    @Test
+    public void imageButtonShowsTheServedImage() throws Exception {
+        Activity menu = Robolectric.buildActivity(TestActivity.class).setup().get();
+        ImageView image = menu.findViewById(R.id.ivImage);
+        menu.findViewById(R.id.btImage).performClick();
+        waitFor(() -> image.getDrawable() instanceof BitmapDrawable, "image shown");
     }
 
     @Test

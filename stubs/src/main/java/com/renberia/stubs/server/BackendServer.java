@@ -1,5 +1,5 @@
 /*
- * Stands in for the QiWu backend (the story, user, chat/NLU, order, vitality and config hosts that the
+ * Stands in for the QiWu backend (the story, user, chat/NLU, order, vitality, config and image hosts that the
  * watch, phone and module test apps call). A plain HTTP server on 127.0.0.1, no Android classes: it
  * answers each endpoint in the CommonResponse envelope, computes its answers from the request and
  * from backend-data.json, and keeps what the apps post in memory. The routes are in BackendRoutes.
@@ -158,7 +158,6 @@ public class BackendServer {
     final Map<String, User> tickets = new ConcurrentHashMap<>(), byCode = new ConcurrentHashMap<>();
     final Map<String, List<JsonObject>> danmu = new ConcurrentHashMap<>();
     final AtomicInteger ids = new AtomicInteger(100000);
-    volatile User current;
     private HttpServer server;
 
     public BackendServer() {
@@ -209,7 +208,8 @@ public class BackendServer {
                 reply(ex, 200, "audio/wav", silence());
                 return;
             }
-            if (path.startsWith("/res/img/") || path.startsWith("/api/guide/resources/images/")) {
+            if (path.startsWith("/res/img/") || path.startsWith("/api/guide/resources/images/")
+                    || path.startsWith("/images/") || path.startsWith("/media/")) {
                 reply(ex, 200, "image/png", png(path));
                 return;
             }
@@ -286,10 +286,10 @@ public class BackendServer {
         return h.handle(r);
     }
 
-    /** A valid token names its user; a request without one speaks for the last user signed in. */
+    /** A valid token names its user; a request without one speaks for no user. */
     private User user(Req r) {
         String auth = r.headers.getOrDefault("authorization", r.headers.get("accesstoken"));
-        if (auth == null || auth.isBlank()) return current;
+        if (auth == null || auth.isBlank()) return null;
         String token = auth.contains(" ") ? auth.substring(auth.lastIndexOf(' ') + 1) : auth;
         User u = byToken.get(token);
         if (u == null && !r.path.contains("/token")) throw new Fail(TOKEN_INVALID, "access token invalid");
@@ -308,7 +308,7 @@ public class BackendServer {
         return u;
     }
 
-    /** Gives u a fresh token pair, makes it the current user and lets the envelope carry the tokens. */
+    /** Gives u a fresh token pair and lets the envelope carry the tokens. */
     User issue(Req r, User u) {
         if (u.token != null) byToken.remove(u.token);
         if (u.refresh != null) byRefresh.remove(u.refresh);
@@ -316,7 +316,6 @@ public class BackendServer {
         u.refresh = UUID.randomUUID().toString();
         byToken.put(u.token, u);
         byRefresh.put(u.refresh, u);
-        current = u;
         r.issue = u;
         r.user = u;
         return u;
@@ -325,7 +324,6 @@ public class BackendServer {
     void drop(User u) {
         byToken.remove(u.token);
         byRefresh.remove(u.refresh);
-        if (current == u) current = null;
     }
 
     // ---- shared helpers ----
