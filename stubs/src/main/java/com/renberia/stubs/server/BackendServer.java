@@ -158,6 +158,7 @@ public class BackendServer {
     final Map<String, User> tickets = new ConcurrentHashMap<>(), byCode = new ConcurrentHashMap<>();
     final Map<String, List<JsonObject>> danmu = new ConcurrentHashMap<>();
     final AtomicInteger ids = new AtomicInteger(100000);
+    volatile User current;
     private HttpServer server;
 
     public BackendServer() {
@@ -286,10 +287,10 @@ public class BackendServer {
         return h.handle(r);
     }
 
-    /** A valid token names its user; a request without one speaks for no user. */
+    /** A valid token names its user; a request without one speaks for the last user signed in. */
     private User user(Req r) {
         String auth = r.headers.getOrDefault("authorization", r.headers.get("accesstoken"));
-        if (auth == null || auth.isBlank()) return null;
+        if (auth == null || auth.isBlank()) return current;
         String token = auth.contains(" ") ? auth.substring(auth.lastIndexOf(' ') + 1) : auth;
         User u = byToken.get(token);
         if (u == null && !r.path.contains("/token")) throw new Fail(TOKEN_INVALID, "access token invalid");
@@ -308,7 +309,7 @@ public class BackendServer {
         return u;
     }
 
-    /** Gives u a fresh token pair and lets the envelope carry the tokens. */
+    /** Gives u a fresh token pair, makes it the current user and lets the envelope carry the tokens. */
     User issue(Req r, User u) {
         if (u.token != null) byToken.remove(u.token);
         if (u.refresh != null) byRefresh.remove(u.refresh);
@@ -316,6 +317,7 @@ public class BackendServer {
         u.refresh = UUID.randomUUID().toString();
         byToken.put(u.token, u);
         byRefresh.put(u.refresh, u);
+        current = u;
         r.issue = u;
         r.user = u;
         return u;
@@ -324,6 +326,7 @@ public class BackendServer {
     void drop(User u) {
         byToken.remove(u.token);
         byRefresh.remove(u.refresh);
+        if (current == u) current = null;
     }
 
     // ---- shared helpers ----
