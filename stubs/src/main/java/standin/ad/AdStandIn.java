@@ -1,7 +1,10 @@
 // Shared by the ad SDK stand-ins (Pangle, GroMore, Kuaishou, Tencent GDT): the plain placeholder view
-// shown where an ad shows, the main-thread delivery of SDK callbacks, and the rule for a failed load.
+// shown where an ad shows (full screen until the user closes it, for a video ad), the main-thread delivery
+// of SDK callbacks, and the rule for a failed load.
 package standin.ad;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
@@ -9,7 +12,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public final class AdStandIn {
@@ -71,5 +76,34 @@ public final class AdStandIn {
         view.setGravity(Gravity.CENTER);
         view.setMinHeight(120);
         return view;
+    }
+
+    /**
+     * The placeholder over the whole activity, as a video ad plays, with a 关闭 view above it: shown
+     * runs once it shows, closed when the user taps 关闭 and it is gone.
+     */
+    public static void showUntilClosed(Activity activity, String slotId, Runnable shown, Runnable closed) {
+        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        LinearLayout box = new LinearLayout(activity);
+        box.setOrientation(LinearLayout.VERTICAL);
+        TextView close = new TextView(activity);
+        close.setText("关闭");
+        close.setTextColor(Color.WHITE);
+        close.setBackgroundColor(Color.DKGRAY);
+        close.setGravity(Gravity.CENTER);
+        close.setMinWidth(120);
+        close.setMinHeight(72);
+        LinearLayout.LayoutParams corner = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        corner.gravity = Gravity.END;
+        box.addView(close, corner);
+        box.addView(placeholder(activity, slotId), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        dialog.setContentView(box);
+        dialog.setCancelable(false);
+        dialog.setOnShowListener(d -> shown.run());
+        close.setOnClickListener(v -> {
+            dialog.dismiss();
+            closed.run();
+        });
+        dialog.show();
     }
 }

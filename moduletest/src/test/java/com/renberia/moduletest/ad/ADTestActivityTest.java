@@ -1,9 +1,12 @@
 package com.renberia.moduletest.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 /** The ad test screens, loading through the ad SDK stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +40,23 @@ public class ADTestActivityTest {
         click(csj, R.id.btTestAdInfo);
         View ad = ((android.view.ViewGroup) csj.findViewById(R.id.feed_container)).getChildAt(0);
         assertEquals("Ad YOUR_CSJ_INFO_AD_ID", ((TextView) findText(ad)).getText().toString());
+    }
+
+    @Test
+    public void groMoreRewardAdShowsUntilTheUserClosesIt() {
+        Activity adMenu = Robolectric.buildActivity(ADTestActivity.class).setup().get();
+        Intent intent = click(adMenu, R.id.btADTestCsjGM);
+        Activity groMore = Robolectric.buildActivity(CsjADGroMoreTestActivity.class, intent).setup().get();
+        click(groMore, R.id.btTestAdReward);
+        Dialog ad = ShadowDialog.getLatestDialog();
+        View shown = ad.getWindow().getDecorView();
+        ArrayList<View> placeholder = new ArrayList<>(), close = new ArrayList<>();
+        shown.findViewsWithText(placeholder, "Ad YOUR_GROMORE_REWARD_AD_ID", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(placeholder.get(0).isShown());
+        shown.findViewsWithText(close, "关闭", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(close.get(0).isShown() && close.get(0).getWidth() > 0);
+        close.get(0).performClick();
+        assertFalse(ad.isShowing());
     }
 
     @Test

@@ -1,6 +1,6 @@
 // Stand-in for the GroMore mediation SDK (com.bytedance.msdk.api, not served): a reward video for one ad unit; it
-// loads on the main thread (failing before init or without an ad unit id) and, once shown, plays through
-// at once: show, complete, reward verified, close.
+// loads on the main thread (failing before init or without an ad unit id); shown, it is the plain "Ad"
+// placeholder over the activity (show) until the user closes it (complete, reward verified, close).
 package com.bytedance.msdk.api.v2.ad.reward;
 
 import android.app.Activity;
@@ -56,13 +56,14 @@ public class GMRewardAd {
     public void showRewardAd(Activity activity) {
         if (!ready) return;
         ready = false;
-        AdStandIn.post(() -> {
+        AdStandIn.post(() -> AdStandIn.showUntilClosed(activity, adUnitId, () -> {
+            if (listener != null) listener.onRewardedAdShow();
+        }, () -> {
             if (listener == null) return;
-            listener.onRewardedAdShow();
             listener.onVideoComplete();
             listener.onRewardVerify(new RewardItem(true, adUnitId));
             listener.onRewardedAdClosed();
-        });
+        }));
     }
 
     public void destroy() {
