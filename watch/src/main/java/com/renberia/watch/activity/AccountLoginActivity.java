@@ -102,16 +102,16 @@ public class AccountLoginActivity extends SecondLevelActivity<AccountLoginBindin
                 finish();
                 break;
             case R.id.user_protocol:
-                launchActivity(AgreementActivity.class, intent -> {
+                launchActivity(WebNotitleActivity.class, intent -> {
                     intent.putExtra("url", UrlConst.User_Protocol + ParamsManager.protocol(Const.Protocol.USER_PROTOCOL));
-                    intent.putExtra(AgreementActivity.AGREEMENT_TYPE, "user");
+                    intent.putExtra("agreementType", "user");
 
                 });
                 break;
             case R.id.privacy:
-                launchActivity(AgreementActivity.class, intent -> {
+                launchActivity(WebNotitleActivity.class, intent -> {
                     intent.putExtra("url", UrlConst.User_Protocol + ParamsManager.protocol(Const.Protocol.USER_PROTOCOL));
-                    intent.putExtra(AgreementActivity.AGREEMENT_TYPE, "privacy");
+                    intent.putExtra("agreementType", "privacy");
                 });
                 break;
         }

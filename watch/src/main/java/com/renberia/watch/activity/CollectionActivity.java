@@ -14,7 +14,7 @@ import com.renberia.watch.common.AppConfig;
 import com.renberia.watch.common.ProjectApplication;
 import com.renberia.watch.common.User;
 import com.renberia.watch.databinding.CollectionBinding;
-import com.renberia.watch.helper.EventStats;
+import com.renberia.watch.statistics.EventStats;
 import com.renberia.watch.entity.EventBusEntity;
 import com.renberia.watch.entity.WorksEntity;
 import com.renberia.watch.presenter.CollectionPresenter;

@@ -16,7 +16,7 @@ import android.view.View;
 import com.renberia.watch.R;
 import com.renberia.watch.activity.callback.AppStringCallback;
 import com.renberia.watch.adapter.ChatMessageAdapter;
-import com.renberia.watch.manager.SystemManager;
+import com.renberia.watch.audio.AudioHelper;
 import com.renberia.watch.common.BaseActivity;
 import com.renberia.watch.common.AppConfig;
 import com.renberia.watch.common.AppGetString;
@@ -41,12 +41,12 @@ import com.renberia.watch.manager.VoiceDiscernManager;
 import com.renberia.watch.request.AppStringRequest;
 import com.renberia.watch.service.AIChatService;
 import com.renberia.watch.service.StoryService;
-import com.renberia.watch.helper.EventStats;
-import com.renberia.watch.utils.ActivityUtil;
-import com.renberia.watch.utils.ColorUtils;
-import com.renberia.watch.utils.DurationUtils;
-import com.renberia.watch.utils.LogUtil;
-import com.renberia.watch.utils.PrefUtil;
+import com.renberia.watch.stats.EventStats;
+import com.renberia.watch.util.ActivityUtil;
+import com.renberia.watch.util.ColorUtils;
+import com.renberia.watch.util.DurationUtils;
+import com.renberia.watch.util.LogUtil;
+import com.renberia.watch.util.PrefUtil;
 import com.renberia.watch.view.VoiceButton;
 import com.renberia.watch.view.VoiceDialogManager;
 
@@ -911,7 +911,7 @@ public class DialogueActivity extends BaseActivity<DialogueBinding> implements P
         if (AppConfig.isCarVersion()){
             return;
         }
-        int volume = SystemManager.getInstance().getVolume();
+        int volume = AudioHelper.getInstance().getVolume();
 
         if (!AppConfig.isCarVersion())
             getViewBind().titleBar.volumeButton.setVisibility(View.VISIBLE);

@@ -9,12 +9,11 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.renberia.watch.R;
-import com.renberia.watch.activity.pay.OldQrCodePayActivity;
-import com.renberia.watch.activity.callback.DataCallback;
+import com.renberia.watch.activity.contract.DataCallback;
 import com.renberia.watch.activity.contract.DataView;
 import com.renberia.watch.activity.contract.WorkInfoView;
 import com.renberia.watch.activity.contract.XTCPayView;
-import com.renberia.watch.helper.EventStats;
+import com.renberia.watch.analytics.EventStats;
 import com.renberia.watch.common.BaseActivity;
 import com.renberia.watch.common.AppConfig;
 import com.renberia.watch.common.AppGetString;
@@ -34,9 +33,9 @@ import com.renberia.watch.manager.XTC_PayManager;
 import com.renberia.watch.presenter.FlowerOrderPresenter;
 import com.renberia.watch.presenter.OrderPresenter;
 import com.renberia.watch.presenter.WorkInfoPresenter;
-import com.renberia.watch.utils.ColorUtils;
-import com.renberia.watch.utils.LogUtil;
-import com.renberia.watch.utils.ViewInitHelper;
+import com.renberia.watch.util.ColorUtils;
+import com.renberia.watch.util.LogUtil;
+import com.renberia.watch.util.ViewInitHelper;
 import com.xtc.payapi.contact.BaseRequest;
 import com.xtc.payapi.contact.BaseResponse;
 import com.xtc.payapi.contact.IPayResponseCallback;
@@ -188,11 +187,11 @@ public class GameInsidePaymentActivity extends SecondLevelActivity<PaymentViewBi
         getViewBind().protocolText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                launchActivity(AgreementActivity.class, new BaseActivity.ExtraValueSetter() {
+                launchActivity(WebNotitleActivity.class, new BaseActivity.ExtraValueSetter() {
                     @Override
                     public void extraValue(Intent intent) {
                         intent.putExtra("url", ParamsManager.protocol(Const.Protocol.PAYMENT_PROTOCOL));
-                        intent.putExtra(AgreementActivity.AGREEMENT_TYPE, "pay");
+                        intent.putExtra("agreementType", "pay");
                     }
                 });
             }
@@ -259,10 +258,10 @@ public class GameInsidePaymentActivity extends SecondLevelActivity<PaymentViewBi
                 XTC_PayManager.totalFee = skillEntity.getPrice();
                 new OrderPresenter(this).requestCheckCode(ParamsManager.XTC_check_code());
             } else {
-                launchActivity(OldQrCodePayActivity.class, new BaseActivity.ExtraValueSetter() {
+                launchActivity(QRCodeActivity.class, new BaseActivity.ExtraValueSetter() {
                     @Override
                     public void extraValue(Intent intent) {
-                        intent.putExtra("orderID", entity);
+                        intent.putExtra("data", entity);
                     }
                 });
             }

@@ -22,7 +22,7 @@ import com.renberia.watch.common.ProjectApplication;
 import com.renberia.watch.common.UrlConst;
 import com.renberia.watch.common.User;
 import com.renberia.watch.databinding.LoginLayoutBinding;
-import com.renberia.watch.helper.EventStats;
+import com.renberia.watch.statistics.EventStats;
 import com.renberia.watch.entity.BaseEntity;
 import com.renberia.watch.entity.TokenEntity;
 import com.renberia.watch.entity.UserEntity;
@@ -298,22 +298,22 @@ public class LoginActivity extends SecondLevelActivity<LoginLayoutBinding> imple
                 getViewBind().etCaptcha.setText("");
                 break;
             case 2131165609://用户协议
-                launchActivity(AgreementActivity.class, new BaseActivity.ExtraValueSetter() {
+                launchActivity(WebNotitleActivity.class, new BaseActivity.ExtraValueSetter() {
                     @Override
                     public void extraValue(Intent intent) {
                         intent.putExtra("url", UrlConst.User_Protocol +
                                 ParamsManager.protocol(Const.Protocol.USER_PROTOCOL));
-                        intent.putExtra(AgreementActivity.AGREEMENT_TYPE, "user");
+                        intent.putExtra("agreementType", "user");
                     }
                 });
                 break;
             case 2131165595://隐私政策
-                launchActivity(AgreementActivity.class, new BaseActivity.ExtraValueSetter() {
+                launchActivity(WebNotitleActivity.class, new BaseActivity.ExtraValueSetter() {
                     @Override
                     public void extraValue(Intent intent) {
                         intent.putExtra("url", UrlConst.User_Protocol +
                                 ParamsManager.protocol(Const.Protocol.PRIVATE_PROTOCOL));
-                        intent.putExtra(AgreementActivity.AGREEMENT_TYPE, "privacy");
+                        intent.putExtra("agreementType", "privacy");
                     }
                 });
                 break;

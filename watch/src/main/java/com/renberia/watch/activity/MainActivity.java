@@ -33,14 +33,14 @@ import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.request.GetRequest;
 import com.renberia.watch.account.login.LoginCallback;
 import com.renberia.watch.account.login.LoginManager;
-import com.renberia.watch.activity.callback.AppStringCallback;
+import com.renberia.watch.activity.contract.AppStringCallback;
 import com.renberia.watch.activity.contract.GuideView;
 import com.renberia.watch.activity.contract.OrderView;
 import com.renberia.watch.activity.contract.PlayView;
 import com.renberia.watch.activity.contract.RankingView;
 import com.renberia.watch.activity.contract.SpeechView;
-import com.renberia.watch.activity.view.UserInfoView;
-import com.renberia.watch.activity.view.VersionView;
+import com.renberia.watch.activity.contract.UserInfoView;
+import com.renberia.watch.activity.contract.VersionView;
 import com.renberia.watch.activity.contract.VoiceView;
 import com.renberia.watch.activity.contract.XTCPayView;
 import com.renberia.watch.adapter.MessageAdapter;
@@ -78,7 +78,7 @@ import com.renberia.watch.manager.SpeechManager;
 import com.renberia.watch.manager.VoiceDiscernManager;
 import com.renberia.watch.manager.XTC_AuthLoginManager;
 import com.renberia.watch.manager.XTC_PayManager;
-import com.renberia.watch.request.AppStringRequest;
+import com.renberia.watch.presenter.AppStringRequest;
 import com.renberia.watch.presenter.AsrPresenter;
 import com.renberia.watch.presenter.BeginnerGuidePresenter;
 import com.renberia.watch.presenter.CommandPresenter;
@@ -90,14 +90,14 @@ import com.renberia.watch.presenter.XtcPresenter;
 import com.renberia.watch.receiver.NetworkStateReceiver;
 import com.renberia.watch.service.AIChatService;
 import com.renberia.watch.service.AppService;
-import com.renberia.watch.utils.DeviceIdUtils;
-import com.renberia.watch.utils.ColorUtils;
-import com.renberia.watch.utils.ImageLoader;
-import com.renberia.watch.utils.JsonUtils;
-import com.renberia.watch.utils.LogUtil;
-import com.renberia.watch.utils.NetworkUtil;
-import com.renberia.watch.utils.PrefUtil;
-import com.renberia.watch.utils.ToastUtil;
+import com.renberia.watch.util.AppInfoUtil;
+import com.renberia.watch.util.ColorUtils;
+import com.renberia.watch.util.ImageLoader;
+import com.renberia.watch.util.JsonUtils;
+import com.renberia.watch.util.LogUtil;
+import com.renberia.watch.util.NetworkUtil;
+import com.renberia.watch.util.PrefUtil;
+import com.renberia.watch.util.ToastUtil;
 import com.renberia.watch.view.CustomGLayoutManager;
 import com.renberia.watch.view.ItemAdapter;
 import com.renberia.watch.view.ScrollUtil;
@@ -1088,7 +1088,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
 
     @Override
     public void showXTC_GetTokenInfo() {
-        LogUtil.log("202010408TEST", "showXTC_GetTokenInfo");
+        com.dravavio.comm.util.LogHelper.log("202010408TEST", "showXTC_GetTokenInfo");
         if (User.isLogin())
             authPresenter.bindUser(ParamsManager.XTC_user_bangding());
     }
@@ -1563,7 +1563,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
         // later part is only looked at when the earlier parts are equal. Any other format leaves
         // hasNewVersion false.
         String[] lVersion = entity.getVersion().split("\\.");
-        String[] nVersion = DeviceIdUtils.getVersionName().split("\\.");
+        String[] nVersion = AppInfoUtil.getVersionName().split("\\.");
         hasNewVersion = false;
         // 逐段比较三段式版本号
         if (lVersion.length == nVersion.length && lVersion.length == 3) {

@@ -20,7 +20,7 @@ import com.renberia.watch.common.AppConfig;
 import com.renberia.watch.common.ProjectApplication;
 import com.renberia.watch.common.User;
 import com.renberia.watch.databinding.MainNavigationBinding;
-import com.renberia.watch.helper.EventStats;
+import com.renberia.watch.statistics.EventStats;
 import com.renberia.watch.entity.EventBusEntity;
 import com.renberia.watch.entity.TokenEntity;
 import com.renberia.watch.entity.VersionUpdateEntity;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.renberia.watch.R;
-import com.renberia.watch.activity.view.UserInfoView;
+import com.renberia.watch.activity.contract.UserInfoView;
 import com.renberia.watch.common.AppConfig;
 import com.renberia.watch.common.User;
 import com.renberia.watch.databinding.ModifyNikeNameBinding;

@@ -14,7 +14,6 @@ import android.widget.Toast;
 import app.core.thread.MainHandler;
 
 import com.renberia.watch.R;
-import com.renberia.watch.activity.pay.OldQrCodePayActivity;
 import com.renberia.watch.activity.contract.DataView;
 import com.renberia.watch.activity.contract.XTCPayView;
 import com.renberia.watch.adapter.PayItemAdapter;
@@ -25,7 +24,7 @@ import com.renberia.watch.common.Const;
 import com.renberia.watch.common.DataStore;
 import com.renberia.watch.common.UrlConst;
 import com.renberia.watch.databinding.PaymentGameBinding;
-import com.renberia.watch.helper.EventStats;
+import com.renberia.watch.stats.EventStats;
 import com.renberia.watch.entity.EventBusEntity;
 import com.renberia.watch.entity.GamePayEntity;
 import com.renberia.watch.entity.OrderEntity;
@@ -195,11 +194,11 @@ public class PaymentGameActivity extends SecondLevelActivity<PaymentGameBinding>
         getViewBind().protocolText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PaymentGameActivity.this.launchActivity(AgreementActivity.class, new ExtraValueSetter() {
+                PaymentGameActivity.this.launchActivity(WebNotitleActivity.class, new ExtraValueSetter() {
                     @Override
                     public void extraValue(Intent intent) {
                         intent.putExtra("url", UrlConst.User_Protocol + ParamsManager.protocolWatch(Const.Protocol.PAYMENT_PROTOCOL));
-                        intent.putExtra(AgreementActivity.AGREEMENT_TYPE, "pay");
+                        intent.putExtra("agreementType", "pay");
                     }
                 });
             }
@@ -270,10 +269,10 @@ public class PaymentGameActivity extends SecondLevelActivity<PaymentGameBinding>
                 DataStore.SetOrderId(entity);
                 new OrderPresenter(PaymentGameActivity.this).checkPayCode(ParamsManager.XTC_check_code());
             } else {
-                PaymentGameActivity.this.launchActivity(OldQrCodePayActivity.class, new ExtraValueSetter() {
+                PaymentGameActivity.this.launchActivity(QRCodeActivity.class, new ExtraValueSetter() {
                     @Override
                     public void extraValue(Intent intent) {
-                        intent.putExtra("orderID", entity);
+                        intent.putExtra("data", entity);
                         intent.putExtra("mode", skill.getSkillTypeId());
                     }
                 });

@@ -18,7 +18,7 @@ import com.renberia.watch.databinding.ActivityReadyMemoryBinding;
 import com.renberia.watch.entity.EventBusEntity;
 import com.renberia.watch.entity.WorksEntity;
 import com.renberia.watch.presenter.WorksLoader;
-import com.renberia.watch.helper.EventStats;
+import com.renberia.watch.stats.EventStats;
 import com.renberia.watch.utils.ActivityUtil;
 import com.renberia.watch.utils.AgreementText;
 import com.renberia.watch.utils.ColorUtils;

@@ -13,8 +13,8 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.renberia.watch.R;
-import com.renberia.watch.activity.view.StoryView;
-import com.renberia.watch.manager.SystemManager;
+import com.renberia.watch.activity.listener.StoryView;
+import com.renberia.watch.audio.AudioHelper;
 import com.renberia.watch.common.BaseActivity;
 import com.renberia.watch.common.AppConfig;
 import com.renberia.watch.databinding.StoryBinding;
@@ -140,7 +140,7 @@ public class StoryActivity extends BaseActivity<StoryBinding> implements View.On
         if (AppConfig.isCarVersion()) {
             return;
         }
-        int volume = SystemManager.getInstance().getVolume();
+        int volume = AudioHelper.getInstance().getVolume();
         getViewBind().titleBar.ivSettings.setVisibility(View.VISIBLE);
         if (volume == 0) {
             getViewBind().titleBar.ivSettings.setImageResource(2131362158);
@@ -658,12 +658,12 @@ public class StoryActivity extends BaseActivity<StoryBinding> implements View.On
         if (settingsDialog != null && settingsDialog.isShowing()) {
             settingsDialog.dismiss();
         }
-        LogUtil.info("StoryActivity", " mbuttonState = " + mbuttonState);
+        com.dravavio.comm.util.LogHelper.info("StoryActivity", " mbuttonState = " + mbuttonState);
 
         // Only the listen state reacts. The welcome views are hidden and the mic button is made
         // clickable again.
         if (mbuttonState == ButtonState.listen) {
-            LogUtil.info("StoryActivity", "getViewBind().ivWelcomesParent.setVisibility(View.GONE);");
+            com.dravavio.comm.util.LogHelper.info("StoryActivity", "getViewBind().ivWelcomesParent.setVisibility(View.GONE);");
             getViewBind().ivWelcomesParent.setVisibility(View.GONE);
             getViewBind().welcomeContainer.setVisibility(View.GONE);
             getViewBind().vbclick.setClickable(true);

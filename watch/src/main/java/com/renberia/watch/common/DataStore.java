@@ -9,9 +9,9 @@ import com.renberia.watch.entity.GuideEntity;
 import com.renberia.watch.entity.MsgEntity;
 import com.renberia.watch.entity.NpcImageEntity;
 import com.renberia.watch.entity.TokenEntity;
-import com.renberia.watch.utils.JsonUtils;
-import com.renberia.watch.utils.LogUtil;
-import com.renberia.watch.utils.PrefUtil;
+import com.renberia.watch.util.JsonUtils;
+import com.renberia.watch.util.LogUtil;
+import com.renberia.watch.util.PrefUtil;
 
 import java.util.Arrays;
 import java.util.List;

@@ -12,12 +12,12 @@ import com.renberia.watch.entity.TokenEntity;
 import com.renberia.watch.entity.UserEntity;
 import com.renberia.watch.presenter.LoginPresenter;
 import com.renberia.watch.presenter.UserInfoPresenter;
-import com.renberia.watch.utils.DeviceIdUtils;
-import com.renberia.watch.utils.ActivityUtil;
-import com.renberia.watch.utils.JsonUtils;
-import com.renberia.watch.utils.LogUtil;
-import com.renberia.watch.utils.HttpRequestFactory;
-import com.renberia.watch.utils.PrefUtil;
+import com.renberia.watch.util.DeviceIdUtils;
+import com.renberia.watch.util.ActivityUtil;
+import com.renberia.watch.util.JsonUtils;
+import com.renberia.watch.util.LogUtil;
+import com.renberia.watch.util.HttpRequestFactory;
+import com.renberia.watch.util.PrefUtil;
 import com.renberia.watch.listener.ClearCacheCallback;
 
 import java.util.UUID;

@@ -3,8 +3,8 @@ package com.renberia.watch.entity;
 import android.text.TextUtils;
 
 import com.renberia.watch.R;
-import com.renberia.watch.utils.JsonUtils;
-import com.renberia.watch.utils.LogUtil;
+import com.renberia.watch.util.JsonUtils;
+import com.renberia.watch.util.LogUtil;
 
 import java.io.Serializable;
 import java.util.List;

@@ -1,9 +1,9 @@
 package com.renberia.watch.listener;
 
-import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.lcodecore.tkrefreshlayout.f;
 
 /**
  * 刷新监听器
  */
-public abstract class OnRefreshListener extends RefreshListenerAdapter {
+public abstract class OnRefreshListener extends f {
 }

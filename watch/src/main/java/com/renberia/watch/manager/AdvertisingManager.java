@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.renberia.watch.utils.LogUtil;
+import com.dravavio.comm.util.f;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.renberia.watch.adapter.AdvertisingAdapter;
@@ -16,9 +16,9 @@ import com.renberia.watch.common.AppConfig;
 import com.renberia.watch.common.ProjectApplication;
 import com.renberia.watch.databinding.AdvertisingBinding;
 import com.renberia.watch.entity.MsgEntity;
-import com.renberia.watch.utils.DurationUtils;
-import com.renberia.watch.utils.LogUtil;
-import com.renberia.watch.utils.ToastUtil;
+import com.renberia.watch.util.DurationUtils;
+import com.renberia.watch.util.LogUtil;
+import com.renberia.watch.util.ToastUtil;
 import com.renberia.watch.view.ItemAdapter;
 
 import java.io.File;
@@ -286,7 +286,7 @@ public class AdvertisingManager {
      * it is rebuilt.
      */
     public void setAdBody(MsgEntity.AdBodyEntity adBody) {
-        LogUtil.d(TAG, "setAdBody:" + adBody);
+        f.c(TAG, "setAdBody:" + adBody);
         this.mAdBody = adBody;
     }
 }

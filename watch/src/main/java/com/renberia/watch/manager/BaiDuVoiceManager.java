@@ -9,7 +9,7 @@ import com.baidu.speech.EventManager;
 import com.baidu.speech.EventManagerFactory;
 import com.renberia.watch.base.BaseVoiceDiscern;
 import com.renberia.watch.common.ThreadPoolFactory;
-import com.renberia.watch.utils.LogUtil;
+import com.renberia.watch.util.LogUtil;
 import com.renberia.watch.listener.VoiceDiscernListener;
 
 import java.util.HashMap;

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.renberia.watch.utils.LogUtil;
+import com.dravavio.comm.util.LogUtils;
 import com.renberia.watch.common.AppConfig;
 import com.renberia.watch.common.User;
 import com.renberia.watch.entity.VoiceEntity;
@@ -227,7 +227,7 @@ public class PlayManager implements
      * Unlike play(VoiceEntity), this always uses getUri() and has no audioUrl fallback.
      */
     public void play(VoiceEntity voiceEntity,onSingleCompletionListener onSingleCompletionListener) {
-        LogUtil.log("GUIDE_TEST","voice"+ Log.getStackTraceString(new Throwable()));
+        LogUtils.log("GUIDE_TEST","voice"+ Log.getStackTraceString(new Throwable()));
         int result = requestAudioFocus();
         try {
             this.onSingleCompletionListener=onSingleCompletionListener;

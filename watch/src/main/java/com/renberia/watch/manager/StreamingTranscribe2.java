@@ -1,16 +1,21 @@
 package com.renberia.watch.manager;
 
-import io.grpc.ManagedChannel;
-import io.grpc.ManagedChannelBuilder;
-import io.grpc.stub.StreamObserver;
+import c.a.o1.g;
+import c.a.q0;
+import c.a.r0;
 
-import com.dravavio.comm.util.CommLogger;
+import com.dravavio.comm.util.CommLog;
 import com.google.protobuf.ByteString;
 import com.renberia.watch.util.audio.AudioIo;
 import com.renberia.watch.util.audio.PollingListener;
 import com.renberia.watch.util.audio.PollingThread;
-import com.lansalia.cloud.speech.v1.SpeechGrpc;
-import com.lansalia.cloud.speech.v1.SpeechProto;
+import com.lansalia.cloud.speech.v1.SpeechProto$ModelSelection;
+import com.lansalia.cloud.speech.v1.SpeechProto$RecognitionConfig;
+import com.lansalia.cloud.speech.v1.SpeechProto$SpeechRecognitionAlternative;
+import com.lansalia.cloud.speech.v1.SpeechProto$StreamingRecognitionConfig;
+import com.lansalia.cloud.speech.v1.SpeechProto$StreamingRecognitionResult;
+import com.lansalia.cloud.speech.v1.SpeechProto$StreamingRecognizeRequest;
+import com.lansalia.cloud.speech.v1.SpeechProto$StreamingRecognizeResponse;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.logging.Level;
@@ -36,7 +41,7 @@ public class StreamingTranscribe2 {
     private boolean oral2written = true;
     private boolean needTimeinfo = false;
     private int pauseTime = 80;
-    SpeechGrpc.SpeechStub mApi;
+    com.lansalia.cloud.speech.v1.c_2.b_2 mApi;
     AsrListener mAsrListener;
     PollingThread polling;
     boolean isWorking = false;
@@ -92,7 +97,7 @@ public class StreamingTranscribe2 {
         // Built only once, from the serverAddress current at this moment. A later setServerUrl has
         // no effect until destroy clears mApi and init runs again.
         if (mApi==null){
-            mApi = SpeechGrpc.newStub(ManagedChannelBuilder.forTarget(serverAddress).usePlaintext().build());
+            mApi = com.lansalia.cloud.speech.v1.c_2.b(r0.b(serverAddress).c().a());
         }
     }
 
@@ -108,8 +113,8 @@ public class StreamingTranscribe2 {
 
         // Cleared so the next init builds a fresh one from the current serverAddress.
         if (mApi != null) {
-            ManagedChannel channel = (ManagedChannel) mApi.getChannel();
-            channel.shutdownNow();
+            q0 channel = (q0) mApi.b();
+            channel.i();
             mApi = null;
         }
     }
@@ -124,7 +129,7 @@ public class StreamingTranscribe2 {
 
         polling = new PollingThread(new PollingListener() {
 
-            StreamObserver<SpeechProto.StreamingRecognizeRequest> requestObserver;
+            g<SpeechProto$StreamingRecognizeRequest> requestObserver;
             // New for each session, because start creates a new listener each time. It lets
             // onFinish fire once even if a final onNext, onError and onCompleted all arrive.
             AtomicBoolean isCallback = new AtomicBoolean(false);
@@ -135,15 +140,15 @@ public class StreamingTranscribe2 {
                 // The stream is opened and the config is sent here, before any onPolling call, so
                 // the config is always the first request on the stream.
                 requestObserver =
-                        mApi.streamingRecognize(
-                                new StreamObserver<SpeechProto.StreamingRecognizeResponse>() {
+                        mApi.e(
+                                new g<SpeechProto$StreamingRecognizeResponse>() {
                                     @Override
-                                    public void onNext(SpeechProto.StreamingRecognizeResponse response) {
+                                    public void onNext(SpeechProto$StreamingRecognizeResponse response) {
                                         // Each response must hold at least one result with at
                                         // least one alternative, or get(0) throws.
-                                        SpeechProto.StreamingRecognitionResult s = response.getResultsList().get(0);
+                                        SpeechProto$StreamingRecognitionResult s = response.getResultsList().get(0);
                                         if(s.getIsFinal()){
-                                            SpeechProto.SpeechRecognitionAlternative synHeaderInfo = s.getAlternativesList().get(0);
+                                            SpeechProto$SpeechRecognitionAlternative synHeaderInfo = s.getAlternativesList().get(0);
                                             String str = synHeaderInfo.getTranscript();
                                             info("final" + str);
                                             // Kept so onCompleted can report the last transcript
@@ -151,7 +156,7 @@ public class StreamingTranscribe2 {
                                             curResult = str;
                                             finalCallback(0, str);
                                         }else {
-                                            SpeechProto.SpeechRecognitionAlternative synHeaderInfo = s.getAlternativesList().get(0);
+                                            SpeechProto$SpeechRecognitionAlternative synHeaderInfo = s.getAlternativesList().get(0);
                                             String str = synHeaderInfo.getTranscript();
                                             info("partial" + str);
                                             curResult = str;
@@ -181,18 +186,18 @@ public class StreamingTranscribe2 {
                                 });
 
 
-                SpeechProto.ModelSelection modelSelection = SpeechProto.ModelSelection.newBuilder().setModelName(modelName).build();
-                SpeechProto.RecognitionConfig galileoConfig =
-                        SpeechProto.RecognitionConfig.newBuilder()
-                                .setLanguageCode("zh-CN")//lang_code
-                                .setEnableAutomaticPunctuation(addPunctuation)//applypunc
-                                .setSampleRateHertz(sampleRate)//audio_sample_rate
-                                .setVendorProprietaryConfig("--convert-numbers=" + convertNumbers + " --oral2written=" + oral2written +" --segmentation=" + false+" --need-timeinfo=" + needTimeinfo + " --pause-time="+pauseTime)
-                                .setModelSelection(modelSelection)
+                SpeechProto$ModelSelection modelSelection = SpeechProto$ModelSelection.newBuilder().a(modelName).build();
+                SpeechProto$RecognitionConfig galileoConfig =
+                        SpeechProto$RecognitionConfig.newBuilder()
+                                .b("zh-CN")//lang_code
+                                .a(addPunctuation)//applypunc
+                                .d(sampleRate)//audio_sample_rate
+                                .e("--convert-numbers=" + convertNumbers + " --oral2written=" + oral2written +" --segmentation=" + false+" --need-timeinfo=" + needTimeinfo + " --pause-time="+pauseTime)
+                                .c(modelSelection)
                                 .build();
 
-                SpeechProto.StreamingRecognizeRequest request =
-                        SpeechProto.StreamingRecognizeRequest.newBuilder().setStreamingConfig(SpeechProto.StreamingRecognitionConfig.newBuilder().setConfig(galileoConfig).build()).build();
+                SpeechProto$StreamingRecognizeRequest request =
+                        SpeechProto$StreamingRecognizeRequest.newBuilder().b(SpeechProto$StreamingRecognitionConfig.newBuilder().a(galileoConfig).build()).build();
                 requestObserver.onNext(request); // send the config
 
             }
@@ -226,9 +231,9 @@ public class StreamingTranscribe2 {
                 // Reads of zero or fewer bytes send nothing. copyFrom copies the bytes, so data
                 // can be reused on the next poll.
                 if (actual > 0) {
-                    SpeechProto.StreamingRecognizeRequest request =
-                            SpeechProto.StreamingRecognizeRequest.newBuilder()
-                                    .setAudioContent(ByteString.copyFrom(data, 0, actual))
+                    SpeechProto$StreamingRecognizeRequest request =
+                            SpeechProto$StreamingRecognizeRequest.newBuilder()
+                                    .a(ByteString.copyFrom(data, 0, actual))
                                     .build();
                     requestObserver.onNext(request); // send the content
                 }
@@ -274,7 +279,7 @@ public class StreamingTranscribe2 {
      * A null or empty value keeps the previous address. It is used only when init builds mApi.
      */
     public void setServerUrl(String url) {
-        CommLogger.log("set url" + url);
+        CommLog.log("set url" + url);
         if (url==null){
             return;
         }
@@ -287,7 +292,7 @@ public class StreamingTranscribe2 {
      * A null or empty value keeps the previous name.
      */
     public void setModelName(String name) {
-        CommLogger.log("setModelName" +name);
+        CommLog.log("setModelName" +name);
         if (name==null){
             return;
         }

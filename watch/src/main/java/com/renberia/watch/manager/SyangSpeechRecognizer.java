@@ -2,7 +2,7 @@ package com.renberia.watch.manager;
 
 import com.renberia.watch.record.RecordComponent;
 import com.renberia.watch.util.audio.AudioIo;
-import com.renberia.watch.utils.LogUtil;
+import com.renberia.watch.util.LogUtil;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -9,8 +9,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.renberia.watch.base.BaseVoiceDiscern;
-import com.renberia.watch.utils.LogUtil;
-import com.renberia.watch.utils.ColorUtils;
+import com.renberia.watch.util.LogUtil;
+import com.renberia.watch.util.ColorUtils;
 import com.renberia.watch.listener.VoiceDiscernListener;
 
 /**

@@ -7,7 +7,7 @@ import b.b.a.a_2;
 
 import com.renberia.watch.base.BaseVoiceDiscern;
 import com.renberia.watch.common.ProjectApplication;
-import com.renberia.watch.utils.LogUtil;
+import com.renberia.watch.util.LogUtil;
 import com.renberia.watch.listener.VoiceDiscernListener;
 
 /**

@@ -9,14 +9,14 @@ import android.text.TextUtils;
 import usc.speech.sdk.Understander;
 import usc.speech.sdk.UnderstanderListener;
 
-import com.dravavio.comm.util.CommLogger;
+import com.dravavio.comm.util.CommLog;
 import com.renberia.watch.activity.StoryActivity;
 import com.renberia.watch.base.BaseVoiceDiscern;
 import com.renberia.watch.common.ProjectApplication;
 import com.renberia.watch.entity.UscVoiceEntity;
-import com.renberia.watch.utils.ColorUtils;
-import com.renberia.watch.utils.JsonUtils;
-import com.renberia.watch.utils.LogUtil;
+import com.renberia.watch.util.ColorUtils;
+import com.renberia.watch.util.JsonUtils;
+import com.renberia.watch.util.LogUtil;
 import com.renberia.watch.listener.VoiceDiscernListener;
 import com.renberia.watch.service.AIChatService;
 import com.renberia.watch.view.VoiceDialogManager;
@@ -107,7 +107,7 @@ public class UscVoiceManager extends BaseVoiceDiscern {
                     //录音
                     case 1101:
                         NowSpeechState = type;
-                        CommLogger.logTag("UscVoiceManager", "SpeechConstants.ASR_EVENT_RECORDING_START");
+                        CommLog.log("UscVoiceManager", "SpeechConstants.ASR_EVENT_RECORDING_START");
                         LogUtil.i("UscVoiceManager", "onReady");
 
                         asrListener.onReady();
@@ -121,19 +121,19 @@ public class UscVoiceManager extends BaseVoiceDiscern {
 
                     //Stopspeak
                     case 1102:
-                        CommLogger.logTag("UscVoiceManager", "ASR_EVENT_RECORDING_STOP");
+                        CommLog.log("UscVoiceManager", "ASR_EVENT_RECORDING_STOP");
 
                         break;
 
                     case 1131:
                         // Clearing here keeps text from an earlier session out of the next result.
                         mStringBuilder.delete(0, mStringBuilder.length());
-                        CommLogger.logTag("UscVoiceManager", "SpeechConstants.ASR_EVENT_RECORDING_PREPARED");
+                        CommLog.log("UscVoiceManager", "SpeechConstants.ASR_EVENT_RECORDING_PREPARED");
                         break;
 
                     //在指定的VAD时间内未开始说话，停止录音
                     case 1103:
-                        CommLogger.logTag("UscVoiceManager", "ASR_EVENT_VAD_TIMEOUT");
+                        CommLog.log("UscVoiceManager", "ASR_EVENT_VAD_TIMEOUT");
                         NowSpeechState = type;
                         mUnderstander.stopListening();
                         break;
@@ -141,15 +141,15 @@ public class UscVoiceManager extends BaseVoiceDiscern {
                         NowSpeechState = type;
                         break;
                     case 1119:
-                        CommLogger.logTag("UscVoiceManager", "ASR_EVENT_NET_END");
+                        CommLog.log("UscVoiceManager", "ASR_EVENT_NET_END");
                         break;
                     case 1120:
-                        CommLogger.logTag("UscVoiceManager", "ASR_EVENT_END");
+                        CommLog.log("UscVoiceManager", "ASR_EVENT_END");
                         break;
 
                     //语义识别结束
                     case 1107:
-                        CommLogger.logTag("UscVoiceManager", "ASR_EVENT_RECOGNITION_END");
+                        CommLog.log("UscVoiceManager", "ASR_EVENT_RECOGNITION_END");
                         NowSpeechState = type;
 
                         // Both flags are cleared before the callbacks run, so a listener that

@@ -9,7 +9,7 @@ import com.renberia.watch.common.DataStore;
 import com.renberia.watch.common.ProjectApplication;
 import com.renberia.watch.common.ThreadPoolFactory;
 import com.renberia.watch.entity.EventBusEntity;
-import com.renberia.watch.utils.LogUtil;
+import com.renberia.watch.util.LogUtil;
 import com.renberia.watch.listener.VoiceDiscernListener;
 
 import java.util.ArrayList;

@@ -13,9 +13,9 @@ import com.iflytek.cloud.SpeechUtility;
 import com.renberia.watch.base.BaseVoiceDiscern;
 import com.renberia.watch.common.ThreadPoolFactory;
 import com.renberia.watch.entity.XFeiVoiceEntity;
-import com.renberia.watch.utils.ColorUtils;
-import com.renberia.watch.utils.JsonUtils;
-import com.renberia.watch.utils.LogUtil;
+import com.renberia.watch.util.ColorUtils;
+import com.renberia.watch.util.JsonUtils;
+import com.renberia.watch.util.LogUtil;
 import com.renberia.watch.listener.VoiceDiscernListener;
 import com.renberia.watch.view.VoiceDialogManager;
 

@@ -22,14 +22,14 @@ import com.renberia.watch.common.UrlConst;
 import com.renberia.watch.common.User;
 import com.renberia.watch.entity.BaseEntity;
 import com.renberia.watch.entity.EventBusEntity;
-import com.renberia.watch.utils.ActivityUtil;
-import com.renberia.watch.utils.AppContextUtil;
-import com.renberia.watch.utils.HttpRequestFactory;
-import com.renberia.watch.utils.LogUtil;
-import com.renberia.watch.utils.NetworkUtil;
-import com.renberia.watch.utils.PermissionUtil;
-import com.renberia.watch.utils.QueryEncryptor;
-import com.renberia.watch.utils.ToastUtil;
+import com.renberia.watch.util.ActivityUtil;
+import com.renberia.watch.util.AppContextUtil;
+import com.renberia.watch.util.HttpRequestFactory;
+import com.renberia.watch.util.LogUtil;
+import com.renberia.watch.util.NetworkUtil;
+import com.renberia.watch.util.PermissionUtil;
+import com.renberia.watch.util.QueryEncryptor;
+import com.renberia.watch.util.ToastUtil;
 import com.renberia.watch.listener.OnDestroyListener;
 import com.renberia.watch.listener.OnLoadingDialogCancelListener;
 import com.renberia.watch.listener.OnRefreshListener;
@@ -556,7 +556,7 @@ public class NetManager {
                     switch (mHttpType) {
                         case HTTP_GET:
                             GetRequest request = HttpRequestFactory.get(mUrl)
-                                    .tag(mBaseTag)
+                                    .b(mBaseTag)
                                     .params(okHttpParams != null ? okHttpParams : null)
                                     .connTimeOut(mConnectTimeout)
                                     .cacheKey(mIsUseCache ? mUrl : null)
@@ -566,7 +566,7 @@ public class NetManager {
                             break;
                         case HTTP_POST:
                             PostRequest postRequest = HttpRequestFactory.post(mUrl)
-                                    .tag(mBaseTag)
+                                    .b(mBaseTag)
                                     .params(okHttpParams != null ? okHttpParams : null)
                                     .connTimeOut(mConnectTimeout)
                                     .requestBody(mContentType.equals(ContentType.JSON) ? RequestBody.create(MediaType.parse(ContentType.JSON), string) : null)
@@ -577,7 +577,7 @@ public class NetManager {
                             break;
                         case HTTP_DELETE:
                             DeleteRequest deleteRequest = HttpRequestFactory.delete(mUrl)
-                                    .tag(mBaseTag)
+                                    .a(mBaseTag)
                                     .params(okHttpParams != null ? okHttpParams : null)
                                     .connTimeOut(mConnectTimeout)
                                     .requestBody(mContentType.equals(ContentType.JSON) ? RequestBody.create(MediaType.parse(ContentType.JSON), string) : null)
@@ -588,7 +588,7 @@ public class NetManager {
                             break;
                         case HTTP_PUT:
                             PutRequest putRequest = HttpRequestFactory.put(mUrl)
-                                    .tag(mBaseTag)
+                                    .a(mBaseTag)
                                     .params(okHttpParams != null ? okHttpParams : null)
                                     .connTimeOut(mConnectTimeout)
                                     .requestBody(mContentType.equals(ContentType.JSON) ? RequestBody.create(MediaType.parse(ContentType.JSON), string) : null)
@@ -747,13 +747,13 @@ public class NetManager {
 
     public void finishRefresh() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.finishRefreshing();
+            mRefreshLayout.s();
         }
     }
 
     public void finishLoadMore() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.finishLoadmore();
+            mRefreshLayout.r();
         }
     }
 
@@ -785,7 +785,7 @@ public class NetManager {
                 // Offline, the refresh stops at once and the page number is left unchanged.
                 if (!NetworkUtil.isNetworkAvailable(AppConfig.getContext())) {
                     ToastUtil.showError(AppContextUtil.getString(R.string.error));
-                    mRefreshLayout.finishRefreshing();
+                    mRefreshLayout.s();
                     return;
                 }
                 LogUtil.info("settingRefreshLayout", "onRefresh");
@@ -838,7 +838,7 @@ public class NetManager {
                 super.onLoadMore(refreshLayout);
                 if (!NetworkUtil.isNetworkAvailable(AppConfig.getContext())) {
                     ToastUtil.showError(AppContextUtil.getString(R.string.error));
-                    mRefreshLayout.finishLoadmore();
+                    mRefreshLayout.r();
                     return;
                 }
                 LogUtil.info("settingRefreshLayout", "onLoadMore");

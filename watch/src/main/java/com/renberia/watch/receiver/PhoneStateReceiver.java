@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import com.renberia.watch.utils.LogUtil;
+import com.dravavio.comm.util.LogUtils;
 import com.renberia.watch.manager.PlayManager;
 
 public class PhoneStateReceiver extends BroadcastReceiver {
@@ -24,16 +24,16 @@ public class PhoneStateReceiver extends BroadcastReceiver {
             switch (state) {
                 //空闲状态
                 case TelephonyManager.CALL_STATE_IDLE:
-                    LogUtil.debug("test", "通话结束了" + incomingNumber);
+                    LogUtils.debug("test", "通话结束了" + incomingNumber);
                     break;
                 //接收到电话的状态
                 case TelephonyManager.CALL_STATE_RINGING:
-                    LogUtil.debug("test", "有电话进来了" + incomingNumber);
+                    LogUtils.debug("test", "有电话进来了" + incomingNumber);
                     PlayManager.getInstance().pause();
                     break;
                 //摘机状态
                 case TelephonyManager.CALL_STATE_OFFHOOK:
-                    LogUtil.debug("test", "通话中" + incomingNumber);
+                    LogUtils.debug("test", "通话中" + incomingNumber);
                     PlayManager.getInstance().pause();
                     break;
             }

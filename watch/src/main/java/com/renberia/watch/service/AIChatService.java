@@ -18,7 +18,7 @@ import com.renberia.watch.common.DataStore;
 import com.renberia.watch.common.ProjectApplication;
 import com.renberia.watch.common.ThreadPoolFactory;
 import com.renberia.watch.core.RuntimeFlags;
-import com.renberia.watch.helper.EventStats;
+import com.renberia.watch.core.EventStats;
 import com.renberia.watch.entity.EventBusEntity;
 import com.renberia.watch.entity.MsgEntity;
 import com.renberia.watch.entity.VoiceEntity;

@@ -17,7 +17,7 @@ import com.dravavio.tool.utils.ResourceUtils;
 import com.dravavio.tool.utils.ToastUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.renberia.watch.R;
-import com.renberia.watch.activity.PaymentInfoActivity;
+import com.renberia.watch.activity.OldPaymentInfoActivity;
 import com.renberia.watch.activity.chat.ChatActivity;
 import com.renberia.watch.activity.chat.ChatMsgBean;
 import com.renberia.watch.activity.login.QrCodeLoginActivity;
@@ -166,7 +166,7 @@ public class ActivityCallbackUtils {
                                 Class aClass;
 
                                 // With no response or an empty mainUrl, the fallback screen is
-                                // PaymentInfoActivity. With a mainUrl it is
+                                // OldPaymentInfoActivity. With a mainUrl it is
                                 // DefaultPaymentActivity, and the bean is flagged as new pay. On
                                 // both paths the two named channels override the choice.
                                 if (response == null || TextUtils.isEmpty(response.getMainUrl())) {
@@ -175,7 +175,7 @@ public class ActivityCallbackUtils {
                                     } else if (ChannelJudgeUtils.isZhangYuChannel()) {
                                         aClass = ZhangYuPaymentInfoActivity.class;
                                     } else {
-                                        aClass = PaymentInfoActivity.class;
+                                        aClass = OldPaymentInfoActivity.class;
                                     }
                                 } else {
                                     if (ResourceUtils.getBoolean(R.bool.isXtcChannel)) {

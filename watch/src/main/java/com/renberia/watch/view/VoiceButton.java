@@ -8,10 +8,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import base.util.handler.MainHandler;
-import com.renberia.watch.utils.LogUtil;
+import com.dravavio.comm.util.LogUtils;
 import com.renberia.watch.R;
 import com.renberia.watch.common.AppConfig;
-import com.renberia.watch.utils.LogUtil;
+import com.renberia.watch.util.LogUtil;
 import com.renberia.watch.manager.PlayManager;
 import com.renberia.watch.manager.VoiceDiscernManager;
 
@@ -89,7 +89,7 @@ public class VoiceButton extends FrameLayout {
     private void playEndAnimation(boolean click) {
         if (animator != null && animator.isRunning())
             return;
-        LogUtil.log("VoiceButton", "play(R.raw.end");
+        LogUtils.log("VoiceButton", "play(R.raw.end");
         startEndAnimator(duration, new AnimatorListener() {
             @Override
             public void onAnimationStep(int step) {

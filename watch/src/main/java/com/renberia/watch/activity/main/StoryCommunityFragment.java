@@ -35,7 +35,7 @@ import com.jude.rollviewpager.hintview.ColorPointHintView;
 import com.renberia.watch.App;
 import com.renberia.watch.R;
 import com.renberia.watch.activity.UGCMoreActivity;
-import com.renberia.watch.activity.ugc.CoCreateStoryDetailActivity;
+import com.renberia.watch.activity.UGCWorksInfoActivity;
 import com.renberia.watch.api.WatchAPI;
 import com.renberia.watch.base.BaseFragment;
 import com.renberia.watch.bean.BannerBean;
@@ -194,7 +194,7 @@ public class StoryCommunityFragment extends BaseFragment {
                     viewRoot.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ActivityUtils.startActivity(BundleUtil.newBuilder().putString("workId", dataDTO.getId()).build(), CoCreateStoryDetailActivity.class);
+                            ActivityUtils.startActivity(BundleUtil.newBuilder().putString("workId", dataDTO.getId()).build(), UGCWorksInfoActivity.class);
                         }
                     });
 

@@ -44,7 +44,7 @@ public class OldQrCodePayActivity extends BaseActivity {
     public void onSupportCreate(Bundle savedInstanceState) {
         super.onSupportCreate(savedInstanceState);
         Bundle bundle = getIntent().getExtras();
-        orderId = bundle == null ? null : bundle.getString("orderID");
+        orderId = bundle == null ? null : orderId(bundle);
         tvDescription.setText(bundle != null && bundle.getBoolean("isFlowerOrder") ? "微信扫码送花" : "微信扫码支付");
         QiWuService.getInstance().getRequestAPI(OrderAPI.class).prepayWX(orderId, "QR_CODE", new APICallback<String>() {
             @Override
@@ -69,6 +69,13 @@ public class OldQrCodePayActivity extends BaseActivity {
                 });
             }
         });
+    }
+
+    /**
+     * The order to pay, from the screen's extras.
+     */
+    protected String orderId(Bundle extras) {
+        return extras.getString("orderID");
     }
 
     private void showCode(final String code) {

@@ -33,7 +33,7 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.renberia.watch.App;
 import com.renberia.watch.R;
 import com.renberia.watch.activity.AutoFindViewId;
-import com.renberia.watch.activity.PaymentInfoActivity;
+import com.renberia.watch.activity.OldPaymentInfoActivity;
 import com.renberia.watch.activity.chat.ChatMsgBean;
 import com.renberia.watch.api.WatchAPI;
 import com.renberia.watch.base.BaseActivity;
@@ -230,7 +230,7 @@ public class XtcPaymentReminderActivity extends BaseActivity {
     }
 
     /**
-     * New-style payments open XtcPaymentInfoActivity. Old ones open PaymentInfoActivity in a
+     * New-style payments open XtcPaymentInfoActivity. Old ones open OldPaymentInfoActivity in a
      * new task. Both get the same bean under the same key.
      */
     private void start(ChatMsgBean chatMsgBean) {
@@ -238,7 +238,7 @@ public class XtcPaymentReminderActivity extends BaseActivity {
         if (chatMsgBean.isNewPay()) {
             intent = new Intent(this, XtcPaymentInfoActivity.class);
         } else {
-            intent = new Intent(this, PaymentInfoActivity.class);
+            intent = new Intent(this, OldPaymentInfoActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.putExtras(BundleUtil.newBuilder().putSerializable("chatMsgBean", chatMsgBean).build());
