@@ -2,7 +2,7 @@ package com.dravavio.qiwusession;
 
 import com.dravavio.actionmanager.OnActionListener;
 import com.dravavio.define.ActionDefine;
-import com.dravavio.qiwuentity.ChatMessage;
+import com.dravavio.chatapi.ChatMessage;
 import com.dravavio.qiwuentity.Error;
 
 import java.util.Map;
