@@ -215,6 +215,8 @@ public class Aars {
             Set<String> mine = new HashSet<>();
             fileResources(a.dir.resolve("res"), mine);
             for (String key : mine) {
+                // on a later run the copies already carry _legacy
+                if (key.endsWith("_legacy")) key = key.substring(0, key.length() - "_legacy".length());
                 if (modern.contains(key)) legacy.computeIfAbsent(key.split("/")[0], k -> new HashSet<>()).add(key.split("/")[1]);
             }
         }
