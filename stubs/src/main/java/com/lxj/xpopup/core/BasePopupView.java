@@ -79,7 +79,8 @@ public abstract class BasePopupView extends FrameLayout {
                 public boolean onKey(DialogInterface d, int keyCode, KeyEvent event) {
                     if (event.getAction() != KeyEvent.ACTION_DOWN) return false;
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        if (!onBackPressed()) dismiss();
+                        if (!onBackPressed() && (popupInfo.callback == null
+                                || !popupInfo.callback.onBackPressed(BasePopupView.this))) dismiss();
                         return true;
                     }
                     return onKeyDown(keyCode, event);

@@ -7,4 +7,9 @@ public class SimpleCallback {
 
     public void onDismiss(BasePopupView popupView) {
     }
+
+    /** True when the callback handled back itself: the popup then stays. */
+    public boolean onBackPressed(BasePopupView popupView) {
+        return false;
+    }
 }
