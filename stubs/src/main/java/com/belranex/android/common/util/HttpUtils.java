@@ -1,51 +1,49 @@
-// Stand-in for the belranex common library (com.belranex.android.common, not served): blocking HTTP calls over OkHttp; each
-// returns null when the request cannot be made.
+// Stand-in for the belranex common library (com.belranex.android.common, not served): its HTTP calls reach only the
+// vendor's account and pay service, so the stand-in answers in that service's place, on this device, for a user who
+// has not paid: user info without a charge page, checkbuy not activated, buy without diamonds (the charge page
+// follows), anything else refused. No call leaves the device.
 package com.belranex.android.common.util;
 
 import com.belranex.android.common.entity.HttpRequest;
 import com.belranex.android.common.entity.HttpResponse;
 
-import java.io.IOException;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public final class HttpUtils {
-
-    private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
-            .connectTimeout(15, TimeUnit.SECONDS)
-            .readTimeout(15, TimeUnit.SECONDS)
-            .build();
 
     private HttpUtils() {
     }
 
     public static HttpResponse httpGet(String url) {
-        return execute(new Request.Builder().url(url).get().build());
+        return answer(url, "");
     }
 
     public static HttpResponse httpPostJson(HttpRequest request) {
-        return post(request, "application/json; charset=utf-8");
+        return answer(request.getUrl(), request.getBody());
     }
 
     public static HttpResponse httpPostString(HttpRequest request) {
-        return post(request, "text/plain; charset=utf-8");
+        return answer(request.getUrl(), request.getBody());
     }
 
-    private static HttpResponse post(HttpRequest request, String type) {
-        RequestBody body = RequestBody.create(MediaType.parse(type), request.getBody());
-        return execute(new Request.Builder().url(request.getUrl()).post(body).build());
-    }
-
-    private static HttpResponse execute(Request request) {
-        try (Response response = CLIENT.newCall(request).execute()) {
-            return new HttpResponse(response.code(), response.body() == null ? "" : response.body().string());
-        } catch (IOException | IllegalArgumentException e) {
-            e.printStackTrace();
+    private static HttpResponse answer(String url, String body) {
+        try {
+            JSONObject sent = body.startsWith("{") ? new JSONObject(body) : new JSONObject();
+            String path = url.replaceFirst("\\?.*", "");
+            JSONObject out = new JSONObject().put("status", "0");
+            if (path.endsWith("/account/getuserinfo")) {
+                out.put("data", new JSONObject().put("watch_userid", sent.optInt("watch_userid"))).put("chargeurl", "");
+            } else if (path.endsWith("/account/checkbuy")) {
+                out.put("data", new JSONObject().put("activate", 0))
+                        .put("buyitem", sent.optString("buyitem")).put("message", "未购买");
+            } else if (path.endsWith("/account/buy")) {
+                out.put("data", new JSONObject().put("result", -1).put("err_msg", "钻石不足"));
+            } else {
+                out.put("status", "-1").put("message", "未购买").put("ret", -1).put("msg", "未购买");
+            }
+            return new HttpResponse(200, out.toString());
+        } catch (JSONException e) {
             return null;
         }
     }
