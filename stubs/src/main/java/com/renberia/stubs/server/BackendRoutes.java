@@ -23,6 +23,8 @@ import static com.renberia.stubs.server.BackendServer.*;
 
 class BackendRoutes {
     private final BackendServer s;
+    /** Huawei accounts by the authorization code their sign-in gave. */
+    private final Map<String, User> byHuawei = new java.util.concurrent.ConcurrentHashMap<>();
 
     BackendRoutes(BackendServer s) {
         this.s = s;
@@ -56,6 +58,7 @@ class BackendRoutes {
         s.on(this::qrScan, "GET /qr");
         s.on(this::qrPoll, "GET /api/sdk/token/web");
         s.on(r -> login(r, r.user()), "GET /api/sdk/token/aliyun");
+        s.on(r -> login(r, byHuawei.computeIfAbsent(r.str("code"), k -> s.newUser())), "POST /api/v2/sdk/user/huawei/login");
         s.on(r -> s.data("banners"), "GET /api/jiaoyou/v1/banner");
         s.on(r -> arr(r.user().record("teachItems").keySet()), "GET /api/v1/user/teach-items/completed");
         s.on(r -> { r.user().record("teachItems").addProperty(r.str("item"), true); return null; }, "POST /api/v1/user/teach-items/mark");
@@ -161,6 +164,7 @@ class BackendRoutes {
         s.on(r -> new JsonPrimitive("unpaid:" + findOrder(r, r.str("idForAll")).get("orderId").getAsString() + ":" + r.str("mode")),
                 "GET /api/v2/payment/alipay/prepay", "GET /api/v2/payment/wxpay/prepay");
         s.on(this::confirm, "GET /api/v2/sdk/order/pay/confirm", "POST /api/jiaoyou/v1/okii/pay/state", "GET /api/v2/sdk/jiaoyou/xiaoxun/pay/state");
+        s.on(this::consumeHuawei, "POST /api/v2/sdk/payment/huawei/consume");
         s.on(r -> confirmBy(r, "watchId"), "GET /api/v2/sdk/jiaoyou/sg/pay/state");
         s.on(r -> new JsonPrimitive(findOrder(r, r.str("orderId")).get("orderId").getAsString() + ":" + r.str("totalFee")), "POST /api/jiaoyou/v1/okii/pay/check-code");
         s.on(r -> new JsonPrimitive(r.base + "/res/pay.html?order=" + order(r, "skillPay", "0").getAsString() + "&watch=" + r.str("watchId")), "POST /api/v2/sdk/jiaoyou/sg/pay/url");
@@ -347,6 +351,22 @@ class BackendRoutes {
         u.info.addProperty("newUser", !s.byPhone.containsKey(phone));
         s.byPhone.put(phone, u);
         return login(r, u);
+    }
+
+    /** A Huawei purchase reported for one of the user's orders: it must name that order, and since no
+     *  purchase signature can be checked here, the order stays unpaid. */
+    private JsonElement consumeHuawei(Req r) {
+        String orderId = findOrder(r, r.str("devpayload")).get("orderId").getAsString();
+        JsonElement purchase;
+        try {
+            purchase = JsonParser.parseString(r.str("inAppPurchaseData"));
+        } catch (RuntimeException e) {
+            throw new Fail(BAD_PARAM, "inAppPurchaseData is not JSON");
+        }
+        JsonElement payload = purchase.isJsonObject() ? purchase.getAsJsonObject().get("developerPayload") : null;
+        if (payload == null || !orderId.equals(payload.getAsString())) throw new Fail(BAD_PARAM, "the purchase is not for order " + orderId);
+        r.str("inAppDataSignature");
+        throw new Fail(BAD_PARAM, "purchase signature not verified: order " + orderId + " stays unpaid");
     }
 
     private static String phone(Req r) {

@@ -45,6 +45,7 @@ import com.renberia.watch.bean.HomeConfigBean;
 import com.renberia.watch.bean.HomeMoreBean;
 import com.renberia.watch.bean.LabelClassifyBean;
 import com.renberia.watch.bean.PayBean;
+import com.renberia.watch.bean.PayConfigBean;
 import com.renberia.watch.bean.PhysicalPowerBean;
 import com.renberia.watch.bean.QrCodeBean;
 import com.renberia.watch.bean.RankingBean;
@@ -2088,6 +2089,42 @@ public class WatchAPI extends BaseAPI {
         params.put("praise", isPraise);
         return request("POST", concatRequestURL("/api/v2/sdk/xwstory/aigc/watch-story/work/praise"),
                 true, null, null, mapToJsonString(params), true, String.class, callback);
+    }
+
+    // 获取支付方式配置
+    public String queryPaySettingCConfig(APICallback<PayConfigBean> callback) {
+        return request("GET", concatRequestURL(QiWuService.CONFIG_HOST, "/res/config/api/xwstory_watch_pay_setting"),
+                true, null, null, null, true, PayConfigBean.class, callback);
+    }
+
+    // 华为支付订单上报
+    public String consumeHuaWei(String inAppPurchaseData, String inAppDataSignature, String payType, String devpayload,
+                                APICallback<CommonResponse<String>> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("inAppPurchaseData", inAppPurchaseData);
+        params.put("inAppDataSignature", inAppDataSignature);
+        params.put("payType", payType);
+        params.put("devpayload", devpayload);
+        return requestForCommonResponse("POST", concatRequestURL("/api/v2/sdk/payment/huawei/consume"),
+                true, null, null, mapToJsonString(params), true, String.class, callback);
+    }
+
+    // 华为账号登录
+    public String huaweiLogin(String authorizationCode, APICallback<CommonResponse<?>> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("code", authorizationCode);
+        return requestForCommonResponse("POST", concatRequestURL("/api/v2/sdk/user/huawei/login"),
+                true, null, null, mapToJsonString(params), false, Void.class, new APICallback<CommonResponse<Void>>() {
+                    @Override
+                    public void onSuccess(CommonResponse<Void> voidCommonResponse) {
+                        callback.onSuccess(voidCommonResponse);
+                    }
+
+                    @Override
+                    public void onError(ErrorInfo error) {
+                        callback.onError(error);
+                    }
+                });
     }
 
     // 获取附近学校列表
