@@ -2,6 +2,7 @@ package com.renberia.watch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.renberia.watch.jobs.JobTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -65,7 +66,7 @@ public class StartAndHomeTest {
     public void firstRunAcceptOpensHome() {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         assertEquals(View.VISIBLE, launcher.findViewById(R.id.vAgreement).getVisibility());
-        launcher.findViewById(R.id.vRight).performClick();
+        tap(launcher.findViewById(R.id.vRight));
 
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(RegistryManager.getInstance().getBoolean("AgreementCompliance", false));
@@ -75,7 +76,7 @@ public class StartAndHomeTest {
     @Test
     public void declineFinishes() {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        launcher.findViewById(R.id.vLeft).performClick();
+        tap(launcher.findViewById(R.id.vLeft));
         assertTrue(launcher.isFinishing());
         assertTrue(!RegistryManager.getInstance().getBoolean("AgreementCompliance", false));
     }
@@ -83,7 +84,7 @@ public class StartAndHomeTest {
     @Test
     public void seeAgreementOpensTheQrCodePage() {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        launcher.findViewById(R.id.vSeeAgreement).performClick();
+        tap(launcher.findViewById(R.id.vSeeAgreement));
         assertEquals(QrCodeAgreementActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -92,7 +93,7 @@ public class StartAndHomeTest {
     public void returningUserAcceptOpensHome() {
         SPUtils.getInstance().put("110", 42L);
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        launcher.findViewById(R.id.vRight).performClick();
+        tap(launcher.findViewById(R.id.vRight));
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -118,7 +119,7 @@ public class StartAndHomeTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // drop what the home page itself started
         }
-        banner.performClick();
+        tap(banner);
         // the stand-in's default banner carries page code "1": the home page
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }

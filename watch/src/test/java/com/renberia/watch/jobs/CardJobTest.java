@@ -1,8 +1,5 @@
 package com.renberia.watch.jobs;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,17 +34,14 @@ public class CardJobTest extends JobTest {
         TextView vouchers = shelf.findViewById(R.id.tvRedNum);
         waitFor(() -> vouchers.getText().toString().matches("阅读券:[1-9].*"));
         String before = vouchers.getText().toString();
-        View draw = shelf.findViewById(R.id.vEnter);
-        long now = SystemClock.uptimeMillis();
-        draw.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        draw.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 0, 0, 0));
+        press(shelf.findViewById(R.id.vEnter), 100);
         waitFor(() -> !vouchers.getText().toString().equals(before));
 
         ActivityTransferHelper.toPage("17");
         CardMarkActivity collection = next(CardMarkActivity.class);
         RecyclerView cards = collection.findViewById(R.id.recyclerView);
         waitFor(() -> cards.findViewHolderForAdapterPosition(0) != null);
-        cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vCardParent).performClick();
+        tap(cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vCardParent));
         waitForText(next(CardDetailActivity.class), "Night guide");
     }
 }

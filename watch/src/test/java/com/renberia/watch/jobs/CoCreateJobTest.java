@@ -29,14 +29,14 @@ public class CoCreateJobTest extends JobTest {
         ActivityTransferHelper.toPage("15");
         CoCreateStoryHomeActivity home = next(CoCreateStoryHomeActivity.class);
         idle(50);
-        home.findViewById(R.id.vEnter).performClick();
+        tap(home.findViewById(R.id.vEnter));
 
         CoCreateStoryChooseNicknameActivity nickname = next(CoCreateStoryChooseNicknameActivity.class);
         TextView name = nickname.findViewById(R.id.tvNickname);
         waitFor(() -> name.getText().length() > 0);
         String hero = name.getText().toString();
-        nickname.findViewById(R.id.vEnter).performClick();
-        next(CoCreateStoryChooseGenderActivity.class).findViewById(R.id.vGirl).performClick();
+        tap(nickname.findViewById(R.id.vEnter));
+        tap(next(CoCreateStoryChooseGenderActivity.class).findViewById(R.id.vGirl));
         clickText(next(CoCreateStoryChoosePersonalityActivity.class), "Brave");
         clickText(next(CoCreateStoryChooseOccupationActivity.class), "Explorer");
         clickText(next(CoCreateStoryChooseLocationActivity.class), "Forest");

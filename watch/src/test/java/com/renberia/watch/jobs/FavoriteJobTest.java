@@ -27,7 +27,7 @@ public class FavoriteJobTest extends JobTest {
                         .putExtra("workName", "Dragon School").putExtra(WorksInfoActivity.NEXT_WORK, true)).setup().get();
         waitForText(info, "Dragon School");
         ImageView favorite = info.findViewById(R.id.ivFavorite);
-        favorite.performClick();
+        tap(favorite);
         waitFor(() -> Boolean.TRUE.equals(favorite.getTag()));
 
         FavoriteActivity favorites = Robolectric.buildActivity(FavoriteActivity.class).setup().get();

@@ -47,7 +47,7 @@ public class GuideJobTest extends JobTest {
     public void theChosenStoryLabelsBecomeTheProfile() {
         LabelSelectActivity labels = Robolectric.buildActivity(LabelSelectActivity.class).setup().get();
         clickText(labels, "Fairy tale");
-        labels.findViewById(R.id.vEnter).performClick();
+        tap(labels.findViewById(R.id.vEnter));
 
         homeOpens();
         waitFor(() -> QiWuService.getInstance().getUserInfo() != null
@@ -59,7 +59,7 @@ public class GuideJobTest extends JobTest {
         StoryForegroundActivity intro = Robolectric.buildActivity(StoryForegroundActivity.class).setup().get();
         waitFor(() -> intro.findViewById(R.id.vBack).hasOnClickListeners());
         for (int i = 0; i < 10 && !intro.isFinishing(); i++) {
-            intro.findViewById(R.id.vBack).performClick();
+            tap(intro.findViewById(R.id.vBack));
             idle(10);
         }
         homeOpens();

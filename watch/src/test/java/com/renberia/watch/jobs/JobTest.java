@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -158,7 +160,7 @@ public abstract class JobTest {
     }
 
     /** Taps the text the screen shows: the nearest view around it that listens for taps. */
-    static void clickText(Activity activity, String text) {
+    public static void clickText(Activity activity, String text) {
         waitForText(activity, text);
         View view = find(activity.getWindow().getDecorView(), text);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
@@ -166,11 +168,22 @@ public abstract class JobTest {
     }
 
     /** Taps the view as a user can: it is shown and has a size on the screen. */
-    static void tap(View view) {
+    public static void tap(View view) {
         idle(5);
         assertTrue(view + " is not shown", view.isShown());
         assertTrue(view + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
+    }
+
+    /** Holds the view down for a while and lets go, as a user does: it is shown and has a size. */
+    static void press(View view, long millis) {
+        idle(5);
+        assertTrue(view + " is not shown", view.isShown());
+        assertTrue(view + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + millis, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
     }
 
     private static View find(View view, String text) {

@@ -24,18 +24,18 @@ public class RoleJobTest extends JobTest {
     public void aCreatedRoleOpensItsPage() {
         RoleCreateActivity create = Robolectric.buildActivity(RoleCreateActivity.class).setup().get();
         waitFor(() -> create.findViewById(R.id.vParent) != null);
-        create.findViewById(R.id.vParent).performClick();
+        tap(create.findViewById(R.id.vParent));
 
         RoleSelectActivity select = next(RoleSelectActivity.class);
         clickText(select, "Knight");
         RoleGenderActivity gender = next(RoleGenderActivity.class);
         waitFor(() -> gender.findViewById(R.id.vBoy).hasOnClickListeners());
-        gender.findViewById(R.id.vBoy).performClick();
+        tap(gender.findViewById(R.id.vBoy));
         RoleParamsActivity params = next(RoleParamsActivity.class);
         clickText(params, "Brave");
         RoleNicknameActivity nickname = next(RoleNicknameActivity.class);
         waitForText(nickname, "Sir Leo");
-        nickname.findViewById(R.id.vEnter).performClick();
+        tap(nickname.findViewById(R.id.vEnter));
 
         RoleDetailActivity detail = next(RoleDetailActivity.class);
         waitForText(detail, "Sir Leo");

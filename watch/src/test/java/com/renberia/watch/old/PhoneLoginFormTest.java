@@ -1,6 +1,7 @@
 package com.renberia.watch.old;
 
 import static org.junit.Assert.assertEquals;
+import static com.renberia.watch.jobs.JobTest.tap;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -30,7 +31,7 @@ public class PhoneLoginFormTest {
 
         phone.setText("1380000");
         code.setText("1234");
-        login.findViewById(R.id.tvLogin).performClick();
+        tap(login.findViewById(R.id.tvLogin));
         assertEquals(login.getString(R.string.login_phone_invalid), ShadowToast.getTextOfLatestToast());
 
         // The number stops at 11 digits and the code at 4.
@@ -40,7 +41,7 @@ public class PhoneLoginFormTest {
         assertEquals("1234", code.getText().toString());
 
         code.setText("");
-        login.findViewById(R.id.tvLogin).performClick();
+        tap(login.findViewById(R.id.tvLogin));
         assertEquals(login.getString(R.string.login_code_empty), ShadowToast.getTextOfLatestToast());
     }
 }

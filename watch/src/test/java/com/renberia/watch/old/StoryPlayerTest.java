@@ -2,6 +2,7 @@ package com.renberia.watch.old;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.renberia.watch.jobs.JobTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -72,17 +73,17 @@ public class StoryPlayerTest {
         EventBus.getDefault().post(new EventBusEntity("进入故事作品", work));
 
         StoryActivity player = Robolectric.buildActivity(StoryActivity.class).setup().get();
-        player.findViewById(R.id.btn_play).performClick();
+        tap(player.findViewById(R.id.btn_play));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(StoryPlayManager.getInstance().isPlaying());
 
         // Taps closer than 300 ms apart (wall clock) are ignored.
         Thread.sleep(400);
-        player.findViewById(R.id.btn_play).performClick();
+        tap(player.findViewById(R.id.btn_play));
         assertTrue(StoryPlayManager.getInstance().isPaused());
 
         Thread.sleep(400);
-        player.findViewById(R.id.btn_play).performClick();
+        tap(player.findViewById(R.id.btn_play));
         assertTrue(StoryPlayManager.getInstance().isPlaying());
     }
 }
