@@ -60,6 +60,13 @@ public class UserUtils {
         return "";
     }
 
+    /**
+     * The age the user gave, which the account keeps as its age type; "" when unknown.
+     */
+    public static String getUserAge() {
+        return getUserAgeType();
+    }
+
     public static String getUserStoryLabels() {
         if(QiWuService.getInstance().getUserInfo() != null)return QiWuService.getInstance().getUserInfo().getUserStoryLabels();
         return "";
