@@ -9,7 +9,7 @@ class ToastUtil {
          * Centred toast with no offset; text is passed on unchanged, including null.
          */
         fun show(text: String?) {
-            ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(text)
+            ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).customShow(text)
         }
     }
 }

@@ -121,8 +121,13 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<CommonViewHo
         notifyItemRangeInserted(start, items.size());
     }
 
+    /**
+     * Adds the items (none when null) without telling the list: its callers notify it themselves.
+     */
     public void addDataList(List<T> items) {
-        addItemList(items);
+        if (items != null) {
+            data.addAll(items);
+        }
     }
 
     public void addItem(T item) {

@@ -54,6 +54,13 @@ public class RefreshLoadView extends TwinklingRefreshLayout implements RefreshLo
         setEnableLoadmore(loadmoreEnabled && !noMoreData);
     }
 
+    /**
+     * setLoadmoreEnabled under the name CharmRankingActivity calls.
+     */
+    public void setEnableLoadMore(boolean enabled) {
+        setLoadmoreEnabled(enabled);
+    }
+
     @Override
     public void setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;

@@ -42,10 +42,10 @@ public class LoginActivity extends AbstractContainerActivity<LoginFragment>
 
     @Override
     public void onLoginSuccess() {
-        // The flag must be set before MainActivity starts, because that launch is what hides this
+        // The flag must be set before NewMainActivity starts, because that launch is what hides this
         // page and triggers onSupportInvisible.
         willFinish=true;
-        // Keeps only the newest activity, so back from MainActivity cannot return to earlier
+        // Keeps only the newest activity, so back from NewMainActivity cannot return to earlier
         // pages.
         ActivityUtils.finishAllActivitiesExceptNewest();
         ActivityUtils.startActivity(NewMainActivity.class, 0, 0);

@@ -119,7 +119,7 @@ class CharmRankingActivity : KotlinBaseActivity<ActivityCharmRankingBinding>() {
         // Pull-to-refresh is off, so onRefresh is never used. Only load more fetches further
         // pages.
         viewBinding.refreshLoadView.setRefreshEnabled(false)
-        viewBinding.refreshLoadView.setLoadmoreEnabled(true)
+        viewBinding.refreshLoadView.setEnableLoadMore(true)
         changeRankType(0)
         viewBinding.list.recyclerView.layoutManager =
             LinearLayoutManager(context)

@@ -324,7 +324,7 @@ class RecommendKotlinStoryFragment : KotlinBaseFragment<LayoutStoryListBinding>(
                     // with the grown length.
                     val oldSize = mStoryAdapter?.itemList?.size
                     val recommendDateBeans: List<RecommendDateBean>? = it.data as List<RecommendDateBean>?
-                    mStoryAdapter?.itemList?.addAll(recommendDateBeans ?: emptyList())
+                    mStoryAdapter?.addDataList(recommendDateBeans)
                     // Every pair counts as the same item with the same contents, so only the
                     // change in length is dispatched. Existing rows are not rebound.
                     val diffResult = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
