@@ -35,11 +35,11 @@ public class AccountDeletionTest extends ScreenTest {
         assertEquals("13800000001", phone.getText().toString());
         assertFalse(phone.isEnabled());
 
-        destroy.findViewById(R.id.sendCodeView).performClick();
+        Screens.tap(destroy.findViewById(R.id.sendCodeView));
         Screens.waitFor(() -> Screens.smsCode("13800000001") != null, "no code sent");
         ((EditText) destroy.findViewById(R.id.inputCodeView)).setText(Screens.smsCode("13800000001"));
-        destroy.findViewById(R.id.EnterView).performClick();
-        Screens.dialog(R.id.positiveView).findViewById(R.id.positiveView).performClick();
+        Screens.tap(destroy.findViewById(R.id.EnterView));
+        Screens.tap(Screens.dialog(R.id.positiveView).findViewById(R.id.positiveView));
 
         Screens.next(LaunchActivity.class);
         assertFalse(QiWuService.getInstance().isLogin());
@@ -49,15 +49,15 @@ public class AccountDeletionTest extends ScreenTest {
     public void aWrongPhoneNumberIsNotSent() {
         Screens.newGuest();
         UserAccountDestroyActivity destroy = Screens.open(UserAccountDestroyActivity.class);
-        destroy.findViewById(R.id.loginView).performClick();
+        Screens.tap(destroy.findViewById(R.id.loginView));
         assertEquals("请先阅读并勾选" + ((android.widget.TextView) destroy.findViewById(R.id.agreementTextView_)).getText(), Screens.toast());
 
         ((CheckBox) destroy.findViewById(R.id.agreementView)).setChecked(true);
-        destroy.findViewById(R.id.loginView).performClick();
+        Screens.tap(destroy.findViewById(R.id.loginView));
         Screens.waitFor(() -> destroy.findViewById(R.id.inputPhoneView) != null, "no phone page");
         ((EditText) destroy.findViewById(R.id.inputPhoneView)).setText("1380000");
         ((EditText) destroy.findViewById(R.id.inputCodeView)).setText("1234");
-        destroy.findViewById(R.id.EnterView).performClick();
+        Screens.tap(destroy.findViewById(R.id.EnterView));
 
         assertEquals("请输入正确的手机号", Screens.toast());
         assertTrue(QiWuService.getInstance().isLogin());
@@ -65,14 +65,14 @@ public class AccountDeletionTest extends ScreenTest {
 
     private static UserAccountDestroyActivity openDeletion() {
         NewUserCenterActivity center = Screens.open(NewUserCenterActivity.class);
-        center.findViewById(R.id.ivSettings).performClick();
+        Screens.tap(center.findViewById(R.id.ivSettings));
         UserSettingActivity settings = Screens.next(UserSettingActivity.class);
-        settings.findViewById(R.id.accounts_and_security).performClick();
+        Screens.tap(settings.findViewById(R.id.accounts_and_security));
         UserAccountDetailActivity detail = Screens.next(UserAccountDetailActivity.class);
-        detail.findViewById(R.id.user_account_cancel).performClick();
+        Screens.tap(detail.findViewById(R.id.user_account_cancel));
         UserAccountDestroyActivity destroy = Screens.next(UserAccountDestroyActivity.class);
         ((CheckBox) destroy.findViewById(R.id.agreementView)).setChecked(true);
-        destroy.findViewById(R.id.loginView).performClick();
+        Screens.tap(destroy.findViewById(R.id.loginView));
         Screens.waitFor(() -> destroy.findViewById(R.id.inputPhoneView) != null, "no phone page");
         return destroy;
     }

@@ -25,16 +25,16 @@ public class ProfileTest extends ScreenTest {
     public void aNewNicknameIsSavedAndShown() {
         Screens.newGuest();
         UserInfoDetailActivity profile = Screens.open(UserInfoDetailActivity.class);
-        profile.findViewById(R.id.use_nick_name).performClick();
+        Screens.tap(profile.findViewById(R.id.use_nick_name));
         ModifyNickNameActivity modify = Screens.next(ModifyNickNameActivity.class);
         EditText name = modify.findViewById(R.id.inputNickNameView);
 
         name.setText("一个名字太长了不能用");
-        modify.findViewById(R.id.confirmView).performClick();
+        Screens.tap(modify.findViewById(R.id.confirmView));
         assertEquals(modify.getString(R.string.qiwu_nick_name_invalid_hint), Screens.toast());
 
         name.setText("小狐狸");
-        modify.findViewById(R.id.confirmView).performClick();
+        Screens.tap(modify.findViewById(R.id.confirmView));
         Screens.waitFor(modify::isFinishing, "nickname page stays open");
         assertEquals("小狐狸", QiWuService.getInstance().getUserInfo().getNickName());
         Screens.waitForText(profile.getWindow().getDecorView(), "小狐狸");

@@ -35,15 +35,15 @@ public class SettingsTest extends ScreenTest {
     @Test
     public void settingsShowAboutTheAgreementAndPermissions() {
         UserSettingActivity settings = openSettings();
-        settings.findViewById(R.id.about_app).performClick();
+        Screens.tap(settings.findViewById(R.id.about_app));
         AppDetailActivity about = Screens.next(AppDetailActivity.class);
         assertTrue(((TextView) about.findViewById(R.id.versionNameView)).getText().toString().startsWith("V "));
 
-        settings.findViewById(R.id.user_agreement).performClick();
+        Screens.tap(settings.findViewById(R.id.user_agreement));
         AgreementActivity agreement = Screens.next(AgreementActivity.class);
         Screens.waitForText(agreement.getWindow().getDecorView(), "agreement-user");
 
-        settings.findViewById(R.id.system_permission_setting).performClick();
+        Screens.tap(settings.findViewById(R.id.system_permission_setting));
         SystemPermissionActivity permissions = Screens.next(SystemPermissionActivity.class);
         Screens.waitForText(permissions.getWindow().getDecorView(), "去设置");
     }
@@ -51,8 +51,8 @@ public class SettingsTest extends ScreenTest {
     @Test
     public void logoutSignsOutAndReturnsToTheLaunchScreen() {
         UserSettingActivity settings = openSettings();
-        settings.findViewById(R.id.log_out).performClick();
-        Screens.dialog(R.id.positiveView).findViewById(R.id.positiveView).performClick();
+        Screens.tap(settings.findViewById(R.id.log_out));
+        Screens.tap(Screens.dialog(R.id.positiveView).findViewById(R.id.positiveView));
 
         Screens.next(LaunchActivity.class);
         assertFalse(QiWuService.getInstance().isLogin());
@@ -60,7 +60,7 @@ public class SettingsTest extends ScreenTest {
 
     private static UserSettingActivity openSettings() {
         NewUserCenterActivity center = Screens.open(NewUserCenterActivity.class);
-        center.findViewById(R.id.ivSettings).performClick();
+        Screens.tap(center.findViewById(R.id.ivSettings));
         return Screens.next(UserSettingActivity.class);
     }
 }

@@ -39,13 +39,13 @@ public class FeedbackTest extends ScreenTest {
         ((EditText) form.findViewById(R.id.mFeedbackQuestionEt)).setText("读到第三章时没有声音");
         FeedBackItemView qq = form.findViewById(R.id.mQQEt);
         ((EditText) qq.findViewById(R.id.feed_editView)).setText("12345");
-        form.findViewById(R.id.mSubmitFeedbackTv).performClick();
+        Screens.tap(form.findViewById(R.id.mSubmitFeedbackTv));
         Screens.waitFor(form::isFinishing, "form stays open");
 
         Screens.click(form.getWindow().getDecorView(), "我的建议");
         UserFeedBackListActivity list = Screens.next(UserFeedBackListActivity.class);
         Screens.waitForText(list.getWindow().getDecorView(), "读到第三章时没有声音");
-        list.findViewById(R.id.card_click).performClick();
+        Screens.tap(list.findViewById(R.id.card_click));
         UserFeedBackDesActivity detail = Screens.next(UserFeedBackDesActivity.class);
         Screens.waitForText(detail.getWindow().getDecorView(), "读到第三章时没有声音");
     }
@@ -53,7 +53,7 @@ public class FeedbackTest extends ScreenTest {
     @Test
     public void emptyFeedbackIsNotSent() {
         UserFeedBackActivity form = openForm();
-        form.findViewById(R.id.mSubmitFeedbackTv).performClick();
+        Screens.tap(form.findViewById(R.id.mSubmitFeedbackTv));
 
         assertEquals("请填写要反馈的问题描述", Screens.toast());
         assertTrue(!form.isFinishing());
@@ -61,9 +61,9 @@ public class FeedbackTest extends ScreenTest {
 
     private static UserFeedBackActivity openForm() {
         NewUserCenterActivity center = Screens.open(NewUserCenterActivity.class);
-        center.findViewById(R.id.ivSettings).performClick();
+        Screens.tap(center.findViewById(R.id.ivSettings));
         UserSettingActivity settings = Screens.next(UserSettingActivity.class);
-        settings.findViewById(R.id.comments_and_feedback).performClick();
+        Screens.tap(settings.findViewById(R.id.comments_and_feedback));
         return Screens.next(UserFeedBackActivity.class);
     }
 }
