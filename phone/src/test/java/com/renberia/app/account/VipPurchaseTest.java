@@ -32,30 +32,30 @@ public class VipPurchaseTest extends ScreenTest {
     public void anUnpaidOrderEndsInTheFailureDialog() {
         Screens.phoneUser("13800000002");
         NewUserCenterActivity center = Screens.open(NewUserCenterActivity.class);
-        center.findViewById(R.id.ivBeVip).performClick();
+        Screens.tap(center.findViewById(R.id.ivBeVip));
         UserVipCenterActivity vip = Screens.next(UserVipCenterActivity.class);
         RecyclerView cards = vip.findViewById(R.id.rvVip);
         Screens.waitForText(cards, "VIP月卡");
         assertEquals("立即开通", ((TextView) vip.findViewById(R.id.btPayForVip)).getText().toString());
-        Screens.row(cards, "VIP月卡").performClick();
+        Screens.tap(Screens.row(cards, "VIP月卡"));
 
-        vip.findViewById(R.id.btPayForVip).performClick();
+        Screens.tap(vip.findViewById(R.id.btPayForVip));
         Dialog pay = Screens.dialog(R.id.btnConfirmPay);
         Screens.waitForText(pay.findViewById(R.id.tvDiscount), "1张可用");
-        pay.findViewById(R.id.tvDiscount).performClick();
+        Screens.tap(pay.findViewById(R.id.tvDiscount));
         Dialog coupons = Screens.dialog(R.id.tvDiscountDetails);
         RecyclerView list = coupons.findViewById(R.id.tvDiscountDetails);
         Screens.waitFor(() -> list.getChildCount() > 0, "no coupon");
-        list.getChildAt(0).findViewById(R.id.ivSelectPay).performClick();
-        coupons.findViewById(R.id.btnConfirmPay).performClick();
+        Screens.tap(list.getChildAt(0).findViewById(R.id.ivSelectPay));
+        Screens.tap(coupons.findViewById(R.id.btnConfirmPay));
         assertEquals("-5.0", ((TextView) pay.findViewById(R.id.tvDiscountNumber)).getText().toString());
 
-        pay.findViewById(R.id.btnConfirmPay).performClick();
+        Screens.tap(pay.findViewById(R.id.btnConfirmPay));
         Screens.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ivPayResult) != null
                 && ShadowDialog.getLatestDialog().isShowing(), "no pay result");
         Dialog result = ShadowDialog.getLatestDialog();
         assertEquals("支付失败", ((TextView) result.findViewById(R.id.titleView)).getText().toString());
-        result.findViewById(R.id.positiveView).performClick();
+        Screens.tap(result.findViewById(R.id.positiveView));
         assertFalse(result.isShowing());
         assertFalse(pay.isShowing());
     }
