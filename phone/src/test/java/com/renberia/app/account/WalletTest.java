@@ -32,25 +32,25 @@ public class WalletTest extends ScreenTest {
     public void walletShowsBalanceRecordsByMonthAndCoupons() {
         Screens.newGuest();
         NewUserCenterActivity center = Screens.open(NewUserCenterActivity.class);
-        center.findViewById(R.id.ivIconAccount).performClick();
+        Screens.tap(center.findViewById(R.id.ivIconAccount));
         AccountActivity account = Screens.next(AccountActivity.class);
         Screens.waitFor(() -> account.findViewById(R.id.tvBalance) != null, "no book-coin page");
         Screens.waitFor(() -> "10".contentEquals(((TextView) account.findViewById(R.id.tvBalance)).getText()), "no balance");
 
-        account.findViewById(R.id.tvExplain).performClick();
+        Screens.tap(account.findViewById(R.id.tvExplain));
         AccountDescriptionActivity explain = Screens.next(AccountDescriptionActivity.class);
         Screens.waitForText(explain.getWindow().getDecorView(), "Book coins are given for reading.");
 
-        account.findViewById(R.id.clReceiveRecord).performClick();
+        Screens.tap(account.findViewById(R.id.clReceiveRecord));
         BookClaimRecordActivity records = Screens.next(BookClaimRecordActivity.class);
         Screens.waitForText(records.getWindow().getDecorView(), "Welcome gift");
-        records.findViewById(R.id.tvChooseTime).performClick();
-        Screens.dialog(R.id.btnConfirm).findViewById(R.id.btnConfirm).performClick();
+        Screens.tap(records.findViewById(R.id.tvChooseTime));
+        Screens.tap(Screens.dialog(R.id.btnConfirm).findViewById(R.id.btnConfirm));
         int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
         assertEquals("2023年" + month + "月", ((TextView) records.findViewById(R.id.tvData)).getText().toString());
         Screens.waitFor(() -> records.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE, "no empty record list");
 
-        account.findViewById(R.id.tbVoucher).performClick();
+        Screens.tap(account.findViewById(R.id.tbVoucher));
         Screens.waitFor(() -> account.findViewById(R.id.recyclerView) != null, "no gift-coupon page");
         Screens.waitForText(account.findViewById(R.id.recyclerView), "VIP month card voucher");
     }
