@@ -39,14 +39,14 @@ public class ShareInviteTest extends ScreenTest {
         Screens.newGuest();
         String guest = QiWuService.getInstance().getUserInfo().getNickName();
         ShareActivity share = openShare();
-        share.findViewById(R.id.btWriteCode).performClick();
+        Screens.tap(share.findViewById(R.id.btWriteCode));
         InviteCodeWriteActivity write = Screens.next(InviteCodeWriteActivity.class);
         ((EditText) write.findViewById(R.id.etInputCode)).setText(code);
-        write.findViewById(R.id.btConfirm).performClick();
+        Screens.tap(write.findViewById(R.id.btConfirm));
         assertEquals("邀请码填写成功", Screens.toast());
         assertTrue(write.isFinishing());
 
-        share.findViewById(R.id.btInviteFriend).performClick();
+        Screens.tap(share.findViewById(R.id.btInviteFriend));
         Screens.waitFor(() -> ShadowAlertDialog.getLatestDialog() != null, "no share board");
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
         Screens.waitFor(() -> Screens.toast().startsWith("分享失败"), "no share answer");
@@ -54,13 +54,13 @@ public class ShareInviteTest extends ScreenTest {
         Screens.phoneUser("13800000004");
         ShareActivity inviter = openShare();
         Screens.waitForText(inviter.getWindow().getDecorView(), guest);
-        Screens.row(inviter.findViewById(R.id.rvFriendList), guest).performClick();
+        Screens.tap(Screens.row(inviter.findViewById(R.id.rvFriendList), guest));
         Screens.waitFor(() -> "领取奖励成功".equals(Screens.toast()), "no reward");
     }
 
     private static ShareActivity openShare() {
         NewUserCenterActivity center = Screens.open(NewUserCenterActivity.class);
-        center.findViewById(R.id.ivInterFired).performClick();
+        Screens.tap(center.findViewById(R.id.ivInterFired));
         ShareActivity share = Screens.next(ShareActivity.class);
         Screens.waitFor(() -> share.findViewById(R.id.btInviteFriend).hasOnClickListeners(), "no invite data");
         return share;
