@@ -39,25 +39,25 @@ public class SignInTest extends ScreenTest {
         WealActivity weal = Screens.open(WealActivity.class);
         TextView goToSignIn = weal.findViewById(R.id.btnGoToSignIn);
         Screens.waitFor(() -> "去签到".contentEquals(goToSignIn.getText()), "sign-in entry");
-        goToSignIn.performClick();
+        Screens.tap(goToSignIn);
 
         SignInActivity signIn = Screens.next(SignInActivity.class);
         TextView button = signIn.findViewById(R.id.btnCheckIn);
         Screens.waitFor(() -> "签到".contentEquals(button.getText()), "sign-in button");
-        button.performClick();
+        Screens.tap(button);
         Screens.waitForText(signIn, "已累计签到1天");
 
         RecyclerView rows = signIn.findViewById(R.id.lvCheckInRewards);
         TextView claim = rows.getChildAt(0).findViewById(R.id.tvClaim);
         assertEquals("领取", claim.getText().toString());
-        claim.performClick();
+        Screens.tap(claim);
         Dialog reward = Screens.dialogAfter(null);
         Screens.waitForText(reward.getWindow().getDecorView(), "5");
         Screens.waitFor(() -> "已领取".contentEquals(((TextView) rows.getChildAt(0).findViewById(R.id.tvClaim)).getText()), "claimed row");
         reward.dismiss();
 
         // a claimed day gives more for watching a reward ad
-        rows.getChildAt(0).findViewById(R.id.tvClaim).performClick();
+        Screens.tap(rows.getChildAt(0).findViewById(R.id.tvClaim));
         Screens.waitFor(() -> "恭喜获得10水晶".equals(Screens.toast()), "ad reward");
     }
 
@@ -67,7 +67,7 @@ public class SignInTest extends ScreenTest {
         SignInActivity signIn = Screens.open(SignInActivity.class);
         TextView button = signIn.findViewById(R.id.btnCheckIn);
         Screens.waitFor(() -> "签到".contentEquals(button.getText()), "sign-in button");
-        button.performClick();
+        Screens.tap(button);
         Screens.waitForText(signIn, "已累计签到1天");
 
         RecyclerView rows = signIn.findViewById(R.id.lvCheckInRewards);
@@ -83,14 +83,14 @@ public class SignInTest extends ScreenTest {
         SignInActivity signIn = Screens.open(SignInActivity.class);
         TextView button = signIn.findViewById(R.id.btnCheckIn);
         Screens.waitFor(() -> "签到".contentEquals(button.getText()), "sign-in button");
-        button.performClick();
+        Screens.tap(button);
         Screens.waitForText(signIn, "已累计签到1天");
         // the activity began two days before today
         assertEquals("补签", button.getText().toString());
-        button.performClick();
+        Screens.tap(button);
         Screens.waitForText(signIn, "已累计签到2天");
         assertEquals("补签", button.getText().toString());
-        button.performClick();
+        Screens.tap(button);
         Screens.waitForText(signIn, "已累计签到3天");
         assertEquals("赚更多", button.getText().toString());
     }
