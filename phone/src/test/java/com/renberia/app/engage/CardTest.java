@@ -46,16 +46,16 @@ public class CardTest extends ScreenTest {
     @Test
     public void drawOneCardThenSeeItInTheRecordsAndTheCollection() {
         CardAcquisitionActivity page = drawPage();
-        page.findViewById(R.id.btDrawSingle).performClick();
+        Screens.tap(page.findViewById(R.id.btDrawSingle));
         Dialog drawn = Screens.dialogAfter(null);
         Screens.waitForText(drawn.getWindow().getDecorView(), "Fox");
-        drawn.findViewById(R.id.btConfirm).performClick();
+        Screens.tap(drawn.findViewById(R.id.btConfirm));
 
-        page.findViewById(R.id.tvDrawCardRecord).performClick();
+        Screens.tap(page.findViewById(R.id.tvDrawCardRecord));
         DrawCardRecordActivity records = Screens.next(DrawCardRecordActivity.class);
         Screens.waitForText(records, "邂逅1次");
 
-        page.findViewById(R.id.tvMyArtist).performClick();
+        Screens.tap(page.findViewById(R.id.tvMyArtist));
         CardCollectionActivity collection = Screens.next(CardCollectionActivity.class);
         Screens.waitForText(collection, "Fox");
         Screens.waitForText(collection, "(1/");
@@ -64,7 +64,7 @@ public class CardTest extends ScreenTest {
     @Test
     public void drawTenCards() {
         CardAcquisitionActivity page = drawPage();
-        page.findViewById(R.id.btDrawTen).performClick();
+        Screens.tap(page.findViewById(R.id.btDrawTen));
         Dialog drawn = Screens.dialogAfter(null);
         RecyclerView strip = drawn.findViewById(R.id.rvCards);
         Screens.waitFor(() -> strip.getAdapter().getItemCount() == 10, "ten cards");
@@ -79,7 +79,7 @@ public class CardTest extends ScreenTest {
         Screens.<CardDeck>await(callback -> api.drawTenCards(callback));
 
         CardAcquisitionActivity page = drawPage();
-        page.findViewById(R.id.btDrawSingle).performClick();
+        Screens.tap(page.findViewById(R.id.btDrawSingle));
         Screens.idle();
         assertEquals("水晶不足，无法进行邂逅", Screens.toast());
         assertNull(ShadowDialog.getLatestDialog());

@@ -25,7 +25,7 @@ public class CharmRankingTest extends ScreenTest {
     @Test
     public void theBoardListsTheTopReaders() {
         NewUserCenterActivity userCenter = Screens.open(NewUserCenterActivity.class);
-        userCenter.findViewById(R.id.ivLeaderboard).performClick();
+        Screens.tap(userCenter.findViewById(R.id.ivLeaderboard));
         CharmRankingActivity ranking = Screens.next(CharmRankingActivity.class);
         Screens.waitForText(ranking, "Xiaoyu");
         Screens.waitForText(ranking, "320");

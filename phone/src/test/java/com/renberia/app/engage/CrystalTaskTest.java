@@ -33,7 +33,7 @@ public class CrystalTaskTest extends ScreenTest {
         CrystalTaskActivity tasks = Screens.open(CrystalTaskActivity.class);
         Screens.waitForText(tasks, "Sign in today");
         View row = Screens.row(tasks.getWindow().getDecorView(), "Sign in today");
-        row.findViewById(R.id.ivTaskStatus).performClick();
+        Screens.tap(row.findViewById(R.id.ivTaskStatus));
         Dialog reward = Screens.dialogAfter(null);
         Screens.waitForText(reward.getWindow().getDecorView(), "10");
     }
