@@ -30,7 +30,7 @@ public class AdoptVitalityTest extends ScreenTest {
         AdoptVitalityActivity tasks = Screens.open(AdoptVitalityActivity.class);
         Screens.waitForText(tasks, "+10元气/次");
         Screens.waitForText(tasks, "25");
-        Screens.row(tasks.getWindow().getDecorView(), "+10元气/次").findViewById(R.id.btDoTask).performClick();
+        Screens.tap(Screens.row(tasks.getWindow().getDecorView(), "+10元气/次").findViewById(R.id.btDoTask));
 
         Screens.waitFor(() -> "领取元气成功".equals(Screens.toast()), "claimed");
         Screens.waitForText(tasks, "35");

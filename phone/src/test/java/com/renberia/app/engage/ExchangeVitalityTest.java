@@ -40,7 +40,7 @@ public class ExchangeVitalityTest extends ScreenTest {
         TextView score = exchange.findViewById(R.id.tvVitalityScore);
         Screens.waitFor(() -> "30".contentEquals(score.getText()), "score");
         Screens.waitForText(exchange, "VIP体验 1 日卡");
-        Screens.row(exchange.getWindow().getDecorView(), "VIP体验 1 日卡").findViewById(R.id.btDoTask).performClick();
+        Screens.tap(Screens.row(exchange.getWindow().getDecorView(), "VIP体验 1 日卡").findViewById(R.id.btDoTask));
 
         Screens.waitFor(() -> "恭喜您， VIP体验1日卡 兑换成功！".equals(Screens.toast()), "exchanged");
         Screens.waitFor(() -> "0".contentEquals(score.getText()), "points left");
@@ -52,7 +52,7 @@ public class ExchangeVitalityTest extends ScreenTest {
         TextView score = exchange.findViewById(R.id.tvVitalityScore);
         Screens.waitFor(() -> "20".contentEquals(score.getText()), "score");
         Screens.waitForText(exchange, "VIP体验 1 日卡");
-        Screens.row(exchange.getWindow().getDecorView(), "VIP体验 1 日卡").findViewById(R.id.btDoTask).performClick();
+        Screens.tap(Screens.row(exchange.getWindow().getDecorView(), "VIP体验 1 日卡").findViewById(R.id.btDoTask));
         Screens.idle();
 
         assertEquals("对不起，您的积分不够。", Screens.toast());
