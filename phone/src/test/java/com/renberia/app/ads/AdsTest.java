@@ -143,10 +143,10 @@ public class AdsTest {
     @Test
     public void feedAdFillsItsContainer() {
         ADBusinessTestActivity screen = Screens.open(ADBusinessTestActivity.class);
-        screen.findViewById(R.id.btInfoAd).performClick();
+        Screens.tap(screen.findViewById(R.id.btInfoAd));
         ViewGroup content = screen.findViewById(R.id.flContent);
         Screens.waitFor(() -> Screens.texts(content).contains("Ad feed-1"), "feed ad");
-        screen.findViewById(R.id.btStopInfoAd).performClick();
+        Screens.tap(screen.findViewById(R.id.btStopInfoAd));
     }
 
     /**
@@ -169,7 +169,7 @@ public class AdsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(Screens.texts(dialog.getWindow().getDecorView()).contains("New version"));
 
-        dialog.findViewById(R.id.positiveView).performClick();
+        Screens.tap(dialog.findViewById(R.id.positiveView));
         AtomicReference<Intent> install = new AtomicReference<>();
         Screens.waitFor(() -> {
             if (install.get() == null) install.set(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

@@ -45,12 +45,12 @@ public class OrderListTest {
 
         Activity center = Screens.open(UserCenterActivity.class);
         assertTrue(Screens.texts(center.getWindow().getDecorView()).contains("138****5678"));
-        center.findViewById(R.id.llOrder).performClick();
+        Screens.tap(center.findViewById(R.id.llOrder));
 
         Activity orders = Screens.next(UserOrderActivity.class);
         // The first tab asks the server for the user's orders; none is complete, so the empty view shows.
         View empty = orders.findViewById(R.id.emptyDataLayout);
         Screens.waitFor(() -> empty.getVisibility() == View.VISIBLE, "empty order list");
-        assertEquals(List.of("我的订单", "全部订单", "已完成"), Screens.texts(orders.getWindow().getDecorView()));
+        assertEquals(List.of("我的订单", "全部订单", "已完成", "暂无订单"), Screens.texts(orders.getWindow().getDecorView()));
     }
 }

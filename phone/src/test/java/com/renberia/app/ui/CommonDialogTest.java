@@ -13,6 +13,7 @@ import android.view.View;
 import com.dravavio.commondialog.dialog.NormalDialog;
 import com.dravavio.commondialog.dialog.base.BaseDialog;
 
+import com.renberia.app.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,7 +51,7 @@ public class CommonDialogTest {
         View positiveView = dialog.getView(com.dravavio.R.id.positiveView);
         assertEquals(View.VISIBLE, positiveView.getVisibility());
 
-        positiveView.performClick();
+        Screens.tap(positiveView);
         assertEquals(1, clicked.size());
         assertSame(dialog, clicked.get(0));
         assertTrue(dialog.isShowing());
@@ -75,7 +76,7 @@ public class CommonDialogTest {
                 });
         dialog.show();
 
-        dialog.getView(com.dravavio.R.id.negativeView).performClick();
+        Screens.tap(dialog.getView(com.dravavio.R.id.negativeView));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(dialog.isShowing());

@@ -1,9 +1,11 @@
 // Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served): a native express ad whose view is
-// a placeholder; render() reports onRenderSuccess, showing the view reports onAdShow, a tap onAdClicked.
+// a frame (a ViewGroup, as the SDK's express view is) holding a placeholder; render() reports onRenderSuccess,
+// showing the view reports onAdShow, a tap onAdClicked.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import standin.ad.AdStandIn;
 
@@ -15,7 +17,8 @@ public class TTNativeExpressAd {
 
     TTNativeExpressAd(Context context, AdSlot slot) {
         this.slot = slot;
-        expressView = AdStandIn.placeholder(context, slot.getCodeId());
+        expressView = new FrameLayout(context);
+        ((FrameLayout) expressView).addView(AdStandIn.placeholder(context, slot.getCodeId()));
         expressView.setOnClickListener(v -> {
             if (listener != null) listener.onAdClicked(v, 1);
         });
