@@ -44,7 +44,7 @@ import com.renberia.watch.manager.PlayManager;
 import com.renberia.watch.manager.VoiceDiscernManager;
 import com.renberia.watch.service.AIChatService;
 import com.renberia.watch.service.StoryService;
-import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
+import com.renberia.watch.net.HttpLoggingInterceptor;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.io.BufferedReader;
@@ -114,9 +114,12 @@ public class ProjectApplication extends MultiDexApplication {
         UrlConst.ACCOUNT_RELEASE = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1 && Build.VERSION.SDK_INT >= Build
                 .VERSION_CODES.JELLY_BEAN ? "http://sdk.service.example/" : "https://sdk.service.example/";
 
+        UrlConst.ACCOUNT_SERVER = AppConfig.isDebug ? UrlConst.ACCOUNT_DEBUG : UrlConst.ACCOUNT_RELEASE;
         // A server named by the settings (the back-end stand-in for runs) comes first.
         String settingServer = UrlConst.settingServer();
-        UrlConst.ACCOUNT_SERVER = settingServer != null ? settingServer : AppConfig.isDebug ? UrlConst.ACCOUNT_DEBUG : UrlConst.ACCOUNT_RELEASE;
+        if (settingServer != null) {
+            UrlConst.ACCOUNT_SERVER = settingServer;
+        }
     }
 
     private void initOKGo() {

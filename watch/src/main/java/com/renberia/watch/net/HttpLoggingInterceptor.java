@@ -1,6 +1,4 @@
-// Stand-in for OkGo 2.x's com.lzy.okgo.interceptor.HttpLoggingInterceptor (OkGo is served by no
-// registry): an OkHttp interceptor that logs each request and answer through java.util.logging.
-package com.lzy.okgo.interceptor;
+package com.renberia.watch.net;
 
 import java.io.IOException;
 import java.util.logging.Logger;
@@ -10,6 +8,10 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+/**
+ * The older screens' HTTP log, which ProjectApplication adds to OkGo: an OkHttp interceptor that
+ * logs each request and answer through java.util.logging.
+ */
 public class HttpLoggingInterceptor implements Interceptor {
 
     /** How much of each exchange is logged. */
