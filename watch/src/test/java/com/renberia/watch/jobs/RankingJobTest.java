@@ -21,7 +21,7 @@ public class RankingJobTest extends JobTest {
         ActivityTransferHelper.toPage("10");
         RankingCenterActivity center = next(RankingCenterActivity.class);
         waitFor(() -> center.findViewById(R.id.ivNationalRankings).hasOnClickListeners());
-        center.findViewById(R.id.ivNationalRankings).performClick();
+        tap(center.findViewById(R.id.ivNationalRankings));
 
         NationalRankingActivity national = next(NationalRankingActivity.class);
         waitForText(national, "Xiaoyu");

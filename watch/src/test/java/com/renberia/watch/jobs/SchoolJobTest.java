@@ -28,21 +28,21 @@ public class SchoolJobTest extends JobTest {
     public void aReaderPicksTheAddressAndJoinsASchool() {
         ActivityTransferHelper.toPage("19");
         SchoolHomeActivity home = next(SchoolHomeActivity.class);
-        home.findViewById(R.id.tvSchool).performClick();
+        tap(home.findViewById(R.id.tvSchool));
 
         AddressSelectActivity address = next(AddressSelectActivity.class);
-        address.findViewById(R.id.vRegion).performClick();
+        tap(address.findViewById(R.id.vRegion));
         clickText(address, "Zhejiang");
         clickText(address, "Hangzhou");
         clickText(address, "Xihu");
-        address.findViewById(R.id.vEnter).performClick();
+        tap(address.findViewById(R.id.vEnter));
         Intent area = shadowOf(address).getResultIntent();
         assertEquals("Zhejiang-Hangzhou-Xihu", area.getStringExtra("area"));
         shadowOf(home).receiveResult(address.getIntent(), Activity.RESULT_OK, area);
 
         SelectSchoolActivity select = next(SelectSchoolActivity.class);
         clickText(select, "West Lake School");
-        select.findViewById(R.id.vEnter).performClick();
+        tap(select.findViewById(R.id.vEnter));
         SchoolActivity school = next(SchoolActivity.class);
         waitForText(school, "West Lake School");
     }
