@@ -20,7 +20,7 @@ public class AboutJobTest extends JobTest {
     public void aboutShowsTheVersionContactAndLogsOut() {
         signInWithPhone();
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        waitForText(about, "当前版本：");
+        waitForText(about, "当前版本：1.2.15");
 
         clickText(about, "联系我们");
         next(ContactingUsActivity.class);
