@@ -64,21 +64,23 @@ public class LaunchTest {
         TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_ABSENT);
         launch();
-        agreement().findViewById(R.id.positiveView).performClick();
+        Screens.tap(agreement().findViewById(R.id.positiveView));
 
         LoginActivity login = Screens.next(LoginActivity.class);
-        login.findViewById(R.id.agreementView).performClick();
-        login.findViewById(R.id.tvGuestLogin).performClick();
+        Screens.tap(login.findViewById(R.id.agreementView));
+        Screens.tap(login.findViewById(R.id.tvGuestLogin));
 
         // A new guest goes through the first-run guide: the choice page (a boy, the age pages
         // refilled for him), then the comic strip when the guide config turns it on.
         NewGuideChooseActivity choose = Screens.next(NewGuideChooseActivity.class);
-        choose.findViewById(R.id.viewChooseBoy).performClick();
+        Screens.tap(choose.findViewById(R.id.viewChooseBoy));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        choose.findViewById(R.id.ibSaveSetting).performClick();
+        Screens.tap(choose.findViewById(R.id.ibSaveSetting));
         Activity after = Screens.next(NewGuideComicStripActivity.class, NewMainActivity.class);
         if (after instanceof NewGuideComicStripActivity) {
-            after.findViewById(R.id.ivOpenWord).performClick();
+            // 下一页 until the last page, whose button is 开启.
+            while (!after.findViewById(R.id.ivOpenWord).isShown()) Screens.tap(after.findViewById(R.id.ivNext));
+            Screens.tap(after.findViewById(R.id.ivOpenWord));
             after = Screens.next(NewMainActivity.class);
         }
         Screens.waitForText(after, "Moon Forest");
@@ -87,7 +89,7 @@ public class LaunchTest {
     @Test
     public void disagreeClosesTheApp() {
         LaunchActivity launch = launch();
-        agreement().findViewById(R.id.negativeView).performClick();
+        Screens.tap(agreement().findViewById(R.id.negativeView));
 
         assertTrue(launch.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -97,7 +99,7 @@ public class LaunchTest {
     public void smsCodeIsNotSentForAnEmptyPhoneNumber() {
         LoginActivity login = Screens.open(LoginActivity.class);
         TextView sendCode = login.findViewById(R.id.sendCodeView);
-        sendCode.performClick();
+        Screens.tap(sendCode);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(login.getString(R.string.qiwu_input_phone), Screens.toast());
