@@ -1,0 +1,56 @@
+package com.renberia.app.story;
+
+import android.app.Activity;
+
+import com.renberia.app.R;
+import com.renberia.app.ScreenTest;
+import com.renberia.app.Screens;
+import com.renberia.app.module.story.chat.ChatActivity;
+import com.renberia.app.module.story.favourite.NewStoryFavouriteActivity;
+import com.renberia.app.module.story.history.NewStoryHistoryActivity;
+import com.renberia.app.module.user.center.NewUserCenterActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The phone's favourites and history, as a new guest reaches them: a story played or marked in the
+ * chat shows on the page that the home screen's avatar and the user centre lead to.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class FavouritesHistoryTest extends ScreenTest {
+
+    @Before
+    public void guest() {
+        Screens.newGuest();
+    }
+
+    @Test
+    public void aMarkedStoryIsInTheFavourites() {
+        ChatActivity chat = StoryJobsTest.chat("Moon Forest");
+        Screens.waitForText(chat, "You found the gate. Shall we go in?");
+        Screens.tap(chat.findViewById(R.id.ivFavorite));
+
+        Screens.waitForText(shelf(R.id.ivCollection, NewStoryFavouriteActivity.class), "Moon Forest");
+    }
+
+    @Test
+    public void aPlayedStoryIsInTheHistory() {
+        ChatActivity chat = StoryJobsTest.chat("Dragon School");
+        Screens.waitForText(chat, "Please take a seat by the window.");
+
+        Screens.waitForText(shelf(R.id.ivHistory, NewStoryHistoryActivity.class), "Dragon School");
+    }
+
+    /** The page a button of the user centre opens; the user centre opens from the home's avatar. */
+    static Activity shelf(int button, Class<? extends Activity> page) {
+        Screens.tap(StoryJobsTest.home().findViewById(R.id.avatarView));
+        Activity centre = Screens.next(NewUserCenterActivity.class);
+        Screens.tap(centre.findViewById(button));
+        return Screens.next(page);
+    }
+}
