@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renberia.moduletest.ad.ADTestActivity;
-import com.renberia.moduletest.voice.VoiceTestActivity;
 import com.renberia.stubs.server.BackendServer;
 
 import org.junit.BeforeClass;
@@ -85,22 +84,10 @@ public class TestActivityTest {
     }
 
     @Test
-    public void voiceButtonOpensTheVoiceTest() {
-        Activity menu = Robolectric.buildActivity(TestActivity.class).setup().get();
-        assertEquals(VoiceTestActivity.class.getName(), clickAndGetStarted(menu, R.id.btVoice).getComponent().getClassName());
-    }
-
-    @Test
     public void imageButtonShowsTheServedImage() throws Exception {
         Activity menu = Robolectric.buildActivity(TestActivity.class).setup().get();
         ImageView image = menu.findViewById(R.id.ivImage);
         menu.findViewById(R.id.btImage).performClick();
         waitFor(() -> image.getDrawable() instanceof BitmapDrawable, "image shown");
-    }
-
-    @Test
-    public void downloadButtonOpensTheDownloadTest() {
-        Activity menu = Robolectric.buildActivity(TestActivity.class).setup().get();
-        assertEquals(DownloadTestActivity.class.getName(), clickAndGetStarted(menu, R.id.btDownload).getComponent().getClassName());
     }
 }

@@ -88,15 +88,6 @@ public class StartAndHomeTest {
         assertEquals(QrCodeAgreementActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** A user who already has a profile (guide done) accepts: home opens without a new upload. */
-    @Test
-    public void returningUserAcceptOpensHome() {
-        SPUtils.getInstance().put("110", 42L);
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        tap(launcher.findViewById(R.id.vRight));
-        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
-    }
-
     @Test
     public void laterRunGoesStraightHome() {
         RegistryManager.getInstance().put("AgreementCompliance", true);

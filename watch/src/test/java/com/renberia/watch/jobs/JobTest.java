@@ -29,6 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -84,9 +85,10 @@ public abstract class JobTest {
         call(done -> QiWuService.getInstance().guestLogin(done));
     }
 
-    /** Runs one back-end call and waits for its answer. */
+    /** Runs one back-end call and waits for its answer; an error answer fails the test at once. */
     static void call(java.util.function.Consumer<APICallback<Void>> request) {
         AtomicBoolean done = new AtomicBoolean();
+        AtomicReference<ErrorInfo> failed = new AtomicReference<>();
         request.accept(new APICallback<Void>() {
             @Override
             public void onSuccess(Void data) {
@@ -95,10 +97,12 @@ public abstract class JobTest {
 
             @Override
             public void onError(ErrorInfo errorInfo) {
+                failed.set(errorInfo);
                 done.set(true);
             }
         });
         waitFor(done::get);
+        if (failed.get() != null) throw new AssertionError("setup call failed: " + failed.get());
     }
 
     static void waitFor(BooleanSupplier done) {

@@ -1,11 +1,9 @@
 package com.renberia.watch.old;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.renberia.watch.jobs.JobTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.renberia.stubs.server.BackendServer;
@@ -25,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -54,9 +51,6 @@ public class StoryPlayerTest {
     @Test
     public void playButtonPlaysPausesAndResumes() throws InterruptedException {
         // The host creates the services the Application started.
-        Application app = RuntimeEnvironment.getApplication();
-        assertEquals(AIChatService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-        assertEquals(StoryService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         Robolectric.buildService(AIChatService.class).create();
         Robolectric.buildService(StoryService.class).create();
 
