@@ -17,15 +17,26 @@ public final class SpeechInput {
     }
 
     /**
-     * The one setting of the speech stand-ins: the text every recognizer reports for the next
-     * utterance (empty: the user said nothing).
+     * The one setting of the speech stand-ins: what the user says next (empty: the user said
+     * nothing). The recognizer utterance that hears it takes it, so it is recognised once; the
+     * utterances after it hear silence until the next call.
      */
-    public static void setRecognizedText(String text) {
+    public static synchronized void setRecognizedText(String text) {
         recognizedText = text == null ? "" : text;
     }
 
     public static String getRecognizedText() {
         return recognizedText;
+    }
+
+    /**
+     * What the user said, for the recognizer utterance that hears it (the wake-up engine listens
+     * along through getRecognizedText).
+     */
+    public static synchronized String takeRecognizedText() {
+        String text = recognizedText;
+        recognizedText = "";
+        return text;
     }
 
     /**

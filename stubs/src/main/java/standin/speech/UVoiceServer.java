@@ -19,9 +19,11 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for the UVoice streaming speech-recognition service (a WebSocket server, not served) on
- * 127.0.0.1: after "req_start" it takes binary 16-bit PCM; after one utterance of audio, or "req_stop",
- * it answers {"type":"recog","_hypotheses":[{"_sentence":text}]} with the text set through
- * SpeechInput.setRecognizedText, or {"type":"vad","status":"no_speech"} when that is empty.
+ * 127.0.0.1: "req_start" takes what the user says (SpeechInput.takeRecognizedText), then binary 16-bit
+ * PCM; on the first audio it answers {"type":"recog_partial","_hypotheses":[{"_sentence":text}]};
+ * after one utterance of audio, or "req_stop", the final {"type":"recog",...} with that text, or, when
+ * the user said nothing, {"type":"vad","status":"no_speech"} after a whole utterance and an empty
+ * "recog" after "req_stop".
  */
 public class UVoiceServer {
     private static final String GUID = "258EAFA5-E914-47DA-95CA-C5AB0DC85B11";
@@ -79,6 +81,7 @@ public class UVoiceServer {
             out.flush();
             boolean started = false;
             int received = 0;
+            String heard = "";
             while (true) {
                 int head = in.readUnsignedByte();
                 int opcode = head & 0x0F;
@@ -93,15 +96,19 @@ public class UVoiceServer {
                     if ("req_start".equals(text)) {
                         started = true;
                         received = 0;
+                        heard = SpeechInput.takeRecognizedText();
                     } else if ("req_stop".equals(text) && started) {
                         started = false;
-                        answer(out);
+                        answer(out, "recog", heard);
                     }
                 } else if (opcode == 2 && started) {
+                    if (received == 0 && !heard.isEmpty()) {
+                        answer(out, "recog_partial", heard);
+                    }
                     received += payload.length;
                     if (received >= utterance) {
                         started = false;
-                        answer(out);
+                        answer(out, heard.isEmpty() ? "vad" : "recog", heard);
                     }
                 }
             }
@@ -110,12 +117,11 @@ public class UVoiceServer {
         }
     }
 
-    private static void answer(OutputStream out) throws IOException {
-        String text = SpeechInput.getRecognizedText();
+    private static void answer(OutputStream out, String type, String text) throws IOException {
         try {
-            JSONObject json = text.isEmpty()
+            JSONObject json = "vad".equals(type)
                     ? new JSONObject().put("type", "vad").put("status", "no_speech")
-                    : new JSONObject().put("type", "recog").put("_hypotheses", new JSONArray().put(new JSONObject().put("_sentence", text)));
+                    : new JSONObject().put("type", type).put("_hypotheses", new JSONArray().put(new JSONObject().put("_sentence", text)));
             send(out, 0x81, json.toString().getBytes(StandardCharsets.UTF_8));
         } catch (JSONException e) {
             throw new IOException(e);

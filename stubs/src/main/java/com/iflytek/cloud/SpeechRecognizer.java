@@ -1,6 +1,8 @@
 // Stand-in for the iFlytek MSC SDK (com.iflytek.cloud, not served): the recognizer. Audio comes from
-// writeAudio (audio_source -1) or the microphone; after one utterance, or stopListening, it reports
-// the text set through standin.speech.SpeechInput.setRecognizedText, or "no speech" when that is empty.
+// writeAudio (audio_source -1) or the microphone; each listening takes what the user says
+// (standin.speech.SpeechInput.takeRecognizedText), reports it as a partial result on the first audio
+// and ends with the last result after one utterance, or stopListening; when the user said nothing,
+// with "no speech" after a whole utterance and an empty last result after stopListening.
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -76,7 +78,7 @@ public class SpeechRecognizer {
                     if (read < 0) {
                         current.fail(new SpeechError(SpeechError.ERROR_AUDIO_RECORD, "录音失败"));
                     } else {
-                        current.finish();
+                        current.finish(false);
                     }
                 }
             }, "SpeechRecognizer");
@@ -99,7 +101,7 @@ public class SpeechRecognizer {
     public void stopListening() {
         Session current = session;
         if (current != null) {
-            current.finish();
+            current.finish(true);
         }
     }
 
@@ -138,6 +140,7 @@ public class SpeechRecognizer {
         final int utteranceBytes;
         int received;
         boolean began;
+        final String heard = SpeechInput.takeRecognizedText();
         Thread recorder;
 
         Session(RecognizerListener listener, int utteranceBytes) {
@@ -146,45 +149,52 @@ public class SpeechRecognizer {
         }
 
         void feed(byte[] data, int offset, int length) {
-            final boolean first;
+            final int volume = SpeechInput.level(data, offset, length) * 30 / 100;
+            final byte[] copy = new byte[length];
+            System.arraycopy(data, offset, copy, 0, length);
             synchronized (this) {
                 if (session != this) {
                     return;
                 }
-                first = !began;
+                final boolean first = !began;
                 began = true;
                 received += length;
-            }
-            final int volume = SpeechInput.level(data, offset, length) * 30 / 100;
-            final byte[] copy = new byte[length];
-            System.arraycopy(data, offset, copy, 0, length);
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (first) {
-                        listener.onBeginOfSpeech();
+                // posted under the lock, so the last result comes after it
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (first) {
+                            listener.onBeginOfSpeech();
+                            if (!heard.isEmpty()) {
+                                listener.onResult(new RecognizerResult(resultJson(1, false, heard)), false);
+                            }
+                        }
+                        listener.onVolumeChanged(volume, copy);
                     }
-                    listener.onVolumeChanged(volume, copy);
-                }
-            });
+                });
+            }
             if (received >= utteranceBytes) {
-                finish();
+                finish(false);
             }
         }
 
-        void finish() {
+        /**
+         * @param stopped ended by stopListening rather than by the utterance's end
+         */
+        void finish(final boolean stopped) {
             if (!end()) {
                 return;
             }
-            final String text = SpeechInput.getRecognizedText();
+            // words that came in the partial result (on the first audio) are not repeated in the last piece
+            final String last = began && !heard.isEmpty() ? resultJson(2, true, "") : resultJson(1, true, heard);
             handler.post(new Runnable() {
                 @Override
                 public void run() {
                     listener.onEndOfSpeech();
-                    if (text.isEmpty()) {
+                    if (heard.isEmpty() && !stopped) {
                         listener.onError(new SpeechError(SpeechError.ERROR_NO_SPEECH, "您好像没有说话哦"));
                     } else {
-                        listener.onResult(new RecognizerResult(resultJson(text)), true);
+                        listener.onResult(new RecognizerResult(last), true);
                     }
                 }
             });
@@ -217,13 +227,13 @@ public class SpeechRecognizer {
     }
 
     /**
-     * The last (and only) piece of a dictation result: {"sn":1,"ls":true,"pgs":"apd","ws":[{"cw":[{"w":...}]}]}
+     * A piece of a dictation result: {"sn":1,"ls":false,"pgs":"apd","ws":[{"cw":[{"w":...}]}]}
      */
-    private static String resultJson(String text) {
+    private static String resultJson(int sn, boolean last, String text) {
         try {
             JSONArray ws = new JSONArray().put(new JSONObject().put("bg", 0)
                     .put("cw", new JSONArray().put(new JSONObject().put("w", text).put("sc", 0))));
-            return new JSONObject().put("sn", 1).put("ls", true).put("bg", 0).put("ed", 0)
+            return new JSONObject().put("sn", sn).put("ls", last).put("bg", 0).put("ed", 0)
                     .put("pgs", "apd").put("ws", ws).toString();
         } catch (JSONException e) {
             return "{}";

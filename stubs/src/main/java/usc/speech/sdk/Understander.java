@@ -1,6 +1,6 @@
 // Stand-in for the Unisound speech SDK (usc.speech.sdk, not served): recognition from the microphone.
-// startListening reports recording prepared/start, volume, recording stop, the text set through
-// standin.speech.SpeechInput.setRecognizedText as a partial net_asr result, then recognition end.
+// startListening reports recording prepared/start, volume, recording stop, what the user said
+// (standin.speech.SpeechInput.takeRecognizedText) as a partial net_asr result, then recognition end.
 package usc.speech.sdk;
 
 import android.content.Context;
@@ -90,7 +90,7 @@ public class Understander {
                     return;
                 }
                 event(EVENT_RECORDING_STOP);
-                final String json = resultJson(SpeechInput.getRecognizedText());
+                final String json = resultJson(SpeechInput.takeRecognizedText());
                 post(new Runnable() {
                     @Override
                     public void run() {

@@ -1,6 +1,6 @@
 // Stand-in for the watch vendor's speech SDK (obfuscated b.*, not served): the speech engine facade.
 // h registers the ready listener, M the state listener, a0 the wake words; j0 runs one interaction
-// (listening on the microphone, then the text set through standin.speech.SpeechInput.setRecognizedText
+// (listening on the microphone, then what the user said, standin.speech.SpeechInput.takeRecognizedText,
 // as the recognised input), k0 stops it.
 package b.a.a.a;
 
@@ -99,7 +99,7 @@ public class a_2 {
                     return;
                 }
                 interaction = null;
-                final String text = read < 0 ? "" : SpeechInput.getRecognizedText();
+                final String text = read < 0 ? "" : SpeechInput.takeRecognizedText();
                 post(new Runnable() {
                     @Override
                     public void run() {
