@@ -13,6 +13,7 @@ import com.dravavio.registry.RegistryManager;
 import com.dravavio.share.manager.ShareConfig;
 import com.renberia.lib.AppConfig;
 import com.renberia.lib.Global;
+import com.renberia.qiwuvoice.asr.uvoice.UVoiceASRImpl;
 import com.umeng.commonsdk.UMConfigure;
 
 /**
@@ -39,6 +40,8 @@ public class App extends Application {
         String server = schema + host + (port.isEmpty() ? "" : ":" + port);
         AppConfig.Companion.setConfigUrl(server);
         registry.put("/App/ServiceHost", server);
+        // The UVoice speech service: the setting qiwu.uvoice, else the address the recognizer names.
+        UVoiceASRImpl.Companion.getInstance().setServerUrl(setting(meta, "qiwu.uvoice", UVoiceASRImpl.Companion.getInstance().getServerUrl()));
         ActionManager.getInstance().init(this);
         AudioProvider.getInstance().init();
         ShareConfig.init(this);

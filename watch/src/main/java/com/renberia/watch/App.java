@@ -16,6 +16,7 @@ import com.dravavio.define.RegistryDefine;
 import com.dravavio.qiwusession.AudioProvider;
 import com.dravavio.qiwusession.QiWuVoice;
 import com.dravavio.registry.RegistryManager;
+import com.dravavio.uvoiceasraction.UVoiceASRAction;
 import com.github.dfqin.grantor.PermissionListener;
 import com.github.dfqin.grantor.PermissionsUtil;
 import com.renberia.lib.AppConfig;
@@ -54,6 +55,8 @@ public class App extends ProjectApplication {
         registry.put(RegistryDefine.QIWU_SERVICE_SCHEMA, schema);
         registry.put(RegistryDefine.QIWU_SERVICE_HOST, host);
         registry.put(RegistryDefine.QIWU_SERVICE_PORT, port.isEmpty() ? null : port);
+        // The UVoice speech service, until the backend names one: the setting qiwu.uvoice.
+        registry.put(UVoiceASRAction.UVOICE_SERVICE_ADDRESS, setting(meta, "qiwu.uvoice", registry.get(UVoiceASRAction.UVOICE_SERVICE_ADDRESS)));
         // The /res/config/api/... files come from the same server.
         AppConfig.Companion.setConfigUrl(schema + host + (port.isEmpty() ? "" : ":" + port));
         ActionManager.getInstance().init(this);

@@ -1,5 +1,6 @@
 package com.renberia.moduletest.voice
 
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import com.blankj.utilcode.util.LogUtils
@@ -25,6 +26,11 @@ class VoiceTestActivity : KotlinBaseActivity<ActivityVoiceTestBinding>() {
     }
 
     private fun initEvent() {
+        // The speech service the settings name: the system property qiwu.uvoice, else the manifest
+        // meta-data of that name, else the address the recognizer names.
+        UVoiceASRImpl.getInstance().serverUrl = System.getProperty("qiwu.uvoice")
+            ?: packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData?.getString("qiwu.uvoice")
+            ?: UVoiceASRImpl.getInstance().serverUrl
         UVoiceASRImpl.getInstance().init(ASRConfigBean())
         UVoiceASRImpl.getInstance().setAsrListener(object : AbsAsrListener() {
             override fun onPartialText(msg: String?) {
