@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renberia.moduletest.ad.ADTestActivity;
+import com.renberia.moduletest.voice.VoiceTestActivityTest;
 import com.renberia.stubs.server.BackendServer;
 
 import org.junit.BeforeClass;
@@ -33,13 +34,17 @@ import java.util.function.BooleanSupplier;
 public class TestActivityTest {
     private static BackendServer images;
 
-    /** The backend stand-in serves the test images; qiwu.images points the app at it. */
+    /**
+     * The backend stand-in serves the test images, the UVoice stand-in the speech test; qiwu.images
+     * and qiwu.uvoice point the app at them.
+     */
     @BeforeClass
     public static void imageServer() throws IOException {
         if (images == null) {
             images = new BackendServer();
             System.setProperty("qiwu.images", "http://127.0.0.1:" + images.start(0));
         }
+        VoiceTestActivityTest.speechServer();
     }
 
     static void waitFor(BooleanSupplier done, String what) throws InterruptedException {

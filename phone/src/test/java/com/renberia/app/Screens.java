@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.AudioRecord;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,15 +21,21 @@ import com.renberia.stubs.server.BackendServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+
+import standin.speech.UVoiceServer;
 
 /**
  * The phone tests' shared steps: the one backend stand-in of the test run, signing in, the screens
@@ -41,9 +49,9 @@ public final class Screens {
     }
 
     /**
-     * Starts the backend stand-in once for all test classes, before the app's Application reads
-     * where it is: QiWuService keeps its signed-in user from class to class, and a token of another
-     * server would be refused.
+     * Starts the backend stand-in and the UVoice speech stand-in once for all test classes, before
+     * the app's Application reads where they are: QiWuService keeps its signed-in user from class to
+     * class, and a token of another server would be refused.
      */
     public static void backend() throws Exception {
         if (backend == null) {
@@ -51,7 +59,31 @@ public final class Screens {
             System.setProperty("qiwu.schema", "http://");
             System.setProperty("qiwu.host", "127.0.0.1");
             System.setProperty("qiwu.port", String.valueOf(backend.start(0)));
+            System.setProperty("qiwu.uvoice", new UVoiceServer().getUrl());
         }
+    }
+
+    /**
+     * A device's microphone for the app's AudioRecord in this test: its (silent) audio comes in the
+     * app's time, a second of it a second, where the host's comes all at once.
+     */
+    public static void microphone() {
+        Map<AudioRecord, long[]> due = Collections.synchronizedMap(new WeakHashMap<>());
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                long[] at = due.computeIfAbsent(record, r -> new long[1]);
+                at[0] = Math.max(at[0], SystemClock.uptimeMillis()) + size * 500L / record.getSampleRate();
+                while (SystemClock.uptimeMillis() < at[0] && !Thread.currentThread().isInterrupted()) {
+                    try {
+                        Thread.sleep(10);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+                return size;
+            }
+        });
     }
 
     /** The last verification code the backend stand-in sent to this phone. */

@@ -1,46 +1,105 @@
 package com.renberia.moduletest.voice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.media.AudioRecord;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
 import android.widget.TextView;
 
 import com.renberia.moduletest.R;
+import com.renberia.moduletest.TestActivity;
 import com.renberia.qiwuvoice.asr.uvoice.UVoiceASRImpl;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.function.BooleanSupplier;
 
 import standin.speech.SpeechInput;
 import standin.speech.UVoiceServer;
 
-/** The voice test screen: one recognition turn against the UVoice stand-in. */
+/**
+ * The voice test screen, opened from the menu: one recognition turn against the UVoice stand-in, which
+ * qiwu.uvoice names.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceTestActivityTest {
 
+    /** Starts the UVoice stand-in once and points the app at it through qiwu.uvoice. */
+    @BeforeClass
+    public static void speechServer() throws IOException {
+        if (System.getProperty("qiwu.uvoice") == null) {
+            System.setProperty("qiwu.uvoice", new UVoiceServer().getUrl());
+        }
+    }
+
     @Test
     public void startShowsTheRecognisedText() throws Exception {
-        UVoiceServer server = new UVoiceServer();
-        UVoiceASRImpl.Companion.getInstance().setServerUrl(server.getUrl());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        microphone();
         SpeechInput.setRecognizedText("你好");
-        VoiceTestActivity activity = Robolectric.buildActivity(VoiceTestActivity.class).setup().get();
+        Activity menu = Robolectric.buildActivity(TestActivity.class).setup().get();
+        tap(menu.findViewById(R.id.btVoice));
+        Intent open = shadowOf(menu).getNextStartedActivity();
+        assertEquals(VoiceTestActivity.class.getName(), open.getComponent().getClassName());
+        VoiceTestActivity activity = Robolectric.buildActivity(VoiceTestActivity.class, open).setup().get();
         TextView content = activity.findViewById(R.id.tvContent);
-        long end = System.currentTimeMillis() + 10000;
-        while (UVoiceASRImpl.Companion.getInstance().getUVoiceASR() == null && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        activity.findViewById(R.id.btStartAsr).performClick();
-        while (content.getText().length() == 0 && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        server.close();
+        waitFor(() -> UVoiceASRImpl.Companion.getInstance().getUVoiceASR() != null);
+        tap(activity.findViewById(R.id.btStartAsr));
+        waitFor(() -> content.getText().toString().startsWith("最终文本"));
         assertEquals("最终文本：你好", content.getText().toString());
+    }
+
+    /**
+     * A device's microphone for the app's AudioRecord: its (silent) audio comes in the app's time, a
+     * second of it a second, where the host's comes all at once.
+     */
+    private static void microphone() {
+        Map<AudioRecord, long[]> due = Collections.synchronizedMap(new WeakHashMap<>());
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                long[] at = due.computeIfAbsent(record, r -> new long[1]);
+                at[0] = Math.max(at[0], SystemClock.uptimeMillis()) + size * 500L / record.getSampleRate();
+                while (SystemClock.uptimeMillis() < at[0] && !Thread.currentThread().isInterrupted()) {
+                    try {
+                        Thread.sleep(10);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+                return size;
+            }
+        });
+    }
+
+    /** Taps the view as a user can: it is shown and has a size on the screen. */
+    private static void tap(View view) {
+        assertTrue(view + " is not shown", view.isShown() && view.getWidth() > 0);
+        view.performClick();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
     }
 }

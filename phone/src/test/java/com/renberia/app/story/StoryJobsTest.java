@@ -1,5 +1,6 @@
 package com.renberia.app.story;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +9,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +33,6 @@ import com.renberia.qiwuvoice.asr.QiWuAsrManager;
 import com.renberia.qiwuvoice.asr.uvoice.UVoiceASRImpl;
 
 import standin.speech.SpeechInput;
-import standin.speech.UVoiceServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,8 +42,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * The phone app's story jobs against the backend stand-in and the speech stand-in, on a phone set
@@ -50,12 +55,10 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class StoryJobsTest {
-    static UVoiceServer speech;
 
     @BeforeClass
     public static void startBackend() throws Exception {
         Screens.backend();
-        if (speech == null) speech = new UVoiceServer();
     }
 
     /**
@@ -68,7 +71,7 @@ public class StoryJobsTest {
         // What the launch and login screens do once the user is signed in: the database, online
         // time and, with the microphone allowed, speech recognition.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        UVoiceASRImpl.Companion.getInstance().setServerUrl(speech.getUrl());
+        Screens.microphone();
         boolean started = ThirdModuleManger.Companion.getInstance().isInit();
         ThirdModuleManger.Companion.getInstance().init(RuntimeEnvironment.getApplication());
         // Start-up runs once a process; where an earlier test ran it without the microphone, speech
@@ -112,26 +115,49 @@ public class StoryJobsTest {
     }
 
     @Test
-    public void spokenLineGetsTheNpcAnswer() {
+    public void spokenLinesGetTheNpcAnswers() {
         Activity chat = chat("Dragon School");
         Screens.waitForText(chat, "Please take a seat by the window.");
 
-        // Hold the talk button, say the line, slide onto the send zone and let go.
-        SpeechInput.setRecognizedText("Thank you, teacher");
+        say(chat, "Thank you, teacher", false);
+        Screens.waitForText(chat, "do you know how to light a candle without fire?");
+        assertSaidOnce(chat, "Thank you, teacher");
+        // Held on after the words: recognition ends the utterance while the button is down.
+        say(chat, "With a magnifying glass", true);
+        Screens.waitForText(chat, "Class is over. You did well today.");
+        assertSaidOnce(chat, "With a magnifying glass");
+    }
+
+    /** The chat shows the user's line once, as it was said: it went to the story once. */
+    static void assertSaidOnce(Activity chat, String line) {
+        List<String> shown = Screens.texts(chat.getWindow().getDecorView());
+        assertEquals(shown.toString(), 1, Collections.frequency(shown, line));
+    }
+
+    /**
+     * Holds the talk button till the talk dialog opens, slides onto the send zone and says the line;
+     * lets go once the words show in the dialog (and, when holding on, a while after).
+     */
+    static void say(Activity chat, String line, boolean holdOn) {
+        SpeechInput.setRecognizedText(line);
         View talk = chat.findViewById(R.id.voiceModeLayout);
         View button = chat.findViewById(R.id.ivTouchVoice);
+        Screens.waitFor(() -> button.isShown() && button.getWidth() > 0, "the talk button is shown");
         int[] at = new int[2];
         int[] base = new int[2];
         button.getLocationInWindow(at);
         talk.getLocationInWindow(base);
         float x = at[0] - base[0] + button.getWidth() / 2f;
         float y = at[1] - base[1] + button.getHeight() / 2f;
+        Dialog before = ShadowDialog.getLatestDialog();
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        talk.performLongClick();
+        // held long enough, the press is a long press: the talk dialog opens and listens
+        TextView words = Screens.dialog(R.id.tvSpeak, before).findViewById(R.id.tvSpeak);
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Screens.waitFor(() -> words.getText().length() > 0, "the words in the talk dialog");
+        long until = SystemClock.uptimeMillis() + (holdOn ? 1700 : 0);
+        Screens.waitFor(() -> SystemClock.uptimeMillis() >= until, "held on");
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 600, MotionEvent.ACTION_UP, x, y, 0));
-        Screens.waitForText(chat, "do you know how to light a candle without fire?");
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.renberia.watch.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,33 +17,61 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import standin.speech.SpeechInput;
 
 /**
  * Playing a story by voice: a work opens the chat page, the NPC's first line shows, then the user
- * holds the voice button, speaks and lets go, and the NPC's answer shows.
+ * holds the voice button, speaks and lets go, and the NPC's answer shows; twice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest extends JobTest {
 
     @Test
-    public void aVoiceTurnShowsTheNpcAnswer() {
+    public void voiceTurnsShowTheNpcAnswers() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 
         ActivityTransferHelper.toWork("Moon Forest");
         ChatActivity chat = next(ChatActivity.class);
         waitForText(chat, "You found the gate. Shall we go in?");
 
-        SpeechInput.setRecognizedText("Yes, let us go in");
+        say(chat, "Yes, let us go in", false);
+        waitForText(chat, "Only those who answer my riddle may pass.");
+        assertSaidOnce(chat, "Yes, let us go in");
+        say(chat, "A mountain", true);
+        waitForText(chat, "The path is open now.");
+        assertSaidOnce(chat, "A mountain");
+    }
+
+    /** The chat shows the user's line once, as it was said: it went to the story once. */
+    private static void assertSaidOnce(ChatActivity chat, String line) {
+        List<String> shown = new ArrayList<>();
+        collect(chat.findViewById(R.id.rvChat), shown);
+        assertEquals(shown.toString(), 1, Collections.frequency(shown, line));
+    }
+
+    /**
+     * Holds the voice button, says the line and lets go: soon, or once the recognizer has ended
+     * the utterance while the button is still down (the button then holds the words).
+     */
+    private static void say(ChatActivity chat, String line, boolean holdOn) throws InterruptedException {
+        // The chat takes no press within 300 ms of the last one by the wall clock, which here runs
+        // behind the app's time.
+        Thread.sleep(300);
+        SpeechInput.setRecognizedText(line);
         View talk = chat.findViewById(R.id.viewIdle);
+        waitFor(() -> talk.isShown() && talk.getWidth() > 0, "the voice button is shown");
         long down = SystemClock.uptimeMillis();
         talk.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        talk.dispatchTouchEvent(MotionEvent.obtain(down, down + 2000, MotionEvent.ACTION_UP, 0, 0, 0));
-
-        waitForText(chat, "Yes, let us go in");
-        waitForText(chat, "Only those who answer my riddle may pass.");
+        // recording starts 200 ms after the press
+        idle(6);
+        if (holdOn) {
+            waitForText(chat, line);
+            idle(6);
+        }
+        talk.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
     }
 }

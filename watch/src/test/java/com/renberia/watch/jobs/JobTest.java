@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.AudioRecord;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,19 +24,25 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import standin.speech.UVoiceServer;
+
 /**
  * What the job tests share: one backend stand-in for the test run, which the watch App points
- * QiWuService at through its qiwu.* settings, a signed-in device, and following the app's own
- * navigation from one screen to the next.
+ * QiWuService at through its qiwu.* settings, and the UVoice speech stand-in (qiwu.uvoice), a
+ * signed-in device, and following the app's own navigation from one screen to the next.
  */
 public abstract class JobTest {
     static BackendServer backend;
@@ -47,7 +54,32 @@ public abstract class JobTest {
             System.setProperty("qiwu.schema", "http://");
             System.setProperty("qiwu.host", "127.0.0.1");
             System.setProperty("qiwu.port", String.valueOf(backend.start(0)));
+            System.setProperty("qiwu.uvoice", new UVoiceServer().getUrl());
         }
+    }
+
+    /**
+     * A device's microphone for the app's AudioRecord: its (silent) audio comes in the app's time, a
+     * second of it a second, where the host's comes all at once.
+     */
+    @Before
+    public void microphone() {
+        Map<AudioRecord, long[]> due = Collections.synchronizedMap(new WeakHashMap<>());
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                long[] at = due.computeIfAbsent(record, r -> new long[1]);
+                at[0] = Math.max(at[0], SystemClock.uptimeMillis()) + size * 500L / record.getSampleRate();
+                while (SystemClock.uptimeMillis() < at[0] && !Thread.currentThread().isInterrupted()) {
+                    try {
+                        Thread.sleep(10);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+                return size;
+            }
+        });
     }
 
     @Before
@@ -152,7 +184,7 @@ public abstract class JobTest {
         return out;
     }
 
-    private static void collect(View view, List<String> out) {
+    static void collect(View view, List<String> out) {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.add(((TextView) view).getText().toString());
         }
