@@ -19,9 +19,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.speech.UVoiceServer;
+
 /**
- * Starts the watch app as a user would: the back-end stand-in on 127.0.0.1, then the manifest's
- * launcher activity with the app's Application; prints the texts its first screen shows.
+ * Starts the watch app as a user would: the back-end and UVoice speech stand-ins on 127.0.0.1, then
+ * the manifest's launcher activity with the app's Application; prints the texts its first screen shows.
  * Run: mvn -q -pl watch -am test -Dtest=WatchLauncher -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +32,8 @@ public class WatchLauncher {
     public void start() throws Exception {
         BackendServer server = new BackendServer();
         System.setProperty("qiwu.port", String.valueOf(server.start(0)));
+        UVoiceServer speech = new UVoiceServer();
+        System.setProperty("qiwu.uvoice", speech.getUrl());
         try {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -44,7 +48,9 @@ public class WatchLauncher {
             for (String text : texts) System.out.println("  " + text);
         } finally {
             server.stop();
+            speech.close();
             System.clearProperty("qiwu.port");
+            System.clearProperty("qiwu.uvoice");
         }
     }
 }
