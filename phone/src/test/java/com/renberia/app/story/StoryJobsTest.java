@@ -2,6 +2,7 @@ package com.renberia.app.story;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -87,11 +88,11 @@ public class StoryJobsTest {
 
     @Test
     public void searchFindsTheStoryByName() {
-        home().findViewById(R.id.search_buttonch).performClick();
+        Screens.tap(home().findViewById(R.id.search_buttonch));
         Activity search = Screens.next(StorySearchActivity.class);
         EditText edit = search.findViewById(R.id.search_edit);
         edit.setText("Moon");
-        search.findViewById(R.id.search_button).performClick();
+        Screens.tap(search.findViewById(R.id.search_button));
 
         Activity results = Screens.next(StorySearchListActivity.class);
         Screens.waitForText(results, "Moon Forest");
@@ -99,7 +100,7 @@ public class StoryJobsTest {
 
     @Test
     public void moreListsAllHotWorks() {
-        ((View) Screens.find(home().getWindow().getDecorView(), "更多").getParent()).performClick();
+        Screens.tap((View) scrollTo(home(), "更多").getParent());
         Activity more = Screens.next(StoryListMoreActivity.class);
         Screens.waitForText(more, "Star Station");
         Screens.waitForText(more, "Dragon School");
@@ -173,15 +174,15 @@ public class StoryJobsTest {
         Dialog paywall = Screens.dialog(R.id.rvUnlockWordList, null);
         RecyclerView options = paywall.findViewById(R.id.rvUnlockWordList);
         Screens.waitFor(() -> options.getChildCount() > 0, "paywall options");
-        options.getChildAt(0).performClick();
+        Screens.tap(options.getChildAt(0));
         Intent toVip = shadowOf(chat).getNextStartedActivityForResult().intent;
         UserVipCenterActivity vip = Screens.open(UserVipCenterActivity.class, toVip);
         RecyclerView cards = vip.findViewById(R.id.rvVip);
         Screens.waitFor(() -> cards.getChildCount() > 0, "VIP cards");
-        vip.findViewById(R.id.btPayForVip).performClick();
+        Screens.tap(vip.findViewById(R.id.btPayForVip));
         Dialog pay = Screens.dialog(R.id.btnConfirmPay, null);
-        pay.findViewById(R.id.ivWechatSelected).performClick();
-        pay.findViewById(R.id.btnConfirmPay).performClick();
+        Screens.tap(pay.findViewById(R.id.ivWechatSelected));
+        Screens.tap(pay.findViewById(R.id.btnConfirmPay));
         Screens.waitFor(() -> !pay.isShowing(), "payment answer");
         assertFalse(UserInfoManager.getInstance().isVIP());
         vip.finish();
@@ -194,9 +195,10 @@ public class StoryJobsTest {
 
     /** Sends a line from the chat's keyboard. */
     static void type(Activity chat, String line) {
-        chat.findViewById(R.id.toKeyboardModeView).performClick();
+        // The keyboard bar stays up after a line, since the host reports no keyboard close.
+        if (!chat.findViewById(R.id.keyboardModeLayout).isShown()) Screens.tap(chat.findViewById(R.id.toKeyboardModeView));
         ((EditText) chat.findViewById(R.id.inputView)).setText(line);
-        chat.findViewById(R.id.inputConfirmView).performClick();
+        Screens.tap(chat.findViewById(R.id.inputConfirmView));
         // The line goes out once the soft keyboard has closed; the host shows no keyboard and
         // reports no close, so the test does what the screen does on that report.
         BackgroundWorkThread.getInstance().executePush(null);
@@ -205,15 +207,30 @@ public class StoryJobsTest {
     /** The home screen, whose first tab is the recommend feed. */
     static Activity home() {
         Activity home = Screens.open(NewMainActivity.class);
-        Screens.waitForText(home, "Dragon School");
+        RecyclerView feed = home.findViewById(R.id.storyRecyclerView);
+        Screens.waitFor(() -> feed.getChildCount() > 0, "the recommend feed");
         return home;
+    }
+
+    /** Scrolls the recommend feed, as a user swipes it, until a row that shows this text is in view. */
+    static View scrollTo(Activity home, String text) {
+        RecyclerView feed = home.findViewById(R.id.storyRecyclerView);
+        for (int i = 0; i < 20 && Screens.find(feed, text) == null; i++) {
+            feed.scrollBy(0, feed.getHeight() / 2);
+            Screens.idle();
+        }
+        View found = Screens.find(feed, text);
+        assertTrue(text + " not in the feed", found != null);
+        feed.scrollBy(0, feed.findContainingItemView(found).getTop());
+        Screens.idle();
+        return found;
     }
 
     /** The chat screen of a story, opened by a tap on the story in the recommend feed. */
     static ChatActivity chat(String story) {
-        View row = Screens.find(home().getWindow().getDecorView(), story);
+        View row = scrollTo(home(), story);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        Screens.tap(row);
         return Screens.next(ChatActivity.class);
     }
 }
