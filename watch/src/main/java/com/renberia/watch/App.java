@@ -15,6 +15,7 @@ import com.dravavio.action.ActionManager;
 import com.dravavio.define.RegistryDefine;
 import com.dravavio.qiwusession.AudioProvider;
 import com.dravavio.qiwusession.QiWuVoice;
+import com.dravavio.qiwuservice.QiWuService;
 import com.dravavio.registry.RegistryManager;
 import com.dravavio.uvoiceasraction.UVoiceASRAction;
 import com.github.dfqin.grantor.PermissionListener;
@@ -59,6 +60,8 @@ public class App extends ProjectApplication {
         registry.put(UVoiceASRAction.UVOICE_SERVICE_ADDRESS, setting(meta, "qiwu.uvoice", registry.get(UVoiceASRAction.UVOICE_SERVICE_ADDRESS)));
         // The /res/config/api/... files come from the same server.
         AppConfig.Companion.setConfigUrl(schema + host + (port.isEmpty() ? "" : ":" + port));
+        // A device without a token starts as the guest of its serial (the older start fetched a guest token too).
+        if (!QiWuService.getInstance().isLogin()) QiWuService.getInstance().guestLogin(null);
         ActionManager.getInstance().init(this);
         AudioProvider.getInstance().init();
         UMConfigure.preInit(this, meta == null ? null : meta.getString("UMENG_APPKEY"), meta == null ? null : meta.getString("UMENG_CHANNEL"));

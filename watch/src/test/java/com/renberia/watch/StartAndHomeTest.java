@@ -15,12 +15,11 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.dravavio.qiwuservice.QiWuService;
 import com.dravavio.registry.RegistryManager;
-import com.renberia.stubs.server.BackendServer;
+import com.renberia.watch.jobs.JobTest;
 import com.renberia.watch.activity.LauncherActivity;
 import com.renberia.watch.activity.QrCodeAgreementActivity;
 import com.renberia.watch.activity.main.HomeActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,18 +36,10 @@ import java.util.List;
 /** Job "start the app" and job "browse home", against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndHomeTest {
-    private static BackendServer server;
-
+    /** The test run's one backend: the client keeps its token from class to class, and another server would refuse it. */
     @BeforeClass
-    public static void startServer() throws IOException {
-        server = new BackendServer();
-        System.setProperty("qiwu.port", String.valueOf(server.start(0)));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("qiwu.port");
+    public static void startServer() throws Exception {
+        JobTest.startBackend();
     }
 
     /** A fresh install: preferences and the QiWu sign-in live in singletons that outlast each test's Application. */

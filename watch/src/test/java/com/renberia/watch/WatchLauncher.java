@@ -7,8 +7,9 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
-import com.renberia.stubs.server.BackendServer;
+import com.renberia.watch.jobs.JobTest;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,10 +29,14 @@ import standin.speech.UVoiceServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchLauncher {
+    /** The back-end stand-in is up before the app's Application starts, as the network is on a device. */
+    @BeforeClass
+    public static void backend() throws Exception {
+        JobTest.startBackend();
+    }
+
     @Test
     public void start() throws Exception {
-        BackendServer server = new BackendServer();
-        System.setProperty("qiwu.port", String.valueOf(server.start(0)));
         UVoiceServer speech = new UVoiceServer();
         System.setProperty("qiwu.uvoice", speech.getUrl());
         try {
@@ -47,9 +52,7 @@ public class WatchLauncher {
             System.out.println(cls.getSimpleName() + ":");
             for (String text : texts) System.out.println("  " + text);
         } finally {
-            server.stop();
             speech.close();
-            System.clearProperty("qiwu.port");
             System.clearProperty("qiwu.uvoice");
         }
     }

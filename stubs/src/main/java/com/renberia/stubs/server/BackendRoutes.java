@@ -139,7 +139,7 @@ class BackendRoutes {
         s.on(r -> spend(r, r.num("consume"), "consumed", r.num("consume")), "POST /api/v2/sdk/jiaoyou/rewards/consume_reward");
         s.on(r -> s.data("rewards", "exchange"), "GET /api/v2/sdk/jiaoyou/rewards/exchange_price");
         s.on(r -> s.data("rewards", "weixin"), "GET /api/v2/sdk/jiaoyou/rewards/get_weixin");
-        s.on(r -> friends(), "GET /api/v2/sdk/jiaoyou/rewards/invitation_list");
+        s.on(this::friends, "GET /api/v2/sdk/jiaoyou/rewards/invitation_list");
         s.on(r -> tasks(r, "achievement"), "GET /api/v2/sdk/jiaoyou/achievement/tasks");
         s.on(r -> obj("score", r.user().score, "ico", "/res/img/medal.png"), "GET /api/v2/sdk/jiaoyou/achievement/user");
         s.on(r -> receive(r, r.str("taskId"), "achievement"), "POST /api/v2/sdk/jiaoyou/achievement/receiveRewards");
@@ -1015,10 +1015,9 @@ class BackendRoutes {
         return null;
     }
 
-    private JsonElement friends() {
+    private JsonElement friends(Req r) {
         List<JsonObject> out = new ArrayList<>();
-        User me = s.current;
-        if (me != null) for (Map.Entry<String, JsonElement> e : me.record("invited").entrySet()) {
+        for (Map.Entry<String, JsonElement> e : r.user().record("invited").entrySet()) {
             out.add(obj("uid", e.getKey(), "nickname", e.getValue().getAsJsonObject().get("nickName"), "photoName", "", "use_time", 0, "use_day", 0,
                     "create_time", e.getValue().getAsJsonObject().get("inviteTime")));
         }

@@ -158,7 +158,8 @@ public class BackendServer {
     final Map<String, User> tickets = new ConcurrentHashMap<>(), byCode = new ConcurrentHashMap<>();
     final Map<String, List<JsonObject>> danmu = new ConcurrentHashMap<>();
     final AtomicInteger ids = new AtomicInteger(100000);
-    volatile User current;
+    /** Device serial (sn header) -> the user last signed in on that device. */
+    final Map<String, User> onDevice = new ConcurrentHashMap<>();
     private HttpServer server;
 
     public BackendServer() {
@@ -287,10 +288,10 @@ public class BackendServer {
         return h.handle(r);
     }
 
-    /** A valid token names its user; a request without one speaks for the last user signed in. */
+    /** A valid token names its user; a request without one speaks for the user last signed in on its device (sn header), if any. */
     private User user(Req r) {
         String auth = r.headers.getOrDefault("authorization", r.headers.get("accesstoken"));
-        if (auth == null || auth.isBlank()) return current;
+        if (auth == null || auth.isBlank()) return r.headers.containsKey("sn") ? onDevice.get(r.headers.get("sn")) : null;
         String token = auth.contains(" ") ? auth.substring(auth.lastIndexOf(' ') + 1) : auth;
         User u = byToken.get(token);
         if (u == null && !r.path.contains("/token")) throw new Fail(TOKEN_INVALID, "access token invalid");
@@ -309,26 +310,25 @@ public class BackendServer {
         return u;
     }
 
-    /** Gives u a fresh token pair, makes it the current user and lets the envelope carry the tokens. */
+    /** Gives u a fresh token pair (its earlier sessions stay), makes it the user of the request's device and lets the envelope carry the tokens. */
     User issue(Req r, User u) {
-        if (u.token != null) byToken.remove(u.token);
-        if (u.refresh != null) byRefresh.remove(u.refresh);
         u.token = UUID.randomUUID().toString();
         u.refresh = UUID.randomUUID().toString();
         byToken.put(u.token, u);
         byRefresh.put(u.refresh, u);
-        current = u;
+        if (r.headers.containsKey("sn")) onDevice.put(r.headers.get("sn"), u);
         r.issue = u;
         r.user = u;
         return u;
     }
 
     void drop(User u) {
-        byToken.remove(u.token);
-        byRefresh.remove(u.refresh);
-        if (current == u) current = null;
+        byToken.values().removeIf(x -> x == u);
+        byRefresh.values().removeIf(x -> x == u);
+        onDevice.values().removeIf(x -> x == u);
     }
 
+    /** Ends all of u's sessions. */
     // ---- shared helpers ----
 
     static JsonObject obj(Object... kv) {

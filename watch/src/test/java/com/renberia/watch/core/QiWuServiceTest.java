@@ -17,8 +17,8 @@ import com.dravavio.storyapi.Label;
 import com.dravavio.storyapi.StoryAPI;
 import com.dravavio.storyapi.StoryInfo;
 import com.renberia.stubs.server.BackendServer;
+import com.renberia.watch.jobs.JobTest;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,18 +31,10 @@ import java.util.List;
 /** The backend client as the screens use it: answers decoded into the caller's type, errors on the error side. */
 @RunWith(RobolectricTestRunner.class)
 public class QiWuServiceTest {
-    private static BackendServer server;
-
+    /** The test run's one backend: the client keeps its token from class to class, and another server would refuse it. */
     @BeforeClass
-    public static void startServer() throws IOException {
-        server = new BackendServer();
-        System.setProperty("qiwu.port", String.valueOf(server.start(0)));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("qiwu.port");
+    public static void startServer() throws Exception {
+        JobTest.startBackend();
     }
 
     /** Waits on the main looper until the callback has answered. */

@@ -54,9 +54,6 @@ public class InviteJobTest extends JobTest {
         ActivityTransferHelper.toPage("4");
         InviteFriendsActivity again = next(InviteFriendsActivity.class);
         waitForText(again, "1人");
-        // The stand-in answers the calls sent without a token for the device that signed in last.
-        signOut();
-        signInWithPhone();
     }
 
     /** A call of the friend's phone app; answers the access token it got. */

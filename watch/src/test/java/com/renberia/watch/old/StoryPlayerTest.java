@@ -6,18 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.renberia.stubs.server.BackendServer;
 import com.renberia.watch.R;
 import com.renberia.watch.activity.StoryActivity;
 import com.renberia.watch.entity.EventBusEntity;
 import com.renberia.watch.entity.MsgEntity;
 import com.renberia.watch.entity.WorkStoryInfosEntity;
+import com.renberia.watch.jobs.JobTest;
 import com.renberia.watch.manager.StoryPlayManager;
 import com.renberia.watch.service.AIChatService;
 import com.renberia.watch.service.StoryService;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,26 +25,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.IOException;
 import java.util.Collections;
 
 /** The older screens' audio story player: the play button starts the story, then pauses and resumes it. */
 @RunWith(RobolectricTestRunner.class)
 public class StoryPlayerTest {
-    private static BackendServer server;
-    private static int port;
+    private static String port;
 
+    /** The test run's one backend: the client keeps its token from class to class, and another server would refuse it. */
     @BeforeClass
-    public static void startServer() throws IOException {
-        server = new BackendServer();
-        port = server.start(0);
-        System.setProperty("qiwu.port", String.valueOf(port));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("qiwu.port");
+    public static void startServer() throws Exception {
+        JobTest.startBackend();
+        port = System.getProperty("qiwu.port");
     }
 
     @Test
