@@ -33,7 +33,7 @@ class BackendRoutes {
     void register() {
         // account
         s.on(this::guest, "POST /api/v2/sdk/user/guest/login");
-        s.on(this::sendSms, "POST /api/v2/sdk/user/sms/captcha");
+        s.on(r -> sendSms(r, 6), "POST /api/v2/sdk/user/sms/captcha");
         s.on(this::phoneLogin, "POST /api/v2/sdk/user/phone/login", "POST /api/v2/sdk/user/phone/bind");
         s.on(r -> r.user().info, "GET /api/v2/sdk/user/info");
         s.on(this::nickname, "PUT /api/v2/sdk/user/nickname", "PUT /api/v2/sdk/user/info");
@@ -43,7 +43,7 @@ class BackendRoutes {
         s.on(r -> phoneLogin(alias(r, "username", "phone", "smsCaptcha", "code")), "POST /api/sdk/token");
         s.on(r -> phoneLogin(alias(r, "userPhone", "phone", "smsCaptcha", "code")), "POST /api/v2/sdk/user/info");
         s.on(this::refresh, "PUT /api/sdk/token");
-        s.on(r -> sendSms(alias(r, "username", "phone")), "POST /api/captcha/sms");
+        s.on(r -> sendSms(alias(r, "username", "phone"), 4), "POST /api/captcha/sms");
         s.on(this::watchChat, "POST /api/v2/sdk/chat");
         s.flat.add("/api/v2/sdk/chat");
         s.on(r -> { JsonElement c = s.data("asrConfigs", r.str("channel")); if (c == null) throw new Fail(NOT_FOUND, "no speech settings for " + r.str("channel")); return c; },
@@ -143,9 +143,10 @@ class BackendRoutes {
         s.on(r -> tasks(r, "achievement"), "GET /api/v2/sdk/jiaoyou/achievement/tasks");
         s.on(r -> obj("score", r.user().score, "ico", "/res/img/medal.png"), "GET /api/v2/sdk/jiaoyou/achievement/user");
         s.on(r -> receive(r, r.str("taskId"), "achievement"), "POST /api/v2/sdk/jiaoyou/achievement/receiveRewards");
-        s.on(r -> tasks(r, "novel"), "GET /api/v2/sdk/novel/task", "GET /api/v2/sdk/novel/task/achieve");
-        s.on(r -> receive(r, r.str("taskId"), "novel"), "POST /api/v2/sdk/novel/task/receive");
-        s.on(r -> obj("task", claimable(r, "novel"), "achieve", 0), "GET /api/v2/sdk/novel/task/receive");
+        s.on(r -> tasks(r, "novel"), "GET /api/v2/sdk/novel/task");
+        s.on(r -> tasks(r, "achieve"), "GET /api/v2/sdk/novel/task/achieve");
+        s.on(r -> receive(r, r.str("taskId"), "novel", "achieve"), "POST /api/v2/sdk/novel/task/receive");
+        s.on(r -> obj("task", claimable(r, "novel"), "achieve", claimable(r, "achieve")), "GET /api/v2/sdk/novel/task/receive");
         s.on(r -> { finish(r, "open"); return null; }, "POST /api/v2/sdk/novel/app/open");
         s.on(this::welfare, "GET /api/v2/sdk/novel/task/welfare");
         s.on(r -> { r.user().record("adEvents").add(String.valueOf(r.user().record("adEvents").size()), r.params); return arr(r.user().record("adEvents").keySet()); },
@@ -197,18 +198,19 @@ class BackendRoutes {
         s.on(this::config, "GET /res/config/api/*");
         s.on(r -> s.data("pages", "guide"), "GET /res/config/api/user_image");
         s.on(r -> s.data("pages", "guide"), "GET /api/v2/sdk/jiaoyou/newuser-guide/setting");
-        s.on(r -> new JsonPrimitive(s.data("hints", "agreement", "user", "url").getAsString()), "GET /api/v2/sdk/jiaoyou/newuser-guide/protocol");
+        s.on(r -> obj("url", s.data("hints", "agreement", "user", "url")), "GET /api/v2/sdk/jiaoyou/newuser-guide/protocol");
         // pages whose content is the data file's, per user where the app changes it
         for (String[] p : new String[][]{{"explore", "GET /api/v2/sdk/jiaoyou/explore/buttons"},
                 {"dayStatus", "GET /api/v2/sdk/skill-pack/day/status"}, {"configSetting", "GET /api/v2/sdk/xwstory/config/xwstoryKeyTriggers"},
                 {"currency", "GET /api/v2/sdk/novel/currency/setting"}, {"crystal", "GET /api/v2/sdk/novel/crystal/setting"},
-                {"boxes", "GET /api/v2/sdk/novel/user/workprocess/box"}, {"readNews", "GET /api/v2/sdk/xwstory/school/read/newspaper"}}) {
+                {"readNews", "GET /api/v2/sdk/xwstory/school/read/newspaper"}}) {
             for (int i = 1; i < p.length; i++) s.on(r -> show(r, p[0]), p[i]);
         }
         s.on(r -> { JsonObject p = show(r, "cardPage"); p.addProperty("powerValue", r.user().score); p.addProperty("read", r.user().score); return p; },
                 "GET /api/v2/sdk/xwstory/card/take/pageinfo", "GET /api/v2/sdk/novel/card/take/pageinfo", "GET /api/v2/sdk/xwstory/user/value");
         s.on(this::level, "GET /api/v2/sdk/novel/rank/user");
         s.on(this::energy, "GET /api/v2/sdk/xwstory/user/workprocess/chatnum", "POST /api/v2/sdk/xwstory/user/workprocess/chatnum");
+        s.on(this::boxes, "GET /api/v2/sdk/novel/user/workprocess/box");
         s.on(this::unlockBox, "POST /api/v2/sdk/novel/user/workprocess/boxes/unlock");
         s.on(this::reportVideo, "POST /api/v2/sdk/novel/frontend/finish");
         s.on(this::trades, "GET /api/v2/sdk/novel/user/currency/trade");
@@ -225,7 +227,7 @@ class BackendRoutes {
         s.on(r -> shareCard(r, "achievement"), "POST /api/jiaoyou/v2/okii/achievement/share");
         s.on(r -> shareCard(r, "card"), "POST /api/v2/sdk/xwstory/share/card");
         s.on(this::shareLike, "POST /api/v2/sdk/xwstory/school/share/like");
-        s.on(r -> obj("records", arr(r.user().record("shareLikes").keySet())), "GET /api/v2/sdk/xwstory/school/share/like/notification");
+        s.on(this::shareLikeNotes, "GET /api/v2/sdk/xwstory/school/share/like/notification");
         s.on(r -> obj("title", "invite", "content", r.str("type"), "qrCodeUrl", r.base + "/qr?invite=" + r.user().info.get("inviteCode").getAsString()),
                 "GET /api/v2/sdk/jiaoyou/invite-activity-qrcode");
         // danmu: posted lines kept per work
@@ -332,9 +334,10 @@ class BackendRoutes {
         return null;
     }
 
-    private JsonElement sendSms(Req r) {
+    /** The older login screen takes 4-digit codes, the SDK's 6. */
+    private JsonElement sendSms(Req r, int digits) {
         String phone = phone(r);
-        String code = String.format("%06d", ThreadLocalRandom.current().nextInt(1000000));
+        String code = String.format("%0" + digits + "d", ThreadLocalRandom.current().nextInt((int) Math.pow(10, digits)));
         s.smsCodes.put(phone, code);
         System.out.println("sms " + phone + " " + code);
         return null;
@@ -472,7 +475,8 @@ class BackendRoutes {
                 "plotPaths", arr(List.of(obj("plotNum", String.valueOf(at + 1), "workName", name))), "mediaList", media(story, r.base)));
         if (locked) {
             intent.getAsJsonObject("data").addProperty("responseType", 10009);
-            intent.getAsJsonObject("data").add("data", obj("controlNodePay", obj("workName", name, "price", story.get("price")).toString()));
+            intent.getAsJsonObject("data").add("data", obj("controlNodePay", obj("workName", name, "price", story.get("price").getAsDouble(),
+                    "controlId", name + ":" + (at + 1), "description", "Unlock the rest of " + name)));
         }
         return obj("messages", messages, "intentData", intent.toString());
     }
@@ -518,6 +522,7 @@ class BackendRoutes {
                 "image", w.get("image"), "workImg", obj("defaultImg", w.get("image")), "intro", w.get("intro"), "profile", w.get("intro"),
                 "labels", w.get("labels"), "authorName", w.get("authorName"), "aipioneerUsername", w.get("authorName"),
                 "flowerNum", w.get("flowerNum"), "gmtModified", w.get("gmtModified"), "applyTime", w.get("gmtModified"),
+                "hot", w.get("flowerNum").getAsInt() + count(null, x -> x.love, name), "free", !w.getAsJsonArray("labels").contains(new JsonPrimitive("VIP")),
                 "top", false, "tipUrl", "", "workType", 0, "episode", w.getAsJsonArray("lines").size(),
                 "welcome", w.getAsJsonArray("lines").get(0).getAsJsonObject().get("text"),
                 "favorite", u != null && u.fav.contains(name), "workUserLiked", u != null && u.love.contains(name),
@@ -550,6 +555,8 @@ class BackendRoutes {
         JsonArray all = works(r, w -> (w.get("workName").getAsString().contains(text) || w.get("intro").getAsString().contains(text))
                 && (labels.isEmpty() || labels.asList().stream().anyMatch(w.getAsJsonArray("labels")::contains)));
         int size = r.num("pageSize"), page = r.num("page", 1);
+        // the older screens post a form and read the page of works itself as the payload
+        if (r.headers.getOrDefault("content-type", "").startsWith("application/x-www-form-urlencoded")) return page(all, page, size);
         return obj("works", page(all, page, size), "page", page, "pageCount", pageCount(all.size(), size));
     }
 
@@ -648,7 +655,7 @@ class BackendRoutes {
     }
 
     private int count(Req r, java.util.function.Function<User, Collection<String>> set, String name) {
-        return (int) s.byRefresh.values().stream().filter(u -> set.apply(u).contains(name)).count();
+        return (int) everyone().stream().filter(u -> set.apply(u).contains(name)).count();
     }
 
     // ---- profile and posted records ----
@@ -697,6 +704,15 @@ class BackendRoutes {
                 o.add("roleName", o.get("name"));
                 o.add("rolePic", o.get("image"));
                 o.add("workName", e.getAsJsonObject().get("workName"));
+                // a story's role: its author made it when the story was last changed; it opens with its first line there
+                o.add("id", o.get("roleId"));
+                o.add("nickname", o.get("name"));
+                o.add("creatorNickname", e.getAsJsonObject().get("authorName"));
+                o.add("creationTime", e.getAsJsonObject().get("gmtModified"));
+                for (JsonElement line : e.getAsJsonObject().getAsJsonArray("lines")) {
+                    if (!o.has("openingLine") && o.get("name").equals(line.getAsJsonObject().get("npc"))) o.add("openingLine", line.getAsJsonObject().get("text"));
+                }
+                o.addProperty("type", 1);
                 out.add(o);
             }
         }
@@ -707,7 +723,9 @@ class BackendRoutes {
         String name = r.str("nickname");
         JsonObject role = obj("roleId", "u" + r.user().id + "-" + r.user().record("roles").size(), "nickname", name,
                 "gender", r.str("gender"), "appearance", r.opt("appearance", ""), "openingLine", r.opt("openingLine", ""),
-                "roleNameId", r.str("roleNameId"), "image", "/res/img/role.png");
+                "roleNameId", r.str("roleNameId"), "image", "/res/img/role.png", "rolePic", "/res/img/role.png",
+                "creatorNickname", r.user().info.get("nickName"), "userId", r.user().id, "creationTime", System.currentTimeMillis(), "type", 1, "userOwned", true);
+        role.add("id", role.get("roleId"));
         r.user().record("roles").add(role.get("roleId").getAsString(), role);
         return role;
     }
@@ -748,40 +766,113 @@ class BackendRoutes {
         throw new Fail(NOT_FOUND, "no school " + id);
     }
 
+    /** Everyone this server knows, signed in or not. */
+    private java.util.Set<User> everyone() {
+        java.util.Set<User> all = new java.util.LinkedHashSet<>(s.byRefresh.values());
+        all.addAll(s.byPhone.values());
+        all.addAll(s.bySn.values());
+        all.addAll(s.byCode.values());
+        return all;
+    }
+
+    /** The data file's shares and those of this server's users, newest first. */
+    private List<JsonObject> shares() {
+        List<JsonObject> all = new ArrayList<>();
+        for (User u : everyone()) for (JsonElement e : u.record("shares").asMap().values()) all.add(e.getAsJsonObject());
+        for (JsonElement e : s.data.getAsJsonArray("schoolShares")) {
+            JsonObject sh = e.getAsJsonObject().deepCopy();
+            sh.addProperty("createTime", LocalDate.now().minusDays(sh.get("daysAgo").getAsInt()).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+            all.add(sh);
+        }
+        all.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+        return all;
+    }
+
+    private JsonObject findShare(String id) {
+        for (JsonObject sh : shares()) if (id.equals(sh.get("id").getAsString())) return sh;
+        throw new Fail(NOT_FOUND, "no share " + id);
+    }
+
+    /** A share as the campus feed reads it: its source's title and picture, its likes (the data file's and this server's users'). */
+    private JsonObject shareView(JsonObject sh, User u) {
+        String id = sh.get("id").getAsString(), source = sh.get("sourceId").getAsString();
+        int type = sh.get("sourceType").getAsInt();
+        long liked = everyone().stream().filter(x -> x.record("shareLikes").has(id)).count();
+        JsonElement title = type == 1 ? story(source).get("workName") : type == 2 ? card(source).get("name") : new JsonPrimitive(source);
+        JsonElement pic = type == 1 ? story(source).get("image") : type == 2 ? card(source).get("picUrl") : new JsonPrimitive("/res/img/share.png");
+        return obj("id", id, "creatorNickname", sh.get("creatorNickname"), "sourceType", type, "sourceId", source, "sourceTitle", title,
+                "sourcePic", pic, "tipUrl", "", "vipType", 0, "likeTotal", sh.get("likeTotal").getAsInt() + liked,
+                "like", u != null && u.record("shareLikes").has(id));
+    }
+
+    /** A page of shares, grouped by the day they were made. */
+    private JsonArray byDay(List<JsonObject> shares, Req r) {
+        List<JsonObject> days = new ArrayList<>();
+        for (JsonElement e : page(arr(shares), r.num("page", 1), r.num("pageSize", 20))) {
+            JsonObject sh = e.getAsJsonObject();
+            long day = java.time.Instant.ofEpochMilli(sh.get("createTime").getAsLong()).atZone(java.time.ZoneId.systemDefault()).toLocalDate()
+                    .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+            if (days.isEmpty() || days.get(days.size() - 1).get("date").getAsLong() != day) days.add(obj("date", day, "shares", new JsonArray()));
+            days.get(days.size() - 1).getAsJsonArray("shares").add(shareView(sh, r.user));
+        }
+        return arr(days);
+    }
+
+    /** The campus page: type 2 asks for the user's own shares, else the school's; the two most liked on top. */
     private JsonElement school(Req r) {
         JsonObject joined = r.user().records.get("school");
-        List<JsonElement> shares = new ArrayList<>(r.user().record("shares").asMap().values());
-        return obj("hasJoinSchool", joined != null, "joinedSchoolInfo", joined, "myShares", arr(shares),
-                "schoolShares", arr(shares), "topShares", arr(List.of()), "likeNotification", !r.user().record("shareLikes").isEmpty());
+        List<JsonObject> school = new ArrayList<>(), mine = new ArrayList<>();
+        for (JsonObject sh : shares()) {
+            if (joined != null && joined.get("id").equals(sh.get("schoolId"))) school.add(sh);
+            if (r.user().record("shares").has(sh.get("id").getAsString())) mine.add(sh);
+        }
+        List<JsonObject> top = new ArrayList<>();
+        for (JsonObject sh : school) top.add(shareView(sh, r.user));
+        top.sort((a, b) -> b.get("likeTotal").getAsInt() - a.get("likeTotal").getAsInt());
+        boolean own = "2".equals(r.opt("type", "1"));
+        return obj("hasJoinSchool", joined != null, "joinedSchoolInfo", joined, "myShares", own ? byDay(mine, r) : new JsonArray(),
+                "schoolShares", own ? new JsonArray() : byDay(school, r), "topShares", arr(top.subList(0, Math.min(2, top.size()))),
+                "topTitleShare", "Most liked", "likeNotification", !likesOfMine(r.user()).isEmpty());
     }
 
     private JsonElement share(Req r) {
-        if (!r.user().records.containsKey("school")) throw new Fail(BAD_PARAM, "join a school first");
-        String id = String.valueOf(r.user().record("shares").size() + 1);
-        r.user().record("shares").add(id, obj("id", id, "sourceId", r.str("sourceId"), "sourceType", r.num("sourceType", 0),
-                "nickname", r.user().info.get("nickName"), "likeTotal", 0, "like", false));
+        JsonObject joined = r.user().records.get("school");
+        if (joined == null) throw new Fail(BAD_PARAM, "join a school first");
+        String id = "u" + r.user().id + "-" + (r.user().record("shares").size() + 1);
+        JsonObject sh = obj("id", id, "schoolId", joined.get("id"), "creatorNickname", r.user().info.get("nickName"), "sourceType", r.num("sourceType"),
+                "sourceId", r.str("sourceId"), "likeTotal", 0, "createTime", System.currentTimeMillis());
+        shareView(sh, r.user());
+        r.user().record("shares").add(id, sh);
         return null;
     }
 
+    /** One like per user and share. */
     private JsonElement shareLike(Req r) {
-        String id = r.str("recordId");
-        JsonObject share = r.user().record("shares").getAsJsonObject(id);
-        if (share == null) throw new Fail(NOT_FOUND, "no share " + id);
-        share.addProperty("like", true);
-        share.addProperty("likeTotal", share.get("likeTotal").getAsInt() + 1);
-        r.user().record("shareLikes").add(id, share);
+        String id = findShare(r.str("recordId")).get("id").getAsString();
+        if (r.user().record("shareLikes").has(id)) throw new Fail(BAD_PARAM, "already liked");
+        r.user().record("shareLikes").addProperty(id, System.currentTimeMillis());
         return null;
+    }
+
+    /** Who liked which of this user's shares. */
+    private List<JsonObject> likesOfMine(User me) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : me.record("shares").asMap().values()) {
+            String id = e.getAsJsonObject().get("id").getAsString();
+            for (User u : everyone()) if (u.record("shareLikes").has(id)) out.add(obj("nikeName", u.info.get("nickName"), "schoolUserShare", shareView(e.getAsJsonObject(), me)));
+        }
+        return out;
+    }
+
+    private JsonElement shareLikeNotes(Req r) {
+        return obj("records", page(arr(likesOfMine(r.user())), r.num("page", 1), r.num("pageSize", 20)));
     }
 
     /** Filling a friend's code once: the friend's list gets this user with an unclaimed reward. */
     private JsonElement inviteCode(Req r) {
         String code = r.str("inviteCode");
         if (r.user().records.containsKey("invitedBy")) throw new Fail(BAD_PARAM, "an invite code was already filled in");
-        java.util.Set<User> everyone = new java.util.LinkedHashSet<>(s.byRefresh.values());
-        everyone.addAll(s.byPhone.values());
-        everyone.addAll(s.bySn.values());
-        everyone.addAll(s.byCode.values());
-        for (User u : everyone) {
+        for (User u : everyone()) {
             if (u != r.user() && code.equalsIgnoreCase(u.info.get("inviteCode").getAsString())) {
                 u.record("invited").add(r.user().id, obj("userId", r.user().id, "nickName", r.user().info.get("nickName"), "photoName", "",
                         "inviteTime", System.currentTimeMillis(), "rewardUsed", false, "reward", s.data("pages", "invite", "setting", "oldUserReward")));
@@ -940,35 +1031,59 @@ class BackendRoutes {
 
     // ---- tasks and points ----
 
-    /** The tasks of one kind with this user's state: 0 to do, 1 done and claimable, 2 claimed. */
+    /**
+     * The tasks of one kind with this user's state: 0 to do, 1 done and claimable, 2 claimed; the watch's achievement page counts
+     * 2 claimable and 3 claimed. Kind "achieve" is the phone's achievements, done when the user's count reaches their target.
+     */
     private JsonArray tasks(Req r, String kind) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : s.data.getAsJsonArray("tasks")) {
+        boolean achieve = "achieve".equals(kind);
+        for (JsonElement e : s.data.getAsJsonArray(achieve ? "achievements" : "tasks")) {
             JsonObject t = e.getAsJsonObject();
             String id = t.get("id").getAsString(), key = kind + id;
-            int done = r.user().record("finished").has(t.get("event").getAsString()) ? 1 : 0;
-            int status = r.user().received.contains(key) ? 2 : done;
+            int target = achieve ? t.get("target").getAsInt() : 1;
+            int progress = achieve ? Math.min(target, tally(r.user(), t.get("count").getAsString()))
+                    : r.user().record("finished").has(t.get("event").getAsString()) ? 1 : 0;
+            int done = progress >= target ? 1 : 0;
+            int state = r.user().received.contains(key) ? 2 : done;
+            int status = state > 0 && "achievement".equals(kind) ? state + 1 : state;
             out.add(obj("task_id", t.get("id"), "taskId", t.get("id"), "task_name", t.get("name"), "name", t.get("name"),
                     "requirement", t.get("requirement"), "reward", t.get("reward"), "crystal", t.get("reward"), "exp", t.get("reward"),
-                    "status", status, "target", 1, "progress", done, "finish_times", done, "finishTimes", done,
-                    "today_finish_times", done, "receiveTimes", status == 2 ? 1 : 0, "today_receive_times", status == 2 ? 1 : 0,
-                    "max_times", 1, "rewardTimes", 1, "jump", t.get("jump"), "read", 0, "vip", 0,
-                    "todayFinishTimes", done, "allowFinish", status != 2, "bookCurrency", 0, "type", 0, "repeats", 1));
+                    "status", status, "target", target, "progress", progress, "finish_times", done, "finishTimes", done,
+                    "today_finish_times", done, "receiveTimes", state == 2 ? 1 : 0, "today_receive_times", state == 2 ? 1 : 0,
+                    "max_times", 1, "rewardTimes", 1, "jump", achieve ? 0 : t.get("jump").getAsInt(), "read", 0, "vip", 0,
+                    "todayFinishTimes", done, "allowFinish", state != 2, "bookCurrency", 0, "type", 0, "repeats", 1));
         }
         return out;
     }
 
+    /** What an achievement counts: story endings reached, days signed in, cards collected. */
+    private static int tally(User u, String what) {
+        switch (what) {
+            case "endings": return u.record("endings").size();
+            case "signedDays": return u.signedDays.size();
+            case "cards": return u.record("cards").size();
+            default: throw new IllegalStateException("the data file's achievement counts " + what);
+        }
+    }
+
+    /** The status a claimable task of this kind carries. */
+    private static int claimable(String kind) {
+        return "achievement".equals(kind) ? 2 : 1;
+    }
+
     private int claimable(Req r, String kind) {
         int n = 0;
-        for (JsonElement t : tasks(r, kind)) if (t.getAsJsonObject().get("status").getAsInt() == 1) n++;
+        for (JsonElement t : tasks(r, kind)) if (t.getAsJsonObject().get("status").getAsInt() == claimable(kind)) n++;
         return n;
     }
 
-    private JsonElement receive(Req r, String taskId, String kind) {
-        for (JsonElement e : tasks(r, kind)) {
+    /** Claims the task of that id among the tasks of these kinds. */
+    private JsonElement receive(Req r, String taskId, String... kinds) {
+        for (String kind : kinds) for (JsonElement e : tasks(r, kind)) {
             JsonObject t = e.getAsJsonObject();
             if (!taskId.equals(t.get("taskId").getAsString())) continue;
-            if (t.get("status").getAsInt() != 1) throw new Fail(BAD_PARAM, "task " + taskId + " is not finished or already claimed");
+            if (t.get("status").getAsInt() != claimable(kind)) throw new Fail(BAD_PARAM, "task " + taskId + " is not finished or already claimed");
             r.user().received.add(kind + taskId);
             r.user().score += t.get("reward").getAsInt();
             return obj("audio_url", "", "video_url", "", "audioUrl", "", "videoUrl", "", "exp", t.get("reward"),
@@ -979,7 +1094,7 @@ class BackendRoutes {
 
     private JsonElement receiveAll(Req r) {
         for (JsonElement t : tasks(r, "vitality")) {
-            if (t.getAsJsonObject().get("status").getAsInt() == 1) receive(r, t.getAsJsonObject().get("taskId").getAsString(), "vitality");
+            if (t.getAsJsonObject().get("status").getAsInt() == claimable("vitality")) receive(r, t.getAsJsonObject().get("taskId").getAsString(), "vitality");
         }
         return null;
     }
@@ -1051,16 +1166,47 @@ class BackendRoutes {
                 "tasks", arr(List.of(obj("readTask", read, "videTask", video)))));
     }
 
-    private JsonElement unlockBox(Req r) {
-        String id = r.str("boxId");
-        if (!r.user().record("boxes").has(id)) {
-            if (r.user().score < 10) throw new Fail(BAD_PARAM, "not enough points");
-            r.user().score -= 10;
-            r.user().record("boxes").addProperty(id, true);
+    /**
+     * The treasure boxes: the story endings the app reported are the progress; each box level whose count of endings is
+     * reached gives one box, state 2 while unopened and 3 once opened.
+     */
+    private JsonObject boxes(Req r) {
+        User u = r.user();
+        JsonObject out = show(r, "boxes"), endings = u.record("endings");
+        JsonArray records = new JsonArray(), rows = new JsonArray();
+        for (JsonElement e : out.getAsJsonArray("boxLevels")) {
+            JsonObject level = e.getAsJsonObject();
+            if (endings.size() < level.get("endings").getAsInt()) continue;
+            String id = "box-" + level.get("boxLevelId").getAsString();
+            records.add(obj("id", id, "workName", "", "boxLevelId", level.get("boxLevelId"), "boxLevelName", level.get("boxLevelName"),
+                    "boxRewardRule", level.get("boxRewardRule"), "chatNum", endings.size(), "powerValue", level.get("endings"), "rewardTypeId", 2,
+                    "rewardValue", level.get("bookCurrency"), "state", u.record("boxes").has(id) ? 3 : 2));
         }
-        return obj("boxId", id, "crystal", 10, "unlocked", true, "records", arr(List.of(obj("powerValue", 10, "state", 1, "rewardTypeId", 1,
-                "bookCurrency", 0, "interactionCurrency", 10, "userCouponCertId", "", "couponCertName", "", "userCouponAmount", 0,
-                "userDiscountCertId", "", "discountCertName", "", "userDiscountAmount", 0))));
+        for (Map.Entry<String, JsonElement> e : endings.entrySet()) rows.add(obj("workName", e.getKey(), "plotNum", e.getValue().getAsString()));
+        out.add("records", records);
+        out.add("endings", rows);
+        out.addProperty("curChatNum", u.progress.values().stream().mapToInt(Integer::intValue).sum());
+        return out;
+    }
+
+    /** Opens the named boxes (ids joined by commas); each gives its level's book coins. */
+    private JsonElement unlockBox(Req r) {
+        User u = r.user();
+        JsonArray opened = new JsonArray();
+        for (JsonElement id : r.list("boxId")) {
+            JsonObject box = null;
+            for (JsonElement e : boxes(r).getAsJsonArray("records")) if (id.getAsString().equals(e.getAsJsonObject().get("id").getAsString())) box = e.getAsJsonObject();
+            if (box == null || box.get("state").getAsInt() != 2) throw new Fail(BAD_PARAM, "box " + id.getAsString() + " is not earned or already opened");
+            u.record("boxes").addProperty(id.getAsString(), true);
+            int coins = box.get("rewardValue").getAsInt();
+            JsonObject w = wallet(u);
+            w.addProperty("bookCurrency", w.get("bookCurrency").getAsInt() + coins);
+            w.getAsJsonArray("trades").add(obj("id", "trade-" + id.getAsString(), "tradeType", 1, "amount", coins, "currencyType", 1, "sourceType", "BOX",
+                    "title", box.get("boxLevelName"), "subTitle", "", "userId", u.id, "createTime", System.currentTimeMillis()));
+            opened.add(obj("powerValue", box.get("powerValue"), "state", 3, "rewardTypeId", 2, "bookCurrency", coins, "interactionCurrency", 0,
+                    "userCouponCertId", "", "couponCertName", "", "userCouponAmount", 0, "userDiscountCertId", "", "discountCertName", "", "userDiscountAmount", 0));
+        }
+        return obj("records", opened);
     }
 
     private JsonElement reportVideo(Req r) {
@@ -1082,8 +1228,10 @@ class BackendRoutes {
     /** The data file's board with this user placed by score; pages of 10 from "page". */
     private JsonElement ranking(Req r) {
         List<JsonObject> all = new ArrayList<>();
-        for (JsonElement e : s.data.getAsJsonArray("rankings")) all.add(e.getAsJsonObject().deepCopy());
         User u = r.user;
+        // an area board holds the readers of the user's area (set on the area page)
+        JsonElement area = r.path.contains("/area/") ? (u != null && u.info.has("area") ? u.info.get("area") : new JsonPrimitive("")) : null;
+        for (JsonElement e : s.data.getAsJsonArray("rankings")) if (area == null || area.equals(e.getAsJsonObject().get("area"))) all.add(e.getAsJsonObject().deepCopy());
         if (u != null) all.add(obj("nickname", u.info.get("nickName"), "score", u.score, "appId", u.id, "self", true));
         all.sort((a, b) -> b.get("score").getAsInt() - a.get("score").getAsInt());
         JsonArray ranks = new JsonArray();
@@ -1159,12 +1307,16 @@ class BackendRoutes {
                 "data", obj("showedWorkName", skill, "responseType", 100091, "data", obj("skillPayData", payData)));
     }
 
+    /** A story's pay page comes from its bot hints (the page for a paid plot of it); any other item's (a skill pack such as VIP) is the default page. */
     private JsonElement payPage(Req r) {
-        String field = r.str("field");
+        String field = r.str("field"), work = r.opt("workName", "");
+        if (stories().asList().stream().anyMatch(w -> work.equals(w.getAsJsonObject().get("workName").getAsString()))) {
+            JsonElement h = ((JsonObject) hint(r, "botHints")).get(field);
+            return h == null ? new JsonObject() : h;
+        }
         JsonObject page = show(r, "payPage");
         page.addProperty("title", field);
-        page.addProperty("workName", r.opt("workName", ""));
-        page.addProperty("orderID", order(r, field, page.get("price").getAsString()).getAsString());
+        page.addProperty("workName", work);
         page.addProperty("mark", 2);
         return page;
     }
@@ -1521,7 +1673,7 @@ class BackendRoutes {
     /** A community work with its likes: the data file's count plus this server's users who liked it. */
     private JsonObject communityWork(JsonObject g, User u) {
         String id = g.get("id").getAsString();
-        int liked = (int) s.byRefresh.values().stream().filter(x -> x.record("ugcPraise").has(id)).count();
+        int liked = (int) everyone().stream().filter(x -> x.record("ugcPraise").has(id)).count();
         return obj("id", id, "workname", g.get("workname"), "authorname", g.get("authorname"), "bannerImgUrl", g.get("image"), "labels", g.get("labels"),
                 "praiseNum", g.get("praiseNum").getAsInt() + liked, "curUserPraise", u != null && u.record("ugcPraise").has(id) ? 1 : 0);
     }

@@ -227,6 +227,12 @@ public class BackendServer {
                 reply(ex, 200, "text/csv; charset=utf-8", dictionary(ex.getRequestHeaders().getFirst("Accept-Language")));
                 return;
             }
+            if (path.startsWith("/res/") && path.endsWith(".txt")) {
+                JsonElement text = data("documents", path.substring(5, path.length() - 4));
+                if (text == null) reply(ex, 404, "text/plain", ("no document " + path).getBytes(StandardCharsets.UTF_8));
+                else reply(ex, 200, "text/plain; charset=utf-8", text.getAsString().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (path.startsWith("/res/") && path.endsWith(".html")) {
                 String title = path.substring(5, path.length() - 5);
                 reply(ex, 200, "text/html; charset=utf-8", ("<html><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
@@ -322,13 +328,13 @@ public class BackendServer {
         return u;
     }
 
+    /** Ends all of u's sessions. */
     void drop(User u) {
         byToken.values().removeIf(x -> x == u);
         byRefresh.values().removeIf(x -> x == u);
         onDevice.values().removeIf(x -> x == u);
     }
 
-    /** Ends all of u's sessions. */
     // ---- shared helpers ----
 
     static JsonObject obj(Object... kv) {
