@@ -133,7 +133,7 @@ class BackendRoutes {
         s.on(r -> { finish(r, "share"); return null; }, "POST /api/v2/sdk/jiaoyou/rewards/share_once", "POST /api/v2/sdk/jiaoyou/achievement/shareOnce");
         s.on(r -> { finish(r, "ad"); return null; }, "POST /api/v2/sdk/jiaoyou/rewards/finish_ad");
         s.on(this::useTime, "POST /api/v2/sdk/jiaoyou/rewards/usetime", "POST /api/v2/sdk/novel/task/usetime", "POST /api/v2/sdk/xwstory/readingExtraLogic/report");
-        s.on(r -> spend(r, r.num("days") * price("vip"), "vipDays", r.num("days")), "POST /api/v2/sdk/jiaoyou/rewards/exchange_vip");
+        s.on(this::exchangeVip, "POST /api/v2/sdk/jiaoyou/rewards/exchange_vip");
         s.on(r -> spend(r, price("work"), "works", 1), "POST /api/v2/sdk/jiaoyou/rewards/exchange_work");
         s.on(r -> spend(r, r.num("count") * price("flower"), "flowers", r.num("count")), "POST /api/v2/sdk/jiaoyou/rewards/send_flowers");
         s.on(r -> spend(r, r.num("consume"), "consumed", r.num("consume")), "POST /api/v2/sdk/jiaoyou/rewards/consume_reward");
@@ -170,7 +170,7 @@ class BackendRoutes {
         s.on(r -> new JsonPrimitive(findOrder(r, r.str("orderId")).get("orderId").getAsString() + ":" + r.str("totalFee")), "POST /api/jiaoyou/v1/okii/pay/check-code");
         s.on(r -> new JsonPrimitive(r.base + "/res/pay.html?order=" + order(r, "skillPay", "0").getAsString() + "&watch=" + r.str("watchId")), "POST /api/v2/sdk/jiaoyou/sg/pay/url");
         s.on(r -> new JsonPrimitive(r.base + "/res/pay.html?orders=" + r.str("orders")), "GET /api/v2/sdk/payment/web/h5page/aggregation");
-        s.on(r -> obj("vip", 0, "vipEndTime", 0, "state", 0), "GET /api/v2/sdk/jiaoyou/user/status");
+        s.on(r -> obj("vip", vipSeconds(r.user), "vipEndTime", vipUntil(r.user), "state", 0), "GET /api/v2/sdk/jiaoyou/user/status");
         s.on(r -> obj("vipStatus", "", "sVip", 0, "storyVip", 0, "broadcastVip", 0, "characterVip", 0), "GET /api/v2/sdk/user/info/vip");
         s.on(this::skillPack, "GET /api/v2/sdk/skill-pack/pay/chat");
         s.on(r -> obj("cardTimes", r.str("cardTimes"), "price", s.data("pay", "cardPrice")), "GET /api/v2/sdk/skill-pack/price/info");
@@ -471,7 +471,7 @@ class BackendRoutes {
         messages.add(obj("text", line.get("text"), "textVoiceUrl", "", "speakerType", "NPC", "speakerInfo", line.get("npc"),
                 "type", "TEXT", "dialogImgUrl", story.get("image")));
         JsonObject intent = obj("data", obj("showedWorkName", name, "pageStatus", at + 1 >= lines.size() ? 4 : 3,
-                "botStatus", "NORMAL", "responseType", "TEXT", "asr", "", "supplierDetail", obj("url", "", "model", "", "waitTime", 0),
+                "botStatus", "NORMAL", "responseType", 0, "asr", "", "supplierDetail", obj("url", "", "model", "", "waitTime", 0),
                 "plotPaths", arr(List.of(obj("plotNum", String.valueOf(at + 1), "workName", name))), "mediaList", media(story, r.base)));
         if (locked) {
             intent.getAsJsonObject("data").addProperty("responseType", 10009);
@@ -1130,6 +1130,23 @@ class BackendRoutes {
         return null;
     }
 
+    /** VIP days bought with points: VIP runs that much longer from now or from its end. Nothing else (no payment here) makes VIP. */
+    private JsonElement exchangeVip(Req r) {
+        int days = r.num("days");
+        spend(r, days * price("vip"), "vipDays", days);
+        r.user().record("vip").addProperty("until", Math.max(System.currentTimeMillis(), vipUntil(r.user())) + days * 86400000L);
+        return null;
+    }
+
+    private static long vipUntil(User u) {
+        return u == null || !u.record("vip").has("until") ? 0 : u.record("vip").get("until").getAsLong();
+    }
+
+    /** The VIP time left, in seconds (0 for none). */
+    private static long vipSeconds(User u) {
+        return Math.max(0, (vipUntil(u) - System.currentTimeMillis()) / 1000);
+    }
+
     private JsonElement friends(Req r) {
         List<JsonObject> out = new ArrayList<>();
         for (Map.Entry<String, JsonElement> e : r.user().record("invited").entrySet()) {
@@ -1455,9 +1472,22 @@ class BackendRoutes {
         return d;
     }
 
+    /** The work's danmu: the data file's (other readers') and those posted here. */
+    private List<JsonObject> danmuOf(String name) {
+        List<JsonObject> all = new ArrayList<>();
+        JsonArray seeds = s.data.getAsJsonArray("danmu");
+        for (int i = 0; i < seeds.size(); i++) {
+            JsonObject d = seeds.get(i).getAsJsonObject();
+            if (name.equals(d.get("workName").getAsString())) all.add(obj("id", "d" + (i + 1), "workName", name, "plotId", d.get("plotId"),
+                    "authorId", d.get("authorId"), "content", d.get("content")));
+        }
+        all.addAll(s.danmu.getOrDefault(name, List.of()));
+        return all;
+    }
+
     private JsonObject findDanmu(Req r) {
         String id = r.str("danmuId");
-        for (JsonObject d : s.danmu.getOrDefault(story(r.str("workName")).get("workName").getAsString(), List.of())) {
+        for (JsonObject d : danmuOf(story(r.str("workName")).get("workName").getAsString())) {
             if (id.equals(d.get("id").getAsString())) return d;
         }
         throw new Fail(NOT_FOUND, "no danmu " + id);
@@ -1471,7 +1501,7 @@ class BackendRoutes {
     private JsonElement danmuPool(Req r, String name) {
         User u = r.user();
         JsonArray shown = new JsonArray();
-        for (JsonObject d : s.danmu.getOrDefault(name, List.of())) {
+        for (JsonObject d : danmuOf(name)) {
             if (u.record("danmuBannedUsers").has(d.get("authorId").getAsString()) || u.record("danmuBannedTexts").has(d.get("content").getAsString())) continue;
             shown.add(obj("danmu", d, "extra", obj("asAuthor", u.id.equals(d.get("authorId").getAsString()),
                     "liked", u.record("danmuLikes").has(d.get("id").getAsString()))));
