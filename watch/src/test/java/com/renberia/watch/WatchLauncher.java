@@ -20,8 +20,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.speech.UVoiceServer;
-
 /**
  * Starts the watch app as a user would: the back-end and UVoice speech stand-ins on 127.0.0.1, then
  * the manifest's launcher activity with the app's Application; prints the texts its first screen shows.
@@ -29,7 +27,10 @@ import standin.speech.UVoiceServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchLauncher {
-    /** The back-end stand-in is up before the app's Application starts, as the network is on a device. */
+    /**
+     * The back-end and UVoice stand-ins are up before the app's Application starts, as the network
+     * is on a device.
+     */
     @BeforeClass
     public static void backend() throws Exception {
         JobTest.startBackend();
@@ -37,23 +38,16 @@ public class WatchLauncher {
 
     @Test
     public void start() throws Exception {
-        UVoiceServer speech = new UVoiceServer();
-        System.setProperty("qiwu.uvoice", speech.getUrl());
-        try {
-            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-            ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launcher.activityInfo.name);
-            Activity activity = Robolectric.buildActivity(cls, main).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            List<String> texts = new ArrayList<>();
-            StartAndHomeTest.collectTexts(activity.getWindow().getDecorView(), texts);
-            System.out.println(cls.getSimpleName() + ":");
-            for (String text : texts) System.out.println("  " + text);
-        } finally {
-            speech.close();
-            System.clearProperty("qiwu.uvoice");
-        }
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launcher.activityInfo.name);
+        Activity activity = Robolectric.buildActivity(cls, main).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        List<String> texts = new ArrayList<>();
+        StartAndHomeTest.collectTexts(activity.getWindow().getDecorView(), texts);
+        System.out.println(cls.getSimpleName() + ":");
+        for (String text : texts) System.out.println("  " + text);
     }
 }
