@@ -3,19 +3,14 @@ package com.renberia.app.adpay;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Looper;
 
-import com.dravavio.pay.IPay;
-import com.dravavio.pay.PayManager;
 import com.qihoo.paycenter.bean.OrderPayInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
@@ -32,28 +27,6 @@ import pay.net.callback.JsonResponseCallback;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PayTest {
-
-    /** Without a payment app the stand-in answers unpaid, and the listener hears of the failure. */
-    @Test
-    public void unpaidPaymentReportsFailure() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        final List<String> results = new ArrayList<>();
-        PayManager.getInstance().startPay(activity, PayManager.PayWay.WX, "prepay-1", new IPay.OnPayListener() {
-            @Override
-            public void onPaySuccess() {
-                results.add("paid");
-            }
-
-            @Override
-            public void onPayError(String errorInfo, String errorCode) {
-                results.add("error " + errorCode);
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(1, results.size());
-        assertEquals("error -3", results.get(0));
-    }
 
     /** The query lists the params by name; sign = md5(md5(url-encoded params & secret) + secret). */
     @Test

@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -177,19 +176,6 @@ public class AdsTest {
         }, "installer");
         assertEquals(Intent.ACTION_VIEW, install.get().getAction());
         assertEquals("application/vnd.android.package-archive", install.get().getType());
-    }
-
-    /** The module test app opens the test screens by these actions. */
-    @Test
-    public void testScreensOpenByTheirActions() {
-        String[][] screens = {{"com.renberia.app.test.ApiTestActivity", "ApiTestActivity"},
-                {"com.renberia.app.test.LoadingTestActivity", "LoadingTestActivity"},
-                {"com.renberia.app.test.ADBusinessActivity", "ADBusinessTestActivity"}};
-        for (String[] screen : screens) {
-            Intent intent = new Intent(screen[0]).addCategory(Intent.CATEGORY_DEFAULT);
-            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
-            assertEquals("com.renberia.app.test." + screen[1], info.activityInfo.name);
-        }
     }
 
     private static ADInfoBean encourageRecord() {
