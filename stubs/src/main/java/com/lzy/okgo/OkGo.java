@@ -29,8 +29,6 @@ public class OkGo {
     private OkHttpClient client;
     private final Handler delivery = new Handler(Looper.getMainLooper());
     private final HttpHeaders commonHeaders = new HttpHeaders();
-    private CacheMode cacheMode = CacheMode.NO_CACHE;
-    private long cacheTime = -1;
     private int retryCount;
 
     public static void init(Application app) {
@@ -75,15 +73,6 @@ public class OkGo {
         return commonHeaders;
     }
 
-    public CacheMode getCacheMode() {
-        return cacheMode;
-    }
-
-    /** How long a cached answer is used, in milliseconds; -1 for always. */
-    public long getCacheTime() {
-        return cacheTime;
-    }
-
     public int getRetryCount() {
         return retryCount;
     }
@@ -118,13 +107,12 @@ public class OkGo {
         return this;
     }
 
+    /** No request here is cached, so the cache settings change nothing. */
     public OkGo setCacheMode(CacheMode cacheMode) {
-        this.cacheMode = cacheMode;
         return this;
     }
 
     public OkGo setCacheTime(long cacheTime) {
-        this.cacheTime = cacheTime;
         return this;
     }
 

@@ -20,7 +20,7 @@ public abstract class MaApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        localRouter = new LocalRouter(getPackageName());
+        localRouter = new LocalRouter();
         wideRouter = new WideRouter();
         needMultipleProcess();
         initializeAllProcessRouter();
@@ -30,7 +30,6 @@ public abstract class MaApplication extends Application {
             if (!getPackageName().equals(logic[0])) continue;
             try {
                 BaseApplicationLogic instance = ((Class<? extends BaseApplicationLogic>) logic[2]).newInstance();
-                instance.setApplication(this);
                 instance.onCreate();
             } catch (IllegalAccessException | InstantiationException e) {
                 e.printStackTrace();

@@ -1,5 +1,5 @@
-// Stand-in for the Umeng share SDK (com.umeng.socialize, not served): the app keys and file provider of each
-// platform, kept in a map; a platform without a key cannot share.
+// Stand-in for the Umeng share SDK (com.umeng.socialize, not served): the app key of each platform, kept in a
+// map; a platform without a key cannot share. Secrets and file providers are not used.
 package com.umeng.socialize;
 
 import android.text.TextUtils;
@@ -18,20 +18,16 @@ public final class PlatformConfig {
 
     public static void setWeixin(String key, String secret) {
         VALUES.put("weixin.key", key);
-        VALUES.put("weixin.secret", secret);
     }
 
     public static void setWXFileProvider(String authority) {
-        VALUES.put("weixin.provider", authority);
     }
 
     public static void setQQZone(String key, String secret) {
         VALUES.put("qq.key", key);
-        VALUES.put("qq.secret", secret);
     }
 
     public static void setQQFileProvider(String authority) {
-        VALUES.put("qq.provider", authority);
     }
 
     /** A key read from missing meta-data is the text "null". */

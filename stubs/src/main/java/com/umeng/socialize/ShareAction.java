@@ -50,8 +50,6 @@ public class ShareAction {
         SnsPlatform button = new SnsPlatform();
         button.mShowWord = showWord;
         button.mKeyword = keyword;
-        button.mIcon = icon;
-        button.mGrayIcon = grayIcon;
         buttons.add(button);
         return this;
     }
@@ -69,10 +67,6 @@ public class ShareAction {
     public ShareAction setShareboardclickCallback(ShareBoardlistener listener) {
         this.boardListener = listener;
         return this;
-    }
-
-    public void open() {
-        open(new ShareBoardConfig());
     }
 
     public void open(ShareBoardConfig config) {

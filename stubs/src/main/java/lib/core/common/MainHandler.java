@@ -1,6 +1,5 @@
 // Stand-in for the watch platform's main-thread helper lib.core.common.MainHandler (not served): init keeps
-// the app's main and background Handlers; getHandler gives the main one (Android's main-looper Handler
-// before init).
+// the app's main Handler; getHandler gives it (Android's main-looper Handler before init).
 package lib.core.common;
 
 import android.app.Application;
@@ -10,27 +9,15 @@ import android.os.Looper;
 public final class MainHandler {
 
     private static Handler mainHandler = new Handler(Looper.getMainLooper());
-    private static Handler backgroundHandler;
-    private static int mainThreadId;
 
     private MainHandler() {
     }
 
     public static void init(Application application, Handler main, Handler background, int mainTid) {
         mainHandler = main;
-        backgroundHandler = background;
-        mainThreadId = mainTid;
     }
 
     public static Handler getHandler() {
         return mainHandler;
-    }
-
-    public static Handler getBackgroundHandler() {
-        return backgroundHandler;
-    }
-
-    public static int getMainThreadId() {
-        return mainThreadId;
     }
 }

@@ -9,8 +9,6 @@ import com.quavador.router.core.WideRouter;
 public final class EngineSetup {
 
     private static String packageName;
-    private static LocalRouter localRouter;
-    private static WideRouter wideRouter;
 
     private EngineSetup() {
     }
@@ -24,15 +22,5 @@ public final class EngineSetup {
     }
 
     public static void bindRouters(LocalRouter local, WideRouter wide) {
-        localRouter = local;
-        wideRouter = wide;
-    }
-
-    public static LocalRouter getLocalRouter() {
-        return localRouter;
-    }
-
-    public static WideRouter getWideRouter() {
-        return wideRouter;
     }
 }

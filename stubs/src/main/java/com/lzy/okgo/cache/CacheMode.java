@@ -3,7 +3,5 @@ package com.lzy.okgo.cache;
 
 public enum CacheMode {
     /** Only the network. */
-    NO_CACHE,
-    /** A cached answer is handed over first (onCacheSuccess), then the network one. */
-    FIRST_CACHE_THEN_REQUEST
+    NO_CACHE
 }

@@ -25,10 +25,6 @@ public class HttpHeaders implements Serializable {
         if (headers != null) headersMap.putAll(headers.headersMap);
     }
 
-    public String get(String key) {
-        return headersMap.get(key);
-    }
-
     /** The platform's HTTP user agent, or a plain one where the platform names none. */
     public static String getUserAgent() {
         String agent = System.getProperty("http.agent");

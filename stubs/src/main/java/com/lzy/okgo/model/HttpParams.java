@@ -23,10 +23,6 @@ public class HttpParams implements Serializable {
         put(key, String.valueOf(value));
     }
 
-    public void put(String key, long value) {
-        put(key, String.valueOf(value));
-    }
-
     public void put(String key, float value) {
         put(key, String.valueOf(value));
     }
@@ -47,10 +43,5 @@ public class HttpParams implements Serializable {
         if (params == null) return;
         urlParamsMap.putAll(params.urlParamsMap);
         fileParamsMap.putAll(params.fileParamsMap);
-    }
-
-    public void remove(String key) {
-        urlParamsMap.remove(key);
-        fileParamsMap.remove(key);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for OkGo 2.x (com.lzy.okgo), which no registry serves: a request with a body: the one
-// given, else the parameters as a form (multipart when there are files).
+// Stand-in for OkGo 2.x (com.lzy.okgo), which no registry serves: a request with a body: the
+// parameters as a form (multipart when there are files).
 package com.lzy.okgo.request;
 
 import com.lzy.okgo.OkGo;
@@ -20,17 +20,10 @@ import okio.Okio;
 
 public abstract class BaseBodyRequest<R extends BaseBodyRequest> extends BaseRequest<R> {
 
-    protected RequestBody requestBody;
     private AbsCallback<?> progressCallback;
 
     protected BaseBodyRequest(String url) {
         super(url);
-    }
-
-    /** null sends the parameters instead. */
-    public R requestBody(RequestBody requestBody) {
-        this.requestBody = requestBody;
-        return (R) this;
     }
 
     @Override
@@ -40,14 +33,14 @@ public abstract class BaseBodyRequest<R extends BaseBodyRequest> extends BaseReq
     }
 
     protected RequestBody body() {
-        RequestBody body = requestBody;
-        if (body == null && params.fileParamsMap.isEmpty()) {
+        RequestBody body;
+        if (params.fileParamsMap.isEmpty()) {
             FormBody.Builder form = new FormBody.Builder();
             for (Map.Entry<String, List<String>> entry : params.urlParamsMap.entrySet()) {
                 for (String value : entry.getValue()) form.add(entry.getKey(), value);
             }
             body = form.build();
-        } else if (body == null) {
+        } else {
             MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
             for (Map.Entry<String, List<String>> entry : params.urlParamsMap.entrySet()) {
                 for (String value : entry.getValue()) multipart.addFormDataPart(entry.getKey(), value);

@@ -3,10 +3,8 @@
 package com.lzy.okgo.request;
 
 import android.os.Handler;
-import android.os.SystemClock;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
@@ -14,38 +12,22 @@ import com.lzy.okgo.model.HttpParams;
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.HttpUrl;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 public abstract class BaseRequest<R extends BaseRequest> {
-
-    /** Answers kept for FIRST_CACHE_THEN_REQUEST, by cache key. */
-    private static final Map<String, CachedAnswer> CACHE = new ConcurrentHashMap<>();
 
     protected final String url;
     protected Object tag;
     protected final HttpParams params = new HttpParams();
     protected final HttpHeaders headers = new HttpHeaders();
-    protected long connTimeOut;
-    protected String cacheKey;
-    protected CacheMode cacheMode;
 
     protected BaseRequest(String url) {
         this.url = url;
-    }
-
-    public String getUrl() {
-        return url;
     }
 
     public R tag(Object tag) {
@@ -60,22 +42,6 @@ public abstract class BaseRequest<R extends BaseRequest> {
 
     public R headers(HttpHeaders headers) {
         this.headers.put(headers);
-        return (R) this;
-    }
-
-    public R connTimeOut(long connTimeOut) {
-        this.connTimeOut = connTimeOut;
-        return (R) this;
-    }
-
-    public R cacheKey(String cacheKey) {
-        this.cacheKey = cacheKey;
-        return (R) this;
-    }
-
-    /** null keeps the mode set on OkGo. */
-    public R cacheMode(CacheMode cacheMode) {
-        this.cacheMode = cacheMode;
         return (R) this;
     }
 
@@ -98,34 +64,8 @@ public abstract class BaseRequest<R extends BaseRequest> {
         all.put(headers);
         for (Map.Entry<String, String> header : all.headersMap.entrySet()) builder.header(header.getKey(), header.getValue());
         final Request request = builder.build();
-        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
-        if (connTimeOut > 0) client = client.newBuilder().connectTimeout(connTimeOut, TimeUnit.MILLISECONDS).build();
-        final Call call = client.newCall(request);
+        final Call call = OkGo.getInstance().getOkHttpClient().newCall(request);
         final Handler delivery = OkGo.getInstance().getDelivery();
-        CacheMode mode = cacheMode != null ? cacheMode : OkGo.getInstance().getCacheMode();
-        final boolean useCache = mode == CacheMode.FIRST_CACHE_THEN_REQUEST && cacheKey != null;
-        if (useCache) {
-            CachedAnswer cached = CACHE.get(cacheKey);
-            long cacheTime = OkGo.getInstance().getCacheTime();
-            if (cached != null && (cacheTime < 0 || SystemClock.elapsedRealtime() - cached.time <= cacheTime)) {
-                try {
-                    final T t = callback.convertSuccess(cached.toResponse(request));
-                    delivery.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onCacheSuccess(t, call);
-                        }
-                    });
-                } catch (final Exception e) {
-                    delivery.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onCacheError(call, e);
-                        }
-                    });
-                }
-            }
-        }
         call.enqueue(new Callback() {
             private int retries;
 
@@ -146,12 +86,6 @@ public abstract class BaseRequest<R extends BaseRequest> {
                     return;
                 }
                 try {
-                    if (useCache) {
-                        ResponseBody body = response.body();
-                        CachedAnswer answer = new CachedAnswer(response.code(), body.contentType(), body.bytes());
-                        CACHE.put(cacheKey, answer);
-                        response = answer.toResponse(request);
-                    }
                     final T t = callback.convertSuccess(response);
                     final Response done = response;
                     delivery.post(new Runnable() {
@@ -176,23 +110,5 @@ public abstract class BaseRequest<R extends BaseRequest> {
                 callback.onAfter(null, e);
             }
         });
-    }
-
-    private static class CachedAnswer {
-        final int code;
-        final MediaType contentType;
-        final byte[] bytes;
-        final long time = SystemClock.elapsedRealtime();
-
-        CachedAnswer(int code, MediaType contentType, byte[] bytes) {
-            this.code = code;
-            this.contentType = contentType;
-            this.bytes = bytes;
-        }
-
-        Response toResponse(Request request) {
-            return new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(code).message("OK")
-                    .body(ResponseBody.create(contentType, bytes)).build();
-        }
     }
 }

@@ -1,8 +1,6 @@
-// Stand-in for the Aliyun one-key login SDK (com.mobile.auth.gatewayauth, not served): taps on the login page.
+// Stand-in for the Aliyun one-key login SDK (com.mobile.auth.gatewayauth, not served): the listener for taps on
+// the login page, which the app only clears.
 package com.mobile.auth.gatewayauth;
 
-import android.content.Context;
-
 public interface AuthUIControlClickListener {
-    void onClick(String code, Context context, String jsonString);
 }

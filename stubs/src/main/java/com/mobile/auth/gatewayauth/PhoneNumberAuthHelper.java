@@ -17,10 +17,6 @@ public class PhoneNumberAuthHelper {
     private static PhoneNumberAuthHelper instance;
     private static String testToken;
     private TokenResultListener listener;
-    private AuthRegisterXmlConfig xmlConfig;
-    private AuthUIConfig uiConfig;
-    private AuthUIControlClickListener clickListener;
-    private boolean pageOpen;
 
     private PhoneNumberAuthHelper() {
     }
@@ -39,14 +35,11 @@ public class PhoneNumberAuthHelper {
     }
 
     public void addAuthRegisterXmlConfig(AuthRegisterXmlConfig config) {
-        this.xmlConfig = config;
     }
 
     public void getLoginToken(Context context, int timeoutMs) {
         final String token = testToken;
-        pageOpen = true;
         new Handler(Looper.getMainLooper()).post(() -> {
-            pageOpen = false;
             if (listener == null) return;
             if (token != null) {
                 listener.onTokenSuccess(TokenRet.toJson(CODE_SUCCESS, "", token));
@@ -56,23 +49,16 @@ public class PhoneNumberAuthHelper {
         });
     }
 
-    public boolean isLoginPageOpen() {
-        return pageOpen;
-    }
-
     public void hideLoginLoading() {
     }
 
     public void quitLoginPage() {
-        pageOpen = false;
     }
 
     public void setUIClickListener(AuthUIControlClickListener listener) {
-        this.clickListener = listener;
     }
 
     public void setAuthUIConfig(AuthUIConfig config) {
-        this.uiConfig = config;
     }
 
     public void setAuthListener(TokenResultListener listener) {

@@ -6,7 +6,6 @@ public abstract class BaseMediaObject {
     protected String url;
     protected String title;
     protected String description;
-    protected UMImage thumb;
 
     protected BaseMediaObject(String url) {
         this.url = url;
@@ -21,7 +20,6 @@ public abstract class BaseMediaObject {
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 
     public String toUrl() {
@@ -34,9 +32,5 @@ public abstract class BaseMediaObject {
 
     public String getDescription() {
         return description;
-    }
-
-    public UMImage getThumbImage() {
-        return thumb;
     }
 }

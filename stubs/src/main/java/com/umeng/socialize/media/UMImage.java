@@ -1,4 +1,5 @@
-// Stand-in for the Umeng share SDK (com.umeng.socialize, not served): an image given by URL or bitmap.
+// Stand-in for the Umeng share SDK (com.umeng.socialize, not served): an image given by URL or bitmap; the
+// stand-in shares cards as text, without their image.
 package com.umeng.socialize.media;
 
 import android.content.Context;
@@ -6,24 +7,9 @@ import android.graphics.Bitmap;
 
 public class UMImage {
 
-    private final String url;
-    private final Bitmap bitmap;
-
     public UMImage(Context context, String url) {
-        this.url = url;
-        this.bitmap = null;
     }
 
     public UMImage(Context context, Bitmap bitmap) {
-        this.url = null;
-        this.bitmap = bitmap;
-    }
-
-    public String asUrl() {
-        return url;
-    }
-
-    public Bitmap asBitmap() {
-        return bitmap;
     }
 }

@@ -1,31 +1,25 @@
 // Stand-in for the Umeng share SDK (com.umeng.socialize, not served): the look of the share board (title and
-// cancel text are used; colours are kept).
+// cancel text are used; sizes, colours and the indicator are not).
 package com.umeng.socialize.shareboard;
 
 public class ShareBoardConfig {
 
     String titleText;
     String cancelButtonText;
-    int backgroundColor;
-    int titleTextColor;
-    int menuItemBackgroundColor;
 
     public ShareBoardConfig setStatusBarHeight(int height) {
         return this;
     }
 
     public ShareBoardConfig setShareboardBackgroundColor(int color) {
-        this.backgroundColor = color;
         return this;
     }
 
     public ShareBoardConfig setTitleTextColor(int color) {
-        this.titleTextColor = color;
         return this;
     }
 
     public ShareBoardConfig setMenuItemBackgroundColor(int color) {
-        this.menuItemBackgroundColor = color;
         return this;
     }
 

@@ -7,8 +7,6 @@ public class SnsPlatform {
 
     public String mShowWord;
     public String mKeyword;
-    public String mIcon;
-    public String mGrayIcon;
     public SHARE_MEDIA mPlatform;
 
     @Override

@@ -20,14 +20,8 @@ public final class SendPayMesToXTC {
         public BigDecimal totalPrice;
         public int payType;
         public boolean isUseSdkOpenid;
-        private Bitmap thumbImage;
 
         public void setThumbImage(Bitmap thumbImage) {
-            this.thumbImage = thumbImage;
-        }
-
-        public Bitmap getThumbImage() {
-            return thumbImage;
         }
     }
 }

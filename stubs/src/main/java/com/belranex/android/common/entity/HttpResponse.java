@@ -1,18 +1,12 @@
-// Stand-in for the belranex common library (com.belranex.android.common, not served): an HTTP answer.
+// Stand-in for the belranex common library (com.belranex.android.common, not served): an HTTP answer's body.
 package com.belranex.android.common.entity;
 
 public class HttpResponse {
 
-    private final int statusCode;
     private final String responseBody;
 
-    public HttpResponse(int statusCode, String responseBody) {
-        this.statusCode = statusCode;
+    public HttpResponse(String responseBody) {
         this.responseBody = responseBody;
-    }
-
-    public int getStatusCode() {
-        return statusCode;
     }
 
     public String getResponseBody() {

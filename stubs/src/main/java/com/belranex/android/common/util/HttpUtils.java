@@ -42,7 +42,7 @@ public final class HttpUtils {
             } else {
                 out.put("status", "-1").put("message", "未购买").put("ret", -1).put("msg", "未购买");
             }
-            return new HttpResponse(200, out.toString());
+            return new HttpResponse(out.toString());
         } catch (JSONException e) {
             return null;
         }

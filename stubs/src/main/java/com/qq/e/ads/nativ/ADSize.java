@@ -1,21 +1,9 @@
-// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served): the wanted size of an express ad.
+// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served): the wanted size of an express ad, which the
+// placeholder ad does not use.
 package com.qq.e.ads.nativ;
 
 public class ADSize {
 
-    private final int width;
-    private final int height;
-
     public ADSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 }
