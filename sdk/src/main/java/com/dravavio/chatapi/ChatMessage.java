@@ -14,15 +14,7 @@ public class ChatMessage implements Serializable {
         return messages;
     }
 
-    public void setMessages(List<Dialogue> messages) {
-        this.messages = messages;
-    }
-
     public String getIntentData() {
         return intentData;
-    }
-
-    public void setIntentData(String intentData) {
-        this.intentData = intentData;
     }
 }

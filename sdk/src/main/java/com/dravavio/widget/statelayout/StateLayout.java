@@ -14,16 +14,8 @@ public class StateLayout extends FrameLayout {
 
     private boolean childSlide;
 
-    public StateLayout(Context context) {
-        super(context);
-    }
-
     public StateLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public StateLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void showView(String tag) {
@@ -40,9 +32,5 @@ public class StateLayout extends FrameLayout {
 
     public void setChildSlide(boolean childSlide) {
         this.childSlide = childSlide;
-    }
-
-    public boolean isChildSlide() {
-        return childSlide;
     }
 }

@@ -15,16 +15,8 @@ public class GuideDataEntity {
         return version;
     }
 
-    public void setVersion(String version) {
-        this.version = version;
-    }
-
     public List<TemplatesBean> getTemplates() {
         return templates;
-    }
-
-    public void setTemplates(List<TemplatesBean> templates) {
-        this.templates = templates;
     }
 
     public static class TemplatesBean {
@@ -35,16 +27,8 @@ public class GuideDataEntity {
             return autoScrollSpeed;
         }
 
-        public void setAutoScrollSpeed(int autoScrollSpeed) {
-            this.autoScrollSpeed = autoScrollSpeed;
-        }
-
         public List<GuideElementsBean> getGuideElements() {
             return guideElements;
-        }
-
-        public void setGuideElements(List<GuideElementsBean> guideElements) {
-            this.guideElements = guideElements;
         }
 
         public static class GuideElementsBean {
@@ -57,32 +41,16 @@ public class GuideDataEntity {
                 return type;
             }
 
-            public void setType(String type) {
-                this.type = type;
-            }
-
             public String getText() {
                 return text;
-            }
-
-            public void setText(String text) {
-                this.text = text;
             }
 
             public String getTextVoiceKey() {
                 return textVoiceKey;
             }
 
-            public void setTextVoiceKey(String textVoiceKey) {
-                this.textVoiceKey = textVoiceKey;
-            }
-
             public String getImageKey() {
                 return imageKey;
-            }
-
-            public void setImageKey(String imageKey) {
-                this.imageKey = imageKey;
             }
         }
     }

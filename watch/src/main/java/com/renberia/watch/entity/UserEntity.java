@@ -18,10 +18,6 @@ public class UserEntity extends BaseEntity {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
         private String infoId;
         private String username;
@@ -54,10 +50,6 @@ public class UserEntity extends BaseEntity {
             return username;
         }
 
-        public void setUsername(String username) {
-            this.username = username;
-        }
-
         public String getNickName() {
             return nickName;
         }
@@ -70,40 +62,20 @@ public class UserEntity extends BaseEntity {
             return userPhone;
         }
 
-        public void setUserPhone(String userPhone) {
-            this.userPhone = userPhone;
-        }
-
         public String getHeadImgUrl() {
             return headImgUrl;
-        }
-
-        public void setHeadImgUrl(String headImgUrl) {
-            this.headImgUrl = headImgUrl;
         }
 
         public String getAgeSegment() {
             return ageSegment;
         }
 
-        public void setAgeSegment(String ageSegment) {
-            this.ageSegment = ageSegment;
-        }
-
         public Integer getSex() {
             return sex;
         }
 
-        public void setSex(Integer sex) {
-            this.sex = sex;
-        }
-
         public long getBirthday() {
             return birthday;
-        }
-
-        public void setBirthday(long birthday) {
-            this.birthday = birthday;
         }
 
         public String getAccessToken() {
@@ -148,10 +120,6 @@ public class UserEntity extends BaseEntity {
 
         public User.Mode getMode() {
             return mode;
-        }
-
-        public void setMode(User.Mode mode) {
-            this.mode = mode;
         }
 
         public boolean isShowtext() {

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The signed-in user's favourite works: list them, add one, remove one.
+ * The signed-in user's favourite works: list them, remove one.
  */
 public class CollectionPresenter {
 
@@ -44,17 +44,6 @@ public class CollectionPresenter {
             @Override
             public void onError(int code) {
                 EventBus.getDefault().post(new EventBusEntity(Const.Instruct.LOADING_COLLECTION_DATA_ERROR));
-            }
-        });
-    }
-
-    public void addCollection(OkHttpParams params) {
-        HttpRequestFactory.send(HttpRequestFactory.post(UrlConst.API.works_fav), params, mView, new PresenterCallback<BaseEntity>() {
-            @Override
-            public void onSuccess(BaseEntity data, boolean isLoadMore) {
-                if (data != null && data.isSuccess()) {
-                    mView.showAddCollection();
-                }
             }
         });
     }

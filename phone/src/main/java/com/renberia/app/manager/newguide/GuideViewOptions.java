@@ -64,15 +64,7 @@ public class GuideViewOptions {
         return bottomMargin;
     }
 
-    public void setBottomMargin(int bottomMargin) {
-        this.bottomMargin = bottomMargin;
-    }
-
     public int getRightMargin() {
         return rightMargin;
-    }
-
-    public void setRightMargin(int rightMargin) {
-        this.rightMargin = rightMargin;
     }
 }
