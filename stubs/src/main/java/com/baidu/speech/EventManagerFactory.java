@@ -50,11 +50,6 @@ public class EventManagerFactory {
         }
 
         @Override
-        public void unregisterListener(EventListener listener) {
-            listeners.remove(listener);
-        }
-
-        @Override
         public void send(String name, String params, byte[] data, int offset, int length) {
             if ("wp.start".equals(name)) {
                 start(params);

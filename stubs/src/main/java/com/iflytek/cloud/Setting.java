@@ -1,14 +1,8 @@
-// Stand-in for the iFlytek MSC SDK (com.iflytek.cloud, not served): global switches.
+// Stand-in for the iFlytek MSC SDK (com.iflytek.cloud, not served): global switches (the stand-in logs nothing).
 package com.iflytek.cloud;
 
 public class Setting {
-    private static boolean showLog;
 
     public static void setShowLog(boolean show) {
-        showLog = show;
-    }
-
-    public static boolean getShowLog() {
-        return showLog;
     }
 }

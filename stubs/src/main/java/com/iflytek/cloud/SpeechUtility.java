@@ -1,32 +1,15 @@
-// Stand-in for the iFlytek MSC SDK (com.iflytek.cloud, not served): SDK init with "appid=..." params.
+// Stand-in for the iFlytek MSC SDK (com.iflytek.cloud, not served): SDK init with "appid=..." params (the stand-in
+// needs no app id).
 package com.iflytek.cloud;
 
 import android.content.Context;
 
 public class SpeechUtility {
-    private static SpeechUtility utility;
-    private final String params;
 
-    private SpeechUtility(String params) {
-        this.params = params;
+    private SpeechUtility() {
     }
 
-    public static synchronized SpeechUtility createUtility(Context context, String params) {
-        utility = new SpeechUtility(params);
-        return utility;
-    }
-
-    public static SpeechUtility getUtility() {
-        return utility;
-    }
-
-    public String getParameter(String key) {
-        for (String pair : params.split(",")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0 && pair.substring(0, eq).trim().equals(key)) {
-                return pair.substring(eq + 1).trim();
-            }
-        }
-        return null;
+    public static SpeechUtility createUtility(Context context, String params) {
+        return new SpeechUtility();
     }
 }
