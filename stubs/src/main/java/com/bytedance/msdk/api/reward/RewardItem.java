@@ -3,16 +3,10 @@ package com.bytedance.msdk.api.reward;
 
 public class RewardItem {
 
-    private final boolean verified;
     private final String rewardName;
 
-    public RewardItem(boolean verified, String rewardName) {
-        this.verified = verified;
+    public RewardItem(String rewardName) {
         this.rewardName = rewardName;
-    }
-
-    public boolean rewardVerify() {
-        return verified;
     }
 
     public String getRewardName() {

@@ -1,4 +1,4 @@
-// Stand-in for the GroMore mediation SDK (com.bytedance.msdk.api, not served): the init settings (only the app id and name are kept).
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk.api, not served): the init settings (only the app id is kept).
 package com.bytedance.msdk.api.v2;
 
 import java.util.Map;
@@ -6,24 +6,17 @@ import java.util.Map;
 public final class GMAdConfig {
 
     private final String appId;
-    private final String appName;
 
-    private GMAdConfig(String appId, String appName) {
+    private GMAdConfig(String appId) {
         this.appId = appId;
-        this.appName = appName;
     }
 
     public String getAppId() {
         return appId;
     }
 
-    public String getAppName() {
-        return appName;
-    }
-
     public static class Builder {
         private String appId;
-        private String appName;
 
         public Builder setAppId(String appId) {
             this.appId = appId;
@@ -31,7 +24,6 @@ public final class GMAdConfig {
         }
 
         public Builder setAppName(String appName) {
-            this.appName = appName;
             return this;
         }
 
@@ -72,7 +64,7 @@ public final class GMAdConfig {
         }
 
         public GMAdConfig build() {
-            return new GMAdConfig(appId, appName);
+            return new GMAdConfig(appId);
         }
     }
 }

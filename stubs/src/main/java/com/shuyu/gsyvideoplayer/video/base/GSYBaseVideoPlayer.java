@@ -40,7 +40,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
     protected int mPlayPosition = -22;
     protected String mPlayTag = "";
     protected String mUrl;
-    protected boolean mIfCurrentIsFullscreen;
     protected ViewGroup mTextureViewContainer;
     protected ViewGroup mThumbImageViewLayout;
     protected View mStartButton;
@@ -60,7 +59,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
 
     public GSYBaseVideoPlayer(Context context, Boolean fullFlag) {
         super(context);
-        mIfCurrentIsFullscreen = fullFlag;
         init(context);
     }
 
@@ -122,9 +120,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
             if (event.getActionMasked() == MotionEvent.ACTION_UP) touchSurfaceUp();
             return true;
         });
-        onAudioFocusChangeListener = focusChange -> {
-            if (focusChange == AudioManager.AUDIOFOCUS_LOSS) onVideoPause();
-        };
         updateStartImage();
     }
 
@@ -325,9 +320,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
 
     /** A copy of this player over the whole activity, now playing the video. */
     public GSYBaseVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
-        GSYBaseVideoPlayer copy = copyInto(context, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        copy.mIfCurrentIsFullscreen = true;
-        return copy;
+        return copyInto(context, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /** A copy of this player of the given size at the bottom end of the activity, now playing the video. */

@@ -12,7 +12,6 @@ public final class SendMessageToXTC {
     public static class Request {
         private XTCShareMessage message;
         private Scene scene;
-        private int flag;
 
         public void setMessage(XTCShareMessage message) {
             this.message = message;
@@ -23,7 +22,6 @@ public final class SendMessageToXTC {
         }
 
         public void setFlag(int flag) {
-            this.flag = flag;
         }
 
         public XTCShareMessage getMessage() {

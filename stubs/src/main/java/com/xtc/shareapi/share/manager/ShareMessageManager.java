@@ -20,14 +20,10 @@ public class ShareMessageManager {
     public static final int BASE_VERSION = 2;
 
     private final Activity activity;
-    private IXTCCallback callback = new XTCCallbackImpl();
+    private final IXTCCallback callback = new XTCCallbackImpl();
 
     public ShareMessageManager(Activity activity) {
         this.activity = activity;
-    }
-
-    public void setCallback(IXTCCallback callback) {
-        this.callback = callback;
     }
 
     public boolean checkBaseVersion(int version) {

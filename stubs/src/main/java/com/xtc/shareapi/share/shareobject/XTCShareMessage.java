@@ -5,12 +5,10 @@ import android.graphics.Bitmap;
 
 public class XTCShareMessage {
 
-    private XTCAppExtendObject shareObject;
     private String description;
     private Bitmap thumbImage;
 
     public void setShareObject(XTCAppExtendObject shareObject) {
-        this.shareObject = shareObject;
     }
 
     public void setDescription(String description) {
@@ -19,10 +17,6 @@ public class XTCShareMessage {
 
     public void setThumbImage(Bitmap thumbImage) {
         this.thumbImage = thumbImage;
-    }
-
-    public XTCAppExtendObject getShareObject() {
-        return shareObject;
     }
 
     public String getDescription() {

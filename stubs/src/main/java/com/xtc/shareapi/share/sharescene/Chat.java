@@ -2,8 +2,4 @@
 package com.xtc.shareapi.share.sharescene;
 
 public class Chat extends Scene {
-    @Override
-    public int getVersion() {
-        return 1;
-    }
 }

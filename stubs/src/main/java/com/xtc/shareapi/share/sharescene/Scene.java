@@ -2,5 +2,4 @@
 package com.xtc.shareapi.share.sharescene;
 
 public abstract class Scene {
-    public abstract int getVersion();
 }

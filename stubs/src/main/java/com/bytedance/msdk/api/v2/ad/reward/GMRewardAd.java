@@ -17,7 +17,6 @@ public class GMRewardAd {
     private final String adUnitId;
     private boolean ready;
     private GMRewardedAdListener listener;
-    private GMRewardedAdListener playAgainListener;
 
     public GMRewardAd(Activity activity, String adUnitId) {
         this.adUnitId = adUnitId;
@@ -45,8 +44,8 @@ public class GMRewardAd {
         this.listener = listener;
     }
 
+    /** The placeholder video is not played again, so this listener is never called. */
     public void setRewardPlayAgainListener(GMRewardedAdListener listener) {
-        this.playAgainListener = listener;
     }
 
     public GMAdEcpmInfo getShowEcpm() {
@@ -61,7 +60,7 @@ public class GMRewardAd {
         }, () -> {
             if (listener == null) return;
             listener.onVideoComplete();
-            listener.onRewardVerify(new RewardItem(true, adUnitId));
+            listener.onRewardVerify(new RewardItem(adUnitId));
             listener.onRewardedAdClosed();
         }));
     }
@@ -69,6 +68,5 @@ public class GMRewardAd {
     public void destroy() {
         ready = false;
         listener = null;
-        playAgainListener = null;
     }
 }
