@@ -41,7 +41,7 @@ public class SettingsTest extends ScreenTest {
 
         Screens.tap(settings.findViewById(R.id.user_agreement));
         AgreementActivity agreement = Screens.next(AgreementActivity.class);
-        Screens.waitForText(agreement.getWindow().getDecorView(), "agreement-user");
+        Screens.waitForText(agreement.getWindow().getDecorView(), "请文明发言");
 
         Screens.tap(settings.findViewById(R.id.system_permission_setting));
         SystemPermissionActivity permissions = Screens.next(SystemPermissionActivity.class);

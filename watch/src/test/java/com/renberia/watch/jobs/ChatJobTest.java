@@ -57,7 +57,7 @@ public class ChatJobTest extends JobTest {
      * Holds the voice button, says the line and lets go: soon, or once the recognizer has ended
      * the utterance while the button is still down (the button then holds the words).
      */
-    private static void say(ChatActivity chat, String line, boolean holdOn) throws InterruptedException {
+    static void say(ChatActivity chat, String line, boolean holdOn) throws InterruptedException {
         // The chat takes no press within 300 ms of the last one by the wall clock, which here runs
         // behind the app's time.
         Thread.sleep(300);

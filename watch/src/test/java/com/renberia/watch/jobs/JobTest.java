@@ -117,6 +117,13 @@ public abstract class JobTest {
         call(done -> QiWuService.getInstance().guestLogin(done));
     }
 
+    /** A device not used before: a new serial, signed in as its own guest. */
+    static void newDevice() {
+        call(done -> QiWuService.getInstance().logout(done));
+        QiWuService.getInstance().clearSn();
+        call(done -> QiWuService.getInstance().guestLogin(done));
+    }
+
     /** Runs one back-end call and waits for its answer; an error answer fails the test at once. */
     static void call(java.util.function.Consumer<APICallback<Void>> request) {
         AtomicBoolean done = new AtomicBoolean();

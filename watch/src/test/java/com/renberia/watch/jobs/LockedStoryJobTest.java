@@ -1,0 +1,47 @@
+package com.renberia.watch.jobs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.blankj.utilcode.util.UtilsTransActivity;
+import com.renberia.watch.R;
+import com.renberia.watch.activity.OldPaymentInfoActivity;
+import com.renberia.watch.activity.chat.ChatActivity;
+import com.renberia.watch.helper.ActivityTransferHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A locked story: past its opening line its pay node opens the story's pay page, which makes the
+ * order and shows the pay codes for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LockedStoryJobTest extends JobTest {
+
+    @Test
+    public void theLockedStorysPayPageShowsTheCodesOfItsOrder() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        newDevice();
+        ActivityTransferHelper.toWork("Star Station");
+        ChatActivity chat = next(ChatActivity.class);
+        waitForText(chat, "You slept for three hundred days.");
+
+        ChatJobTest.say(chat, "Where did the crew go?", false);
+        next(UtilsTransActivity.class);
+        OldPaymentInfoActivity pay = next(OldPaymentInfoActivity.class);
+        ViewGroup page = pay.findViewById(R.id.clGroup);
+        waitFor(() -> {
+            for (int i = 0; i < page.getChildCount(); i++) {
+                if (page.getChildAt(i) instanceof ImageView && page.getChildAt(i).getId() == -1
+                        && ((ImageView) page.getChildAt(i)).getDrawable() != null) return true;
+            }
+            return false;
+        }, "a pay code");
+    }
+}
