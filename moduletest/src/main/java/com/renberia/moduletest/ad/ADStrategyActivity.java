@@ -50,7 +50,7 @@ public class ADStrategyActivity extends BaseTestActivity implements View.OnClick
         adConfigs.add(newADConfig("csjplatform", "YOUR_CSJ_INFO_AD_ID", 4));
         adConfigs.add(newADConfig("csjgromore", "YOUR_GROMORE_INFO_AD_ID", 3));
         adConfigs.add(newADConfig("qqadnet", "YOUR_UNION_INFO_AD_ID", 2));
-        adConfigs.add(newADConfig("KSAd", "YOUR_KS_INFO_AD_ID", 1));
+        adConfigs.add(newADConfig("ksplatform", "YOUR_KS_INFO_AD_ID", 1));
         mPriorityADStrategy.putADConfig(adConfigs);
     }
 
