@@ -26,9 +26,14 @@ public class WebDefaultActivity extends BaseActivity {
         super.onSupportCreate(savedInstanceState);
         // Links open in this page rather than in a browser.
         webView.setWebViewClient(new WebViewClient());
-        String url = getIntent().getStringExtra("webUrl");
+        String url = getIntent().getStringExtra(urlExtra());
         if (url != null) {
             webView.loadUrl(url);
         }
+    }
+
+    /** The extra that names the page. */
+    protected String urlExtra() {
+        return "webUrl";
     }
 }
