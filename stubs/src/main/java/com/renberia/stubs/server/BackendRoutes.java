@@ -727,6 +727,7 @@ class BackendRoutes {
                 "creatorNickname", r.user().info.get("nickName"), "userId", r.user().id, "creationTime", System.currentTimeMillis(), "type", 1, "userOwned", true);
         role.add("id", role.get("roleId"));
         r.user().record("roles").add(role.get("roleId").getAsString(), role);
+        finish(r, "role");
         return role;
     }
 
@@ -851,6 +852,7 @@ class BackendRoutes {
         String id = findShare(r.str("recordId")).get("id").getAsString();
         if (r.user().record("shareLikes").has(id)) throw new Fail(BAD_PARAM, "already liked");
         r.user().record("shareLikes").addProperty(id, System.currentTimeMillis());
+        finish(r, "like");
         return null;
     }
 
@@ -1033,12 +1035,15 @@ class BackendRoutes {
 
     /**
      * The tasks of one kind with this user's state: 0 to do, 1 done and claimable, 2 claimed; the watch's achievement page counts
-     * 2 claimable and 3 claimed. Kind "achieve" is the phone's achievements, done when the user's count reaches their target.
+     * 2 claimable and 3 claimed, and lists the watch's own tasks after the common ones. Kind "achieve" is the phone's
+     * achievements, done when the user's count reaches their target.
      */
     private JsonArray tasks(Req r, String kind) {
         JsonArray out = new JsonArray();
         boolean achieve = "achieve".equals(kind);
-        for (JsonElement e : s.data.getAsJsonArray(achieve ? "achievements" : "tasks")) {
+        JsonArray list = s.data.getAsJsonArray(achieve ? "achievements" : "tasks").deepCopy();
+        if ("achievement".equals(kind)) list.addAll(s.data.getAsJsonArray("achievementTasks"));
+        for (JsonElement e : list) {
             JsonObject t = e.getAsJsonObject();
             String id = t.get("id").getAsString(), key = kind + id;
             int target = achieve ? t.get("target").getAsInt() : 1;
@@ -1425,9 +1430,11 @@ class BackendRoutes {
             mine.addProperty(c.get("id").getAsString(), true);
             got.add(c);
         }
+        finish(r, "card");
         return obj("cards", got, "total", mine.size(), "totalQuantities", all.size(), "rewardScore", 0);
     }
 
+    /** The drawn cards; the watch's collection lists the cards not drawn yet after them, with quantity 0. */
     private JsonElement cards(Req r) {
         List<JsonElement> mine = new ArrayList<>();
         for (String id : r.user().record("cards").keySet()) {
@@ -1435,11 +1442,20 @@ class BackendRoutes {
             c.addProperty("quantity", 1);
             mine.add(c);
         }
+        int owned = mine.size();
+        if (r.path.contains("/xwstory/")) {
+            for (JsonElement e : s.data.getAsJsonArray("cards")) {
+                if (r.user().record("cards").has(e.getAsJsonObject().get("id").getAsString())) continue;
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                c.addProperty("quantity", 0);
+                mine.add(c);
+            }
+        }
         JsonArray all = arr(mine);
         int size = r.num("pageSize", 10);
         return obj("cards", page(all, r.num("pageNo", 1), size), "records", page(all, r.num("pageNo", 1), size),
-                "total", all.size(), "totalQuantities", s.data.getAsJsonArray("cards").size(), "pageNo", r.num("pageNo", 1),
-                "pageSize", size, "totalPage", pageCount(all.size(), size), "totalCards", s.data.getAsJsonArray("cards").size(), "ownedCards", all.size());
+                "total", owned, "totalQuantities", s.data.getAsJsonArray("cards").size(), "pageNo", r.num("pageNo", 1),
+                "pageSize", size, "totalPage", pageCount(all.size(), size), "totalCards", s.data.getAsJsonArray("cards").size(), "ownedCards", owned);
     }
 
     private JsonElement draws(Req r) {
@@ -1537,6 +1553,7 @@ class BackendRoutes {
                 "image", "/res/img/" + id + ".png", "bigImage", "/res/img/" + id + ".png", "audioUrl", "", "state", "DONE",
                 "records", arr(List.of(obj("text", r.params.toString()))), "request", r.params);
         u.record("ugc").add(id, work);
+        finish(r, "ugc");
         return new JsonPrimitive(id);
     }
 
