@@ -1267,8 +1267,12 @@ class BackendRoutes {
             ranks.add(o);
         }
         int page = r.num("page", 1);
+        // info is also the user's own row: rank, name, score and the points to the reader above
+        int rank = self == null ? 0 : self.get("rank").getAsInt();
         return obj("self", self, "ranks", page(ranks, page, 10), "info", obj("page", page, "total", ranks.size(),
-                "area", u == null || !u.info.has("area") ? "" : u.info.get("area")));
+                "area", u == null || !u.info.has("area") ? "" : u.info.get("area"), "rank", rank, "nickName", self == null ? "" : self.get("nickName"),
+                "score", self == null ? 0 : self.get("score"),
+                "difference", rank > 1 ? all.get(rank - 2).get("score").getAsInt() - self.get("score").getAsInt() : 0));
     }
 
     /** One level per 100 points. */
