@@ -17,6 +17,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -212,7 +215,9 @@ public class BackendServer {
             }
             if (path.startsWith("/res/img/") || path.startsWith("/api/guide/resources/images/")
                     || path.startsWith("/images/") || path.startsWith("/media/")) {
-                reply(ex, 200, "image/png", png(path));
+                JsonObject query = new JsonObject();
+                form(ex.getRequestURI().getRawQuery(), query);
+                reply(ex, 200, "image/png", png(path, query.has("text") ? query.get("text").getAsString() : null));
                 return;
             }
             if (path.equals("/res/app/update.apk")) {
@@ -437,11 +442,22 @@ public class BackendServer {
         return out.toByteArray();
     }
 
-    /** A small solid square whose colour comes from the image name. */
-    private static byte[] png(String name) throws IOException {
-        BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
-        Color c = Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.5f, 0.8f);
-        for (int x = 0; x < 16; x++) for (int y = 0; y < 16; y++) img.setRGB(x, y, c.getRGB());
+    /** A small solid square whose colour comes from the image name; a text (a tile's word) is written on it in black. */
+    private static byte[] png(String name, String text) throws IOException {
+        Font font = new Font(Font.SANS_SERIF, Font.BOLD, 16);
+        int height = text == null ? 16 : 64;
+        int width = text == null ? 16 : Math.max(height, new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics().getFontMetrics(font).stringWidth(text) + 16);
+        BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.5f, 0.8f));
+        g.fillRect(0, 0, width, height);
+        if (text != null) {
+            g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+            g.setColor(Color.BLACK);
+            g.setFont(font);
+            g.drawString(text, (width - g.getFontMetrics().stringWidth(text)) / 2, (height + g.getFontMetrics().getAscent()) / 2 - 2);
+        }
+        g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
