@@ -7,7 +7,6 @@ import com.renberia.watch.utils.UserUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -19,7 +18,8 @@ public class AboutJobTest extends JobTest {
     @Test
     public void aboutShowsTheVersionContactAndLogsOut() {
         signInWithPhone();
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        menuEntry(3);
+        AboutActivity about = next(AboutActivity.class);
         waitForText(about, "当前版本：1.2.15");
 
         clickText(about, "联系我们");

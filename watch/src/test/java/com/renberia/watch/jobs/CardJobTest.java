@@ -1,5 +1,6 @@
 package com.renberia.watch.jobs;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,40 +9,36 @@ import com.renberia.watch.R;
 import com.renberia.watch.activity.CardDetailActivity;
 import com.renberia.watch.activity.CardMarkActivity;
 import com.renberia.watch.activity.CelebrityBookshelvesActivity;
-import com.renberia.watch.activity.signIn.SignInActivity;
-import com.renberia.watch.helper.ActivityTransferHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Cards: the day's sign-in earns reading vouchers, the celebrity bookstore (function key 24) draws
- * a card with one, and the card collection (function key 17) opens the drawn card.
+ * Cards: the task list's card task opens the card collection; a card not drawn yet points to the
+ * celebrity bookstore, which draws it with a reading voucher, and the drawn card opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardJobTest extends JobTest {
 
     @Test
-    public void aDrawnCardOpensFromTheCollection() {
-        signInWithPhone();
-        ActivityTransferHelper.toPage("5");
-        RecyclerView days = next(SignInActivity.class).findViewById(R.id.rvDefault);
-        waitFor(() -> days.getAdapter() != null);
+    public void aCardDrawnInTheBookstoreOpens() {
+        newDevice();
+        task("Collect a card");
+        RecyclerView cards = next(CardMarkActivity.class).findViewById(R.id.recyclerView);
+        waitFor(() -> cards.findViewHolderForAdapterPosition(0) != null);
+        tap(cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vCardParent));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去阅读");
 
-        ActivityTransferHelper.toPage("24");
         CelebrityBookshelvesActivity shelf = next(CelebrityBookshelvesActivity.class);
         TextView vouchers = shelf.findViewById(R.id.tvRedNum);
         waitFor(() -> vouchers.getText().toString().matches("阅读券:[1-9].*"));
-        String before = vouchers.getText().toString();
         press(shelf.findViewById(R.id.vEnter), 100);
-        waitFor(() -> !vouchers.getText().toString().equals(before));
-
-        ActivityTransferHelper.toPage("17");
-        CardMarkActivity collection = next(CardMarkActivity.class);
-        RecyclerView cards = collection.findViewById(R.id.recyclerView);
-        waitFor(() -> cards.findViewHolderForAdapterPosition(0) != null);
-        tap(cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vCardParent));
+        View drawn = shelf.findViewById(R.id.vImage).findViewById(R.id.ivImage);
+        waitFor(() -> drawn.isShown() && drawn.hasOnClickListeners(), "the drawn card");
+        tap(drawn);
         waitForText(next(CardDetailActivity.class), "Night guide");
     }
 }

@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.renberia.watch.R;
 import com.renberia.watch.activity.chat.ChatActivity;
-import com.renberia.watch.helper.ActivityTransferHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +23,7 @@ import java.util.List;
 import standin.speech.SpeechInput;
 
 /**
- * Playing a story by voice: a work opens the chat page, the NPC's first line shows, then the user
+ * Playing a story by voice: a work on home opens the chat page, the NPC's first line shows, then the user
  * holds the voice button, speaks and lets go, and the NPC's answer shows; twice.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +33,7 @@ public class ChatJobTest extends JobTest {
     public void voiceTurnsShowTheNpcAnswers() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 
-        ActivityTransferHelper.toWork("Moon Forest");
+        work("Moon Forest");
         ChatActivity chat = next(ChatActivity.class);
         waitForText(chat, "You found the gate. Shall we go in?");
 

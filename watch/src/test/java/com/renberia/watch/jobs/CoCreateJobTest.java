@@ -11,14 +11,13 @@ import com.renberia.watch.activity.ugc.CoCreateStoryChooseOccupationActivity;
 import com.renberia.watch.activity.ugc.CoCreateStoryChoosePersonalityActivity;
 import com.renberia.watch.activity.ugc.CoCreateStoryChoosePlotActivity;
 import com.renberia.watch.activity.ugc.CoCreateStoryHomeActivity;
-import com.renberia.watch.helper.ActivityTransferHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Co-creating a story (home's function key 15): nickname, gender, personality, job, place, era and
+ * Co-creating a story (the task list's co-create task): nickname, gender, personality, job, place, era and
  * plot; the new story is listed on the co-create page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +25,7 @@ public class CoCreateJobTest extends JobTest {
 
     @Test
     public void aCoCreatedStoryIsListed() {
-        ActivityTransferHelper.toPage("15");
+        task("Co-create a story");
         CoCreateStoryHomeActivity home = next(CoCreateStoryHomeActivity.class);
         idle(50);
         tap(home.findViewById(R.id.vEnter));

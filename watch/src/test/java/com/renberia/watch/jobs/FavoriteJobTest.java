@@ -1,33 +1,32 @@
 package com.renberia.watch.jobs;
 
-import android.content.Intent;
 import android.widget.ImageView;
 
 import com.renberia.watch.R;
 import com.renberia.watch.activity.FavoriteActivity;
 import com.renberia.watch.activity.WorksInfoActivity;
+import com.renberia.watch.activity.chat.ChatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Favourites: the work's details page (opened from the chat page's title) favourites it, and the
- * favourites page, which asks without a token, lists it even after another device signed in.
+ * Favourites: the work's details page (opened from the title of the work's chat page) favourites it,
+ * and the favourites page (the menu's 收藏), which asks without a token, lists it even after another
+ * device signed in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteJobTest extends JobTest {
 
     @Test
     public void aFavouritedWorkAppearsInFavorites() throws Exception {
-        WorksInfoActivity info = Robolectric.buildActivity(WorksInfoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WorksInfoActivity.class)
-                        .putExtra("workName", "Dragon School").putExtra(WorksInfoActivity.NEXT_WORK, true)).setup().get();
+        work("Dragon School");
+        clickText(next(ChatActivity.class), "Dragon School");
+        WorksInfoActivity info = next(WorksInfoActivity.class);
         waitForText(info, "Dragon School");
         ImageView favorite = info.findViewById(R.id.ivFavorite);
         tap(favorite);
@@ -37,7 +36,8 @@ public class FavoriteJobTest extends JobTest {
         other.setRequestProperty("sn", "another-watch");
         other.getInputStream().close();
 
-        FavoriteActivity favorites = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        menuEntry(1);
+        FavoriteActivity favorites = next(FavoriteActivity.class);
         waitForText(favorites, "Dragon School");
     }
 }

@@ -14,7 +14,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.renberia.watch.R;
 import com.renberia.watch.activity.invite.InviteFriendsActivity;
-import com.renberia.watch.helper.ActivityTransferHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +25,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Inviting friends: the invite page (home's function key 4) shows the user's invite QR code; a
+ * Inviting friends: the invite page (the explore page's invite entry) shows the user's invite QR code; a
  * friend signs up with the code from it, and the page counts the friend.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +34,7 @@ public class InviteJobTest extends JobTest {
     @Test
     public void aFriendInvitedByTheQrCodeIsCounted() throws Exception {
         signInWithPhone();
-        ActivityTransferHelper.toPage("4");
+        explore(3);
         InviteFriendsActivity invite = next(InviteFriendsActivity.class);
         ImageView code = invite.findViewById(R.id.ivInviteQrCode);
         waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
@@ -51,7 +50,7 @@ public class InviteJobTest extends JobTest {
         String friend = post(base + "/api/v2/sdk/user/guest/login?sn=friend", null);
         post(base + "/api/v2/sdk/jiaoyou/invite-activity/code?inviteCode=" + inviteCode, friend);
 
-        ActivityTransferHelper.toPage("4");
+        explore(3);
         InviteFriendsActivity again = next(InviteFriendsActivity.class);
         waitForText(again, "1人");
     }

@@ -13,11 +13,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.blankj.utilcode.util.SPUtils;
 import com.dravavio.qiwuservice.APICallback;
 import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwuservice.QiWuService;
 import com.dravavio.qiwuservice.UserInfo;
+import com.dravavio.registry.RegistryManager;
 import com.renberia.stubs.server.BackendServer;
+import com.renberia.watch.R;
+import com.renberia.watch.activity.LauncherActivity;
+import com.renberia.watch.activity.MyDailyTasksActivity;
+import com.renberia.watch.activity.explore.ExploreActivity;
+import com.renberia.watch.activity.main.HomeActivity;
+import com.renberia.watch.api.WatchAPI;
 import com.renberia.watch.utils.UserUtils;
 
 import org.junit.Before;
@@ -36,6 +47,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import standin.speech.UVoiceServer;
 
@@ -124,6 +136,21 @@ public abstract class JobTest {
         call(done -> QiWuService.getInstance().guestLogin(done));
     }
 
+    /** The reader joins the school of this id (the school page's job, done before). */
+    static void joinSchool(String id) {
+        call(done -> QiWuService.getInstance().getRequestAPI(WatchAPI.class).addSchool(id, new APICallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                done.onSuccess(null);
+            }
+
+            @Override
+            public void onError(ErrorInfo errorInfo) {
+                done.onError(errorInfo);
+            }
+        }));
+    }
+
     /** Runs one back-end call and waits for its answer; an error answer fails the test at once. */
     static void call(java.util.function.Consumer<APICallback<Void>> request) {
         AtomicBoolean done = new AtomicBoolean();
@@ -172,6 +199,85 @@ public abstract class JobTest {
         }
     }
 
+    /**
+     * The app from its start, for a user who accepted the agreement and went through the guide on
+     * an earlier run: the launcher opens home.
+     */
+    static HomeActivity home() {
+        RegistryManager.getInstance().put("AgreementCompliance", true);
+        SPUtils.getInstance().put("guideSteps", 6);
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        return next(HomeActivity.class);
+    }
+
+    /** From home, the work of this name in home's sections. */
+    static void work(String name) {
+        RecyclerView rows = home().findViewById(R.id.vHomeRecycler);
+        tap(row(rows, name, row -> row.findViewById(R.id.tvWorksName) != null
+                && name.contentEquals(((TextView) row.findViewById(R.id.tvWorksName)).getText())));
+    }
+
+    /** From home, a swipe to its second page, the menu. */
+    static HomeActivity menu() {
+        HomeActivity home = home();
+        ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        return home;
+    }
+
+    /** The menu page's entry at this place: invite, favourites, history, about, agreement. */
+    static void menuEntry(int entry) {
+        RecyclerView grid = row(menu().findViewById(R.id.vMenuRecycler), R.id.vRecyclerTable).findViewById(R.id.vRecyclerTable);
+        waitFor(() -> grid.findViewHolderForAdapterPosition(entry) != null);
+        tap(grid.findViewHolderForAdapterPosition(entry).itemView.findViewById(R.id.vIcon));
+    }
+
+    /** From home, the explore page (home's explore tile) and its entry at this place: ranking, sign-in, tasks, invite. */
+    static void explore(int entry) {
+        RecyclerView rows = home().findViewById(R.id.vHomeRecycler);
+        tap(row(rows, R.id.ivRight).findViewById(R.id.ivRight));
+        RecyclerView entries = next(ExploreActivity.class).findViewById(R.id.vRecycler);
+        waitFor(() -> entries.findViewHolderForAdapterPosition(entry) != null);
+        tap(entries.findViewHolderForAdapterPosition(entry).itemView.findViewById(R.id.ivImage));
+    }
+
+    /** From home, the explore page's task list and the named task's button, which opens the page the task is done on. */
+    static void task(String name) {
+        explore(2);
+        RecyclerView tasks = next(MyDailyTasksActivity.class).findViewById(R.id.vRecycler);
+        tap(row(tasks, name).findViewById(R.id.vContinue));
+    }
+
+    /** The list's row that shows this text, scrolled into sight as a user swipes to it. */
+    static View row(RecyclerView list, String text) {
+        return row(list, text, row -> {
+            List<String> texts = new ArrayList<>();
+            collect(row, texts);
+            return texts.contains(text);
+        });
+    }
+
+    /** The list's row that holds a view of this id, scrolled into sight as a user swipes to it. */
+    static View row(RecyclerView list, int id) {
+        return row(list, id, row -> row.findViewById(id) != null);
+    }
+
+    static View row(RecyclerView list, Object what, Predicate<View> match) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                idle(1);
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                if (holder != null && match.test(holder.itemView)) {
+                    found[0] = holder.itemView;
+                    return true;
+                }
+            }
+            return false;
+        }, what);
+        return found[0];
+    }
+
     /** Opens the screen the app started last, waiting for it to be started. */
     static <T extends Activity> T next(Class<T> type) {
         List<Intent> seen = new ArrayList<>();
@@ -205,7 +311,13 @@ public abstract class JobTest {
     /** Taps the text the screen shows: the nearest view around it that listens for taps. */
     public static void clickText(Activity activity, String text) {
         waitForText(activity, text);
-        View view = find(activity.getWindow().getDecorView(), text);
+        clickText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the text shown in this view (a dialog's, say): the nearest view around it that listens for taps. */
+    static void clickText(View root, String text) {
+        View view = find(root, text);
+        assertTrue(text + " not shown", view != null);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         tap(view);
     }

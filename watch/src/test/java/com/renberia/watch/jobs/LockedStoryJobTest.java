@@ -10,7 +10,6 @@ import com.blankj.utilcode.util.UtilsTransActivity;
 import com.renberia.watch.R;
 import com.renberia.watch.activity.OldPaymentInfoActivity;
 import com.renberia.watch.activity.chat.ChatActivity;
-import com.renberia.watch.helper.ActivityTransferHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +27,7 @@ public class LockedStoryJobTest extends JobTest {
     public void theLockedStorysPayPageShowsTheCodesOfItsOrder() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         newDevice();
-        ActivityTransferHelper.toWork("Star Station");
+        work("Star Station");
         ChatActivity chat = next(ChatActivity.class);
         waitForText(chat, "You slept for three hundred days.");
 

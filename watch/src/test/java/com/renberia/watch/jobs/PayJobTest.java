@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.renberia.watch.R;
 import com.renberia.watch.activity.pay.DefaultPaymentActivity;
-import com.renberia.watch.helper.ActivityTransferHelper;
 import com.renberia.watch.helper.VipHelper;
 
 import org.junit.Test;
@@ -31,7 +30,7 @@ public class PayJobTest extends JobTest {
 
     @Test
     public void aVipPaymentEndsUnpaidAndVipStaysOff() {
-        ActivityTransferHelper.toPage("2");
+        clickText(home(), "开通会员");
         UtilsTransActivity trans = next(UtilsTransActivity.class);
         DefaultPaymentActivity pay = next(DefaultPaymentActivity.class);
         ViewGroup page = pay.findViewById(R.id.clGroup);

@@ -10,19 +10,19 @@ import com.renberia.watch.activity.roles.RoleSelectActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Creating a role (a task's jump): role, gender, appearance, then the offered nickname and opening
- * line; the new role's page shows it.
+ * Creating a role (the task list's role task): role, gender, appearance, then the offered nickname
+ * and opening line; the new role's page shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoleJobTest extends JobTest {
 
     @Test
     public void aCreatedRoleOpensItsPage() {
-        RoleCreateActivity create = Robolectric.buildActivity(RoleCreateActivity.class).setup().get();
+        task("Create a role");
+        RoleCreateActivity create = next(RoleCreateActivity.class);
         waitFor(() -> create.findViewById(R.id.vParent) != null);
         tap(create.findViewById(R.id.vParent));
 

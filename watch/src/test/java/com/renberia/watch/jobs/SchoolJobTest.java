@@ -11,14 +11,13 @@ import com.renberia.watch.activity.SchoolActivity;
 import com.renberia.watch.activity.SchoolHomeActivity;
 import com.renberia.watch.activity.SelectSchoolActivity;
 import com.renberia.watch.activity.region.AddressSelectActivity;
-import com.renberia.watch.helper.ActivityTransferHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Reading campus: a reader who has no school yet (home's function key 19) picks province, city and
+ * Reading campus: a reader who has no school yet (the task list's campus task) picks province, city and
  * district, then a school of that place, and lands on the school's page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +25,8 @@ public class SchoolJobTest extends JobTest {
 
     @Test
     public void aReaderPicksTheAddressAndJoinsASchool() {
-        ActivityTransferHelper.toPage("19");
+        newDevice();
+        task("Campus like");
         SchoolHomeActivity home = next(SchoolHomeActivity.class);
         tap(home.findViewById(R.id.tvSchool));
 

@@ -11,8 +11,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renberia.watch.R;
+import com.renberia.watch.activity.SchoolActivity;
 import com.renberia.watch.activity.ranking.StudyRankingActivity;
-import com.renberia.watch.helper.ActivityTransferHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Sharing: the study ranking (home's function key 20) shares the reader's rank through the watch's
+ * Sharing: the study ranking (the campus page's 阅读时长) shares the reader's rank through the watch's
  * XTC share service, which shows the message with its scenes; the reader picks 微聊.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +28,14 @@ public class ShareJobTest extends JobTest {
 
     @Test
     public void theRankingIsSharedToChat() {
-        ActivityTransferHelper.toPage("20");
+        newDevice();
+        joinSchool("s2");
+        task("Campus like");
+        SchoolActivity school = next(SchoolActivity.class);
+        waitForText(school, "阅读时长");
+        // the feed settles first: its rows may be bound again just after they first show
+        idle(10);
+        clickText(school, "阅读时长");
         StudyRankingActivity ranking = next(StudyRankingActivity.class);
         View share = ranking.findViewById(R.id.vShare);
         waitFor(share::hasOnClickListeners, "ranking loaded");

@@ -9,18 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renberia.watch.R;
 import com.renberia.watch.activity.MyDailyTasksActivity;
-import com.renberia.watch.activity.explore.ExploreActivity;
 import com.renberia.watch.activity.signIn.SignInActivity;
-import com.renberia.watch.helper.ActivityTransferHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Daily sign-in: the sign-in page (home's function key 5) signs the day in, and the day's reward
+ * Daily sign-in: the sign-in page (the explore page's sign-in entry) signs the day in, and the day's reward
  * is claimed into the reward dialog. Tasks: the explore page's tasks entry opens the task list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +26,7 @@ public class SignInJobTest extends JobTest {
     @Test
     public void signingInClaimsTheDaysReward() {
         signInWithPhone();
-        ActivityTransferHelper.toPage("5");
+        explore(1);
         SignInActivity signIn = next(SignInActivity.class);
         RecyclerView days = signIn.findViewById(R.id.rvDefault);
         waitFor(() -> days.findViewHolderForAdapterPosition(1) != null);
@@ -43,11 +40,7 @@ public class SignInJobTest extends JobTest {
 
     @Test
     public void theExplorePageOpensTheTaskList() {
-        ExploreActivity explore = Robolectric.buildActivity(ExploreActivity.class).setup().get();
-        RecyclerView entries = explore.findViewById(R.id.vRecycler);
-        waitFor(() -> entries.findViewHolderForAdapterPosition(3) != null);
-
-        tap(entries.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ivImage));
+        explore(2);
         MyDailyTasksActivity tasks = next(MyDailyTasksActivity.class);
         waitForText(tasks, "Read");
         waitForText(tasks, "进度：0.0/1.0");
