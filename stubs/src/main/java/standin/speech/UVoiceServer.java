@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -28,6 +29,7 @@ import org.json.JSONObject;
 public class UVoiceServer {
     private static final String GUID = "258EAFA5-E914-47DA-95CA-C5AB0DC85B11";
     private final ServerSocket serverSocket;
+    private final AtomicInteger recognitions = new AtomicInteger();
 
     public UVoiceServer() throws IOException {
         serverSocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
@@ -58,6 +60,13 @@ public class UVoiceServer {
      */
     public String getUrl() {
         return "ws://127.0.0.1:" + serverSocket.getLocalPort() + "/asr2";
+    }
+
+    /**
+     * How many recognitions ("req_start") the service has begun so far.
+     */
+    public int recognitions() {
+        return recognitions.get();
     }
 
     public void close() throws IOException {
@@ -96,6 +105,7 @@ public class UVoiceServer {
                     if ("req_start".equals(text)) {
                         started = true;
                         received = 0;
+                        recognitions.incrementAndGet();
                         heard = SpeechInput.takeRecognizedText();
                     } else if ("req_stop".equals(text) && started) {
                         started = false;

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.dravavio.qiwuservice.APICallback;
 import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwuservice.QiWuService;
+import com.renberia.app.manager.ThirdModuleManger;
+import com.renberia.lib.Global;
 import com.renberia.stubs.server.BackendServer;
 
 import org.robolectric.Robolectric;
@@ -43,6 +45,7 @@ import standin.speech.UVoiceServer;
  */
 public final class Screens {
     private static BackendServer backend;
+    private static UVoiceServer speech;
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     private Screens() {
@@ -59,7 +62,8 @@ public final class Screens {
             System.setProperty("qiwu.schema", "http://");
             System.setProperty("qiwu.host", "127.0.0.1");
             System.setProperty("qiwu.port", String.valueOf(backend.start(0)));
-            System.setProperty("qiwu.uvoice", new UVoiceServer().getUrl());
+            speech = new UVoiceServer();
+            System.setProperty("qiwu.uvoice", speech.getUrl());
         }
     }
 
@@ -86,6 +90,11 @@ public final class Screens {
         });
     }
 
+    /** The speech service stand-in of the test run. */
+    public static UVoiceServer speech() {
+        return speech;
+    }
+
     /** The last verification code the backend stand-in sent to this phone. */
     public static String smsCode(String phone) {
         return backend.smsCode(phone);
@@ -100,7 +109,11 @@ public final class Screens {
         }
     }
 
-    /** Signs a new guest in. */
+    /**
+     * Signs a new guest in, then does what the login screen does after a sign-in: the app's start-up
+     * work (once a process: the ad records' database, push, config, online time; later only the
+     * VIP state), and waits for the part of it that runs on the background thread.
+     */
     public static void newGuest() {
         signOut();
         QiWuService.getInstance().clearSn();
@@ -109,6 +122,13 @@ public final class Screens {
         QiWuService.getInstance().guestLogin(callback(done, error));
         waitFor(done::get, "guest login");
         assertTrue(error[0], QiWuService.getInstance().isLogin());
+        ThirdModuleManger.Companion.getInstance().init(Global.getContext());
+        // the start-up's background work, then what that work posted there in turn
+        for (int i = 0; i < 2; i++) {
+            AtomicBoolean ran = new AtomicBoolean();
+            Global.getBackgroundHandler().post(() -> ran.set(true));
+            waitFor(ran::get, "start-up work");
+        }
     }
 
     /** Signs in by phone with the code the backend stand-in sent, as the login screen does. */
@@ -316,6 +336,17 @@ public final class Screens {
         waitFor(() -> ShadowToast.getLatestToast() != null, "no toast");
         String text = ShadowToast.getTextOfLatestToast();
         return text != null ? text : String.join("", collect(ShadowToast.getLatestToast().getView(), new ArrayList<>(), false));
+    }
+
+    /** Watches the reward ad that shows over the screen to its end, and closes it as a user does: a tap on 关闭. */
+    public static void closeAd() {
+        View[] close = new View[1];
+        waitFor(() -> {
+            Dialog ad = ShadowDialog.getLatestDialog();
+            close[0] = ad != null && ad.isShowing() ? find(ad.getWindow().getDecorView(), "关闭") : null;
+            return close[0] != null;
+        }, "no reward ad");
+        tap(close[0]);
     }
 
     /** Waits for a showing dialog other than the given one that holds this view, and returns it. */

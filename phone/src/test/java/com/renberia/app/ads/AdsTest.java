@@ -18,7 +18,6 @@ import com.dravavio.appconfigapi.AppConfigAPI;
 import com.dravavio.qiwuservice.QiWuService;
 import com.renberia.app.R;
 import com.renberia.app.Screens;
-import com.renberia.app.manager.ThirdModuleManger;
 import com.renberia.app.manager.ad.ADControl;
 import com.renberia.app.manager.ad.ADInfoManger;
 import com.renberia.app.manager.ad.AwaitAdvertisingManager;
@@ -61,12 +60,11 @@ public class AdsTest {
     }
 
     /**
-     * A new guest, then the app's start-up work as after launch: the ad records' database, push, config; waits for the config.
+     * A new guest, with the app's start-up work as after the sign-in; waits for the config.
      */
     @Before
     public void startModules() {
         Screens.newGuest();
-        ThirdModuleManger.Companion.getInstance().init(RuntimeEnvironment.getApplication());
         AtomicBoolean config = new AtomicBoolean();
         QiWuService.getInstance().getRequestAPI(AppConfigAPI.class).prepare(config::set);
         Screens.waitFor(config::get, "start-up work");
@@ -108,10 +106,14 @@ public class AdsTest {
         Screens.waitFor(() -> !dialog.isShowing(), "standby ad closed");
     }
 
-    /** A reward ad from the server's reward config plays to its reward; the play is recorded and reported. */
+    /**
+     * A reward ad from the server's reward config shows until the user closes it, then gives its
+     * reward; the play is recorded and reported.
+     */
     @Test
     public void rewardAdReachesItsListenerAndIsReported() {
         ADBusinessTestActivity screen = Screens.open(ADBusinessTestActivity.class);
+        List<String> before = recordIds();
         List<String> events = new ArrayList<>();
         new ADControl().startAdReward(screen, screen, new BaseADStrategy.OnTotalADCallback() {
             @Override
@@ -129,13 +131,14 @@ public class AdsTest {
                 events.add("no ad");
             }
         }, new RewardListener(events));
+        Screens.closeAd();
         Screens.waitFor(() -> events.contains("closed"), events);
         assertEquals(Arrays.asList("loaded reward-1", "shown", "complete", "reward", "closed"), events);
 
-        ADInfoBean record = encourageRecord();
+        ADInfoBean record = encourageRecord(before);
         assertEquals(1, record.isExposure);
         ADInfoManger.Companion.getInstance().reportedAdInfo();
-        Screens.waitFor(() -> encourageRecord().isPutDown == 1, "ad record reported");
+        Screens.waitFor(() -> encourageRecord(before).isPutDown == 1, "ad record reported");
     }
 
     /** The feed ad, as in a chat: the server's feed config loads an ad into the container; stopping ends the loop. */
@@ -178,9 +181,17 @@ public class AdsTest {
         assertEquals("application/vnd.android.package-archive", install.get().getType());
     }
 
-    private static ADInfoBean encourageRecord() {
+    /** The ad records the app keeps; they stay from test to test, as in the app's one process. */
+    private static List<String> recordIds() {
+        List<String> ids = new ArrayList<>();
+        for (ADInfoBean bean : ADInfoManger.Companion.getInstance().queryAllADInfo()) ids.add(bean.getUuid());
+        return ids;
+    }
+
+    /** The record of the reward ad played since the records were the given ones. */
+    private static ADInfoBean encourageRecord(List<String> before) {
         for (ADInfoBean bean : ADInfoManger.Companion.getInstance().queryAllADInfo()) {
-            if ("Encourage".equals(bean.getAdType())) return bean;
+            if ("Encourage".equals(bean.getAdType()) && !before.contains(bean.getUuid())) return bean;
         }
         throw new AssertionError("no reward ad record");
     }

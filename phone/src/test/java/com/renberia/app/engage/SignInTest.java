@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renberia.app.R;
 import com.renberia.app.ScreenTest;
 import com.renberia.app.Screens;
-import com.renberia.app.manager.ThirdModuleManger;
 import com.renberia.app.module.engagement.signIn.SignInActivity;
 import com.renberia.app.module.engagement.weal.WealActivity;
 
@@ -19,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Daily sign-in, from the welfare page: sign today in, claim the day's crystals from its row, then more by an ad. */
@@ -27,11 +25,9 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "zh-rCN")
 public class SignInTest extends ScreenTest {
 
-    /** A new guest after the app's start-up, which opens the ad records a reward ad is written to. */
     @Before
     public void guest() {
         Screens.newGuest();
-        ThirdModuleManger.Companion.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -58,6 +54,7 @@ public class SignInTest extends ScreenTest {
 
         // a claimed day gives more for watching a reward ad
         Screens.tap(rows.getChildAt(0).findViewById(R.id.tvClaim));
+        Screens.closeAd();
         Screens.waitFor(() -> "恭喜获得10水晶".equals(Screens.toast()), "ad reward");
     }
 

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -68,13 +67,11 @@ public class StoryJobsTest {
      */
     @Before
     public void guest() {
-        Screens.newGuest();
-        // What the launch and login screens do once the user is signed in: the database, online
-        // time and, with the microphone allowed, speech recognition.
+        // The microphone allowed, the start-up work after the sign-in starts speech recognition too.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Screens.microphone();
         boolean started = ThirdModuleManger.Companion.getInstance().isInit();
-        ThirdModuleManger.Companion.getInstance().init(RuntimeEnvironment.getApplication());
+        Screens.newGuest();
         // Start-up runs once a process; where an earlier test ran it without the microphone, speech
         // recognition starts as start-up would have started it.
         if (started) QiWuAsrManager.Companion.getInstance().init(new ASRConfigBean());
@@ -137,10 +134,12 @@ public class StoryJobsTest {
 
     /**
      * Holds the talk button till the talk dialog opens, slides onto the send zone and says the line;
-     * lets go once the words show in the dialog (and, when holding on, a while after).
+     * lets go once the words show in the dialog (and, when holding on, once the recognition has
+     * ended the utterance and the app listens again).
      */
     static void say(Activity chat, String line, boolean holdOn) {
         SpeechInput.setRecognizedText(line);
+        int recognitions = Screens.speech().recognitions();
         View talk = chat.findViewById(R.id.voiceModeLayout);
         View button = chat.findViewById(R.id.ivTouchVoice);
         Screens.waitFor(() -> button.isShown() && button.getWidth() > 0, "the talk button is shown");
@@ -156,8 +155,8 @@ public class StoryJobsTest {
         TextView words = Screens.dialog(R.id.tvSpeak, before).findViewById(R.id.tvSpeak);
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, x, y, 0));
         Screens.waitFor(() -> words.getText().length() > 0, "the words in the talk dialog");
-        long until = SystemClock.uptimeMillis() + (holdOn ? 1700 : 0);
-        Screens.waitFor(() -> SystemClock.uptimeMillis() >= until, "held on");
+        // the recognition that heard the line ends it while the button is down; the app starts the next
+        if (holdOn) Screens.waitFor(() -> Screens.speech().recognitions() >= recognitions + 2, "listening again");
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 600, MotionEvent.ACTION_UP, x, y, 0));
     }
 
@@ -207,8 +206,11 @@ public class StoryJobsTest {
     /** The home screen, whose first tab is the recommend feed. */
     static Activity home() {
         Activity home = Screens.open(NewMainActivity.class);
-        RecyclerView feed = home.findViewById(R.id.storyRecyclerView);
-        Screens.waitFor(() -> feed.getChildCount() > 0, "the recommend feed");
+        // the feed's tab is made once the labels have come
+        Screens.waitFor(() -> {
+            RecyclerView feed = home.findViewById(R.id.storyRecyclerView);
+            return feed != null && feed.getChildCount() > 0;
+        }, "the recommend feed");
         return home;
     }
 

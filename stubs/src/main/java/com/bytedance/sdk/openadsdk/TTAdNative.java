@@ -36,7 +36,7 @@ public class TTAdNative {
                 listener.onError(AdStandIn.errorCode(TTAdSdk.isInitSuccess()), error);
                 return;
             }
-            TTRewardVideoAd ad = new TTRewardVideoAd();
+            TTRewardVideoAd ad = new TTRewardVideoAd(slot.getCodeId());
             listener.onRewardVideoAdLoad(ad);
             listener.onRewardVideoCached();
             listener.onRewardVideoCached(ad);
