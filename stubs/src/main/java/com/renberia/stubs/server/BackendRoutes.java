@@ -42,6 +42,7 @@ class BackendRoutes {
         s.on(this::guest, "POST /api/sdk/token/guest");
         s.on(r -> phoneLogin(alias(r, "username", "phone", "smsCaptcha", "code")), "POST /api/sdk/token");
         s.on(r -> phoneLogin(alias(r, "userPhone", "phone", "smsCaptcha", "code")), "POST /api/v2/sdk/user/info");
+        s.asData.add("/api/v2/sdk/user/info");
         s.on(this::refresh, "PUT /api/sdk/token");
         s.on(r -> sendSms(alias(r, "username", "phone"), 4), "POST /api/captcha/sms");
         s.on(this::watchChat, "POST /api/v2/sdk/chat");

@@ -158,6 +158,8 @@ public class BackendServer {
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Paths whose payload fields the client reads beside retcode, at the top of the answer. */
     final Set<String> flat = new LinkedHashSet<>();
+    /** Paths the watch's older screens read as data: the payload with the tokens of its user. */
+    final Set<String> asData = new LinkedHashSet<>();
     final Map<String, User> tickets = new ConcurrentHashMap<>(), byCode = new ConcurrentHashMap<>();
     final Map<String, List<JsonObject>> danmu = new ConcurrentHashMap<>();
     final AtomicInteger ids = new AtomicInteger(100000);
@@ -281,6 +283,14 @@ public class BackendServer {
         out.addProperty("accessToken", u == null ? null : u.token);
         out.addProperty("refreshToken", u == null ? null : u.refresh);
         if (flat.contains(r.path) && payload.isJsonObject()) payload.getAsJsonObject().entrySet().forEach(e -> out.add(e.getKey(), e.getValue()));
+        User holder = u != null ? u : r.user;
+        if (asData.contains(r.path) && payload.isJsonObject() && holder != null) {
+            JsonObject info = payload.getAsJsonObject().deepCopy();
+            info.addProperty("accessToken", holder.token);
+            info.addProperty("refreshToken", holder.refresh);
+            info.addProperty("tokenType", "Bearer");
+            out.add("data", info);
+        }
         return out.toString();
     }
 
