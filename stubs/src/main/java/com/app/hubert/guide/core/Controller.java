@@ -109,11 +109,18 @@ public class Controller {
             super.onLayout(changed, left, top, right, bottom);
             if (childrenAdded) return;
             childrenAdded = true;
-            for (HighLight highLight : page.highLights) {
-                if (highLight.options.relativeGuide != null) {
-                    highLight.options.relativeGuide.attach(this, highLight.getRectF(this), Controller.this);
+            // Added after this layout pass, next to where it put the highlights, so that the next
+            // pass measures and places them.
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    for (HighLight highLight : page.highLights) {
+                        if (highLight.options.relativeGuide != null) {
+                            highLight.options.relativeGuide.attach(GuideLayout.this, highLight.getRectF(GuideLayout.this), Controller.this);
+                        }
+                    }
                 }
-            }
+            });
         }
 
         @Override
