@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.media.AudioRecord;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,16 +21,12 @@ import com.renberia.stubs.server.BackendServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -65,29 +59,6 @@ public final class Screens {
             speech = new UVoiceServer();
             System.setProperty("qiwu.uvoice", speech.getUrl());
         }
-    }
-
-    /**
-     * A device's microphone for the app's AudioRecord in this test: its (silent) audio comes in the
-     * app's time, a second of it a second, where the host's comes all at once.
-     */
-    public static void microphone() {
-        Map<AudioRecord, long[]> due = Collections.synchronizedMap(new WeakHashMap<>());
-        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                long[] at = due.computeIfAbsent(record, r -> new long[1]);
-                at[0] = Math.max(at[0], SystemClock.uptimeMillis()) + size * 500L / record.getSampleRate();
-                while (SystemClock.uptimeMillis() < at[0] && !Thread.currentThread().isInterrupted()) {
-                    try {
-                        Thread.sleep(10);
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                    }
-                }
-                return size;
-            }
-        });
     }
 
     /** The speech service stand-in of the test run. */

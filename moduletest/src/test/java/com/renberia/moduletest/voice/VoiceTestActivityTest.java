@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.media.AudioRecord;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,16 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.io.IOException;
 import java.time.Duration;
-import java.util.Collections;
-import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import standin.speech.SpeechInput;
+import standin.speech.Microphone;
 import standin.speech.UVoiceServer;
 
 /**
@@ -53,7 +48,7 @@ public class VoiceTestActivityTest {
     @Test
     public void startShowsTheRecognisedText() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        microphone();
+        Microphone.install();
         SpeechInput.setRecognizedText("你好");
         Activity menu = Robolectric.buildActivity(TestActivity.class).setup().get();
         tap(menu.findViewById(R.id.btVoice));
@@ -65,29 +60,6 @@ public class VoiceTestActivityTest {
         tap(activity.findViewById(R.id.btStartAsr));
         waitFor(() -> content.getText().toString().startsWith("最终文本"));
         assertEquals("最终文本：你好", content.getText().toString());
-    }
-
-    /**
-     * A device's microphone for the app's AudioRecord: its (silent) audio comes in the app's time, a
-     * second of it a second, where the host's comes all at once.
-     */
-    private static void microphone() {
-        Map<AudioRecord, long[]> due = Collections.synchronizedMap(new WeakHashMap<>());
-        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                long[] at = due.computeIfAbsent(record, r -> new long[1]);
-                at[0] = Math.max(at[0], SystemClock.uptimeMillis()) + size * 500L / record.getSampleRate();
-                while (SystemClock.uptimeMillis() < at[0] && !Thread.currentThread().isInterrupted()) {
-                    try {
-                        Thread.sleep(10);
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                    }
-                }
-                return size;
-            }
-        });
     }
 
     /** Taps the view as a user can: it is shown and has a size on the screen. */

@@ -32,6 +32,7 @@ import com.renberia.qiwuvoice.asr.ASRConfigBean;
 import com.renberia.qiwuvoice.asr.QiWuAsrManager;
 import com.renberia.qiwuvoice.asr.uvoice.UVoiceASRImpl;
 
+import standin.speech.Microphone;
 import standin.speech.SpeechInput;
 
 import org.junit.After;
@@ -69,7 +70,7 @@ public class StoryJobsTest {
     public void guest() {
         // The microphone allowed, the start-up work after the sign-in starts speech recognition too.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        Screens.microphone();
+        Microphone.install();
         boolean started = ThirdModuleManger.Companion.getInstance().isInit();
         Screens.newGuest();
         // Start-up runs once a process; where an earlier test ran it without the microphone, speech

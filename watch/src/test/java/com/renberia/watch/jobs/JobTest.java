@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.media.AudioRecord;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -35,20 +34,17 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import standin.speech.Microphone;
 import standin.speech.UVoiceServer;
 
 /**
@@ -76,22 +72,7 @@ public abstract class JobTest {
      */
     @Before
     public void microphone() {
-        Map<AudioRecord, long[]> due = Collections.synchronizedMap(new WeakHashMap<>());
-        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                long[] at = due.computeIfAbsent(record, r -> new long[1]);
-                at[0] = Math.max(at[0], SystemClock.uptimeMillis()) + size * 500L / record.getSampleRate();
-                while (SystemClock.uptimeMillis() < at[0] && !Thread.currentThread().isInterrupted()) {
-                    try {
-                        Thread.sleep(10);
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                    }
-                }
-                return size;
-            }
-        });
+        Microphone.install();
     }
 
     @Before
