@@ -1,15 +1,22 @@
 package com.renberia.watch.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravavio.qiwuservice.APICallback;
+import com.dravavio.qiwuservice.ErrorInfo;
+import com.dravavio.qiwuservice.QiWuService;
 import com.renberia.watch.R;
 import com.renberia.watch.activity.MyDailyTasksActivity;
 import com.renberia.watch.activity.signIn.SignInActivity;
+import com.renberia.watch.api.WatchAPI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Daily sign-in: the sign-in page (the explore page's sign-in entry) signs the day in, and the day's reward
- * is claimed into the reward dialog. Tasks: the explore page's tasks entry opens the task list.
+ * is claimed into the reward dialog. Tasks: the explore page's tasks entry opens the task list, where a done task
+ * is claimed and its row then says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobTest extends JobTest {
@@ -39,10 +47,32 @@ public class SignInJobTest extends JobTest {
     }
 
     @Test
-    public void theExplorePageOpensTheTaskList() {
+    public void theExplorePageOpensTheTaskListWhereADoneTaskIsClaimed() {
+        // The user shared a story before, so the Share task waits to be claimed.
+        call(done -> QiWuService.getInstance().getRequestAPI(WatchAPI.class).queryShareOnce(new APICallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                done.onSuccess(null);
+            }
+
+            @Override
+            public void onError(ErrorInfo errorInfo) {
+                done.onError(errorInfo);
+            }
+        }));
         explore(2);
         MyDailyTasksActivity tasks = next(MyDailyTasksActivity.class);
         waitForText(tasks, "Read");
         waitForText(tasks, "进度：0.0/1.0");
+
+        RecyclerView list = tasks.findViewById(R.id.vRecycler);
+        assertEquals(R.mipmap.bt_tasks_completed, status(row(list, "Share")));
+        tap(row(list, "Share").findViewById(R.id.vContinue));
+        waitFor(() -> status(row(list, "Share")) == R.mipmap.bt_tasks_claimed, "the claimed row still says 领取");
+    }
+
+    /** The status button's picture: 领取 (completed) or 已领取 (claimed). */
+    private static int status(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.ivTasksStatus)).getDrawable()).getCreatedFromResId();
     }
 }

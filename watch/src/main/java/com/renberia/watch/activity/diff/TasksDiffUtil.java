@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import com.renberia.watch.api.TasksEntity;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Diff callback for task lists, keyed by task id. A null list counts as empty.
@@ -38,8 +39,10 @@ public class TasksDiffUtil extends DiffUtil.Callback {
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         TasksEntity oldEntity = mOldList.get(oldItemPosition);
         TasksEntity newEntity = mNewList.get(newItemPosition);
-        // Contents count as equal whenever the task ids match, so changes to other fields cause no
-        // rebind.
-        return oldEntity.getTask_id().equals(newEntity.getTask_id());
+        return oldEntity.getStatus() == newEntity.getStatus() && oldEntity.getProgress() == newEntity.getProgress()
+                && oldEntity.getTarget() == newEntity.getTarget() && oldEntity.getFinish_times() == newEntity.getFinish_times()
+                && oldEntity.getJump() == newEntity.getJump() && oldEntity.getRead() == newEntity.getRead()
+                && Objects.equals(oldEntity.getReward(), newEntity.getReward())
+                && Objects.equals(oldEntity.getTask_name(), newEntity.getTask_name());
     }
 }
