@@ -1,7 +1,30 @@
 package com.renberia.watch.j;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
 /**
- * com.renberia.watch.utils.GenericTypeUtil under the package PresenterCallback import it from.
+ * The type argument a callback subclass gives its generic superclass, e.g. UserEntity for
+ * {@code new PresenterCallback<UserEntity>() {...}}.
  */
-public class GenericTypeUtil extends com.renberia.watch.utils.GenericTypeUtil {
+public class GenericTypeUtil {
+
+    public static Type getGenericType(Class<?> clazz) {
+        Type superType = clazz.getGenericSuperclass();
+        while (!(superType instanceof ParameterizedType) && superType instanceof Class && superType != Object.class) {
+            superType = ((Class<?>) superType).getGenericSuperclass();
+        }
+        if (superType instanceof ParameterizedType) {
+            return ((ParameterizedType) superType).getActualTypeArguments()[0];
+        }
+        return Object.class;
+    }
+
+    public static Class<?> getRawClass(Class<?> clazz) {
+        Type type = getGenericType(clazz);
+        if (type instanceof ParameterizedType) {
+            return (Class<?>) ((ParameterizedType) type).getRawType();
+        }
+        return type instanceof Class ? (Class<?>) type : Object.class;
+    }
 }

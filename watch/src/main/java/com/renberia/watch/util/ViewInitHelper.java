@@ -1,7 +1,11 @@
 package com.renberia.watch.util;
 
 /**
- * com.renberia.watch.utils.ViewInitHelper under the package GameInsidePaymentActivity import it from.
+ * Called by the in-game payment screen before it fills its views. Its callers show nothing it
+ * has to prepare, so it does nothing.
  */
-public class ViewInitHelper extends com.renberia.watch.utils.ViewInitHelper {
+public class ViewInitHelper {
+
+    public static void init() {
+    }
 }
