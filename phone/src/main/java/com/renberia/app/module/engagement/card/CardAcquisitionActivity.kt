@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
 import com.dravavio.tool.utils.ToastUtils
 import com.renberia.app.R
+import com.renberia.app.utils.customShow
 import com.renberia.app.base.activity.KotlinBaseActivity
 import com.renberia.app.databinding.ActivityCardAcquisitionBinding
 import com.renberia.app.help.CrystalHelp

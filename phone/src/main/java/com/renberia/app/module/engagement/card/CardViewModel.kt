@@ -14,6 +14,7 @@ import com.renberia.app.bean.ApiException
 import com.renberia.app.manager.engamement.CardDrawManager
 import com.renberia.app.manager.engamement.CrystalManger
 import com.renberia.app.manager.update.UpdateManager
+import com.renberia.app.utils.customShow
 import com.renberia.lib.bean.card.CardDeck
 import com.renberia.lib.bean.engagement.CardPageInfoResponse
 import com.renberia.lib.bean.engagement.CardTakeRecordsResponse
