@@ -89,11 +89,11 @@ class ADManager :IADManager{
         }
     }
 
-    override fun bindADObjToView(adResult: ADResultBean, viewGroup: ViewGroup) {
+    override fun bindADObjToView(adResult: ADResultBean?, viewGroup: ViewGroup?) {
         adBehavior?.bindADObjToView(adResult, viewGroup)
     }
 
-    override fun onDestroy(adResult: ADResultBean) {
+    override fun onDestroy(adResult: ADResultBean?) {
         adBehavior?.onDestroy(adResult)
     }
 }

@@ -143,17 +143,17 @@ interface IADManager {
     }
 
     /**
-     * Attaches an ad from OnADCallback.onSuccess to the given container. adResult is non-null
+     * Attaches an ad from OnADCallback.onSuccess to the given container. adResult must be non-null
      * here, so a null result from onSuccess has to be filtered out before calling this.
      */
-    fun bindADObjToView(adResult: ADResultBean, viewGroup: ViewGroup)
+    fun bindADObjToView(adResult: ADResultBean?, viewGroup: ViewGroup?)
 
 
     /**
      * Releases the ad held by the given result. It takes the result, not a view, so each loaded ad
      * is released on its own.
      */
-    fun onDestroy(adResult: ADResultBean)
+    fun onDestroy(adResult: ADResultBean?)
 
     /*********************************************************************************************
      ********************* 【开屏】广告Banner 使用

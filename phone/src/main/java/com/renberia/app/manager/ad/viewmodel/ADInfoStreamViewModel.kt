@@ -208,7 +208,7 @@ class ADInfoStreamViewModel : ViewModel(), IADInfoViewModel {
                     // View.post moves binding to the UI thread, because the callback thread is not
                     // guaranteed.
                     container.post {
-                        if (adResult != null) adManager.bindADObjToView(adResult, container)
+                        adManager.bindADObjToView(adResult, container)
                     }
                     adInfoBean.isLoad = 1
                     adInfoBean.ad_title = adResult?.getTitle()
