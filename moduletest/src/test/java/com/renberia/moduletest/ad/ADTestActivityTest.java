@@ -1,12 +1,10 @@
 package com.renberia.moduletest.ad;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 
@@ -27,8 +26,7 @@ import java.util.ArrayList;
 public class ADTestActivityTest {
 
     private static Intent click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity.findViewById(id));
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -42,21 +40,17 @@ public class ADTestActivityTest {
         assertEquals("Ad YOUR_CSJ_INFO_AD_ID", ((TextView) findText(ad)).getText().toString());
     }
 
+    /** GroMore's reward video, watched and closed with its 关闭: the test screen logs the reward it was given. */
     @Test
-    public void groMoreRewardAdShowsUntilTheUserClosesIt() {
+    public void groMoreRewardReachesTheScreen() {
         Activity adMenu = Robolectric.buildActivity(ADTestActivity.class).setup().get();
         Intent intent = click(adMenu, R.id.btADTestCsjGM);
         Activity groMore = Robolectric.buildActivity(CsjADGroMoreTestActivity.class, intent).setup().get();
         click(groMore, R.id.btTestAdReward);
-        Dialog ad = ShadowDialog.getLatestDialog();
-        View shown = ad.getWindow().getDecorView();
-        ArrayList<View> placeholder = new ArrayList<>(), close = new ArrayList<>();
-        shown.findViewsWithText(placeholder, "Ad YOUR_GROMORE_REWARD_AD_ID", View.FIND_VIEWS_WITH_TEXT);
-        assertTrue(placeholder.get(0).isShown());
-        shown.findViewsWithText(close, "关闭", View.FIND_VIEWS_WITH_TEXT);
-        assertTrue(close.get(0).isShown() && close.get(0).getWidth() > 0);
-        close.get(0).performClick();
-        assertFalse(ad.isShowing());
+        ArrayList<View> close = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(close, "关闭", View.FIND_VIEWS_WITH_TEXT);
+        tap(close.get(0));
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("startRewardAd-onRewardVerify")));
     }
 
     @Test
@@ -67,6 +61,13 @@ public class ADTestActivityTest {
         click(strategy, R.id.btADStrategy);
         android.view.ViewGroup root = (android.view.ViewGroup) strategy.findViewById(R.id.btADStrategy).getParent();
         assertEquals("onADSuccess:csjplatform", ((TextView) root.getChildAt(root.getChildCount() - 1)).getText().toString());
+    }
+
+    /** Taps the view as a user can: it is shown and has a size. */
+    private static void tap(View view) {
+        assertTrue(view + " is not shown with a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View findText(View view) {

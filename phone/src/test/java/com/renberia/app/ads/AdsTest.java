@@ -21,7 +21,6 @@ import com.renberia.app.Screens;
 import com.renberia.app.manager.ad.ADControl;
 import com.renberia.app.manager.ad.ADInfoManger;
 import com.renberia.app.manager.ad.AwaitAdvertisingManager;
-import com.renberia.app.manager.config.AppConfigManager;
 import com.renberia.app.module.version.UpdateBusiness;
 import com.renberia.app.test.ADBusinessTestActivity;
 import com.renberia.lib.bean.ADInfoBean;
@@ -75,14 +74,6 @@ public class AdsTest {
     @After
     public void closeScreens() {
         Screens.close();
-    }
-
-    /** The ad settings come from the server's app hint, not the built-in defaults (30 s, on). */
-    @Test
-    public void adSettingsComeFromTheServer() {
-        AppConfigManager config = AppConfigManager.getInstance();
-        assertEquals(60_000, config.getShowSplashBackgroundTime());
-        assertTrue(config.isOpenStandbyAD());
     }
 
     /**

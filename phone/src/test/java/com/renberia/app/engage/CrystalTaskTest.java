@@ -17,7 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Crystal tasks: a task done today (signing in) is claimed from its row for its crystals. */
+/**
+ * Crystal tasks: a task done today (signing in) is claimed from its row for its crystals; the
+ * achievements tab lists the achievements, and one reached (a story read to its ending) is claimed
+ * likewise.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class CrystalTaskTest extends ScreenTest {
@@ -26,15 +30,25 @@ public class CrystalTaskTest extends ScreenTest {
     public void guest() {
         Screens.newGuest();
         Screens.<SignInQueryFrontendResponseDTO>await(callback -> QiWuService.getInstance().getRequestAPI(EngagementApi.class).signInNormal(callback));
+        Screens.<Void>await(callback -> QiWuService.getInstance().getRequestAPI(EngagementApi.class).reportWorkEnding("Moon Forest", callback));
     }
 
     @Test
-    public void claimTheSignInTasksCrystals() {
+    public void claimTheSignInTaskAndTheReachedAchievement() {
         CrystalTaskActivity tasks = Screens.open(CrystalTaskActivity.class);
-        Screens.waitForText(tasks, "Sign in today");
-        View row = Screens.row(tasks.getWindow().getDecorView(), "Sign in today");
-        Screens.tap(row.findViewById(R.id.ivTaskStatus));
-        Dialog reward = Screens.dialogAfter(null);
+        Dialog reward = claim(tasks, "Sign in today", null);
         Screens.waitForText(reward.getWindow().getDecorView(), "10");
+        Screens.tap(reward.findViewById(R.id.btnClaimed));
+
+        Screens.tap(tasks.findViewById(R.id.tvAchievementTask));
+        Screens.waitForText(claim(tasks, "First ending", reward).getWindow().getDecorView(), "20");
+    }
+
+    /** Taps the claim button of the row that shows this task; returns the reward dialog that opens. */
+    private static Dialog claim(CrystalTaskActivity tasks, String task, Dialog before) {
+        Screens.waitForText(tasks, task);
+        View row = Screens.row(tasks.getWindow().getDecorView(), task);
+        Screens.tap(row.findViewById(R.id.ivTaskStatus));
+        return Screens.dialogAfter(before);
     }
 }

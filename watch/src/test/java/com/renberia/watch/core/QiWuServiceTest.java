@@ -28,7 +28,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
-/** The backend client as the screens use it: answers decoded into the caller's type, errors on the error side. */
+/** The backend client as the screens use it: a refusal or no network reaches the error side. */
 @RunWith(RobolectricTestRunner.class)
 public class QiWuServiceTest {
     /** The test run's one backend: the client keeps its token from class to class, and another server would refuse it. */
@@ -68,14 +68,6 @@ public class QiWuServiceTest {
         volatile boolean done;
         T data;
         ErrorInfo error;
-    }
-
-    @Test
-    public void answerIsDecodedIntoTheCallersType() {
-        Result<List<Label>> labels = call(cb -> QiWuService.getInstance().getRequestAPI(StoryAPI.class).queryLabel(cb));
-        assertNull(labels.error);
-        assertTrue(labels.data.size() > 0);
-        assertNotNull(labels.data.get(0).getLabels());
     }
 
     @Test

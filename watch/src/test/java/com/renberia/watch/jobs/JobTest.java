@@ -156,7 +156,7 @@ public abstract class JobTest {
         waitFor(done, "timed out");
     }
 
-    static void waitFor(BooleanSupplier done, Object what) {
+    public static void waitFor(BooleanSupplier done, Object what) {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {

@@ -1,5 +1,6 @@
 package com.renberia.watch.old;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.renberia.watch.jobs.JobTest.tap;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,8 +14,10 @@ import com.renberia.watch.entity.MsgEntity;
 import com.renberia.watch.entity.WorkStoryInfosEntity;
 import com.renberia.watch.jobs.JobTest;
 import com.renberia.watch.manager.StoryPlayManager;
+import com.renberia.watch.manager.VoiceDiscernManager;
 import com.renberia.watch.service.AIChatService;
 import com.renberia.watch.service.StoryService;
+import com.renberia.watch.view.VoiceButton;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
@@ -27,7 +30,12 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.Collections;
 
-/** The older screens' audio story player: the play button starts the story, then pauses and resumes it. */
+import standin.speech.SpeechInput;
+
+/**
+ * The older screens' audio story player: the play button starts the story, then pauses and resumes it;
+ * the wake word pauses it to listen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StoryPlayerTest {
     private static String port;
@@ -41,6 +49,36 @@ public class StoryPlayerTest {
 
     @Test
     public void playButtonPlaysPausesAndResumes() throws InterruptedException {
+        StoryActivity player = playing();
+
+        // Taps closer than 300 ms apart (wall clock) are ignored.
+        Thread.sleep(400);
+        tap(player.findViewById(R.id.btn_play));
+        assertTrue(StoryPlayManager.getInstance().isPaused());
+
+        Thread.sleep(400);
+        tap(player.findViewById(R.id.btn_play));
+        assertTrue(StoryPlayManager.getInstance().isPlaying());
+    }
+
+    /**
+     * The wake word said while the story plays: the app's voice service (AIChatService) hears it
+     * through its wake-up engine, and the player pauses the story and listens.
+     */
+    @Test
+    public void theWakeWordPausesTheStoryToListen() {
+        StoryActivity player = playing();
+        SpeechInput.setRecognizedText("你好小悟");
+        // The older screens arm the wake word when idle (VoiceButton), once the service has set it up.
+        JobTest.waitFor(() -> {
+            VoiceDiscernManager.getInstance().wakeup();
+            return StoryPlayManager.getInstance().isPaused();
+        }, "woken");
+        assertEquals(VoiceButton.State.LISTENING, player.getViewBind().voiceButton.getState());
+    }
+
+    /** The older screens' audio story, as their chat hands it to the player; its play button started. */
+    private static StoryActivity playing() {
         // The host creates the services the Application started.
         Robolectric.buildService(AIChatService.class).create();
         Robolectric.buildService(StoryService.class).create();
@@ -61,14 +99,6 @@ public class StoryPlayerTest {
         tap(player.findViewById(R.id.btn_play));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(StoryPlayManager.getInstance().isPlaying());
-
-        // Taps closer than 300 ms apart (wall clock) are ignored.
-        Thread.sleep(400);
-        tap(player.findViewById(R.id.btn_play));
-        assertTrue(StoryPlayManager.getInstance().isPaused());
-
-        Thread.sleep(400);
-        tap(player.findViewById(R.id.btn_play));
-        assertTrue(StoryPlayManager.getInstance().isPlaying());
+        return player;
     }
 }

@@ -15,7 +15,6 @@ import com.dravavio.qiwuservice.APICallback;
 import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwuservice.QiWuService;
 import com.dravavio.qiwusession.AudioProvider;
-import com.dravavio.qiwusession.OnWakeUpListener;
 import com.dravavio.qiwusession.QiWuVoice;
 import com.dravavio.qiwusession.SessionManager;
 import com.dravavio.registry.RegistryManager;
@@ -41,7 +40,7 @@ import standin.speech.SpeechInput;
 
 /**
  * The voice stack as the apps start it (ActionManager and AudioProvider init): microphone audio from
- * AudioRecord, the speech stand-ins for recognition, synthesis and wake-up, NLU on the backend stand-in.
+ * AudioRecord, the speech stand-ins for recognition and synthesis, NLU on the backend stand-in.
  * A plain Application, so that only the voice stack's own start runs.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -99,27 +98,6 @@ public class VoiceSessionTest {
         assertTrue(recorder.events.toString(), recorder.events.contains("playBegin 0"));
         assertTrue(recorder.events.toString(), recorder.events.contains("playComplete"));
         assertFalse(QiWuVoice.getInstance().getQueueTTSPlayEngine().isWorking());
-    }
-
-    @Test
-    public void wakeWordInWhatTheUserSaysWakesOnce() {
-        SpeechInput.setRecognizedText("你好小悟，讲个故事");
-        List<String> woken = new ArrayList<>();
-        QiWuVoice.getInstance().getWakeupEngine().startOneShot(new OnWakeUpListener() {
-            @Override
-            public void onWakeResult(String result) {
-                woken.add(result);
-            }
-
-            @Override
-            public void onWakeError(ErrorInfo errorInfo) {
-                woken.add("error " + errorInfo);
-            }
-        });
-        waitFor(() -> !woken.isEmpty());
-        QiWuVoice.getInstance().getWakeupEngine().stop();
-
-        assertEquals("[你好小悟]", woken.toString());
     }
 
     @Test
