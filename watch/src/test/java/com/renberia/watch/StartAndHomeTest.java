@@ -42,9 +42,13 @@ public class StartAndHomeTest {
         JobTest.startBackend();
     }
 
-    /** A fresh install: preferences and the QiWu sign-in live in singletons that outlast each test's Application. */
+    /**
+     * A fresh install on a device with storage: preferences and the QiWu sign-in live in singletons
+     * that outlast each test's Application.
+     */
     @Before
     public void firstRun() throws Exception {
+        JobTest.deviceStorage();
         SPUtils.getInstance().clear();
         RegistryManager.getInstance().put("AgreementCompliance", null);
         Method clearLogin = QiWuService.class.getDeclaredMethod("clearLogin");

@@ -21,8 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Starts the watch app as a user would: the back-end and UVoice speech stand-ins on 127.0.0.1, then
- * the manifest's launcher activity with the app's Application; prints the texts its first screen shows.
+ * Starts the watch app as a user would: the back-end and UVoice speech stand-ins on 127.0.0.1, a
+ * device's storage, then the manifest's launcher activity with the app's Application;
+ * prints the texts its first screen shows.
  * Run: mvn -q -pl watch -am test -Dtest=WatchLauncher -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +39,7 @@ public class WatchLauncher {
 
     @Test
     public void start() throws Exception {
+        JobTest.deviceStorage();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);

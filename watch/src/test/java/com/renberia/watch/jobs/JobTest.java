@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -34,7 +35,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -50,7 +53,8 @@ import standin.speech.UVoiceServer;
 /**
  * What the job tests share: one backend stand-in for the test run, which the watch App points
  * QiWuService at through its qiwu.* settings, and the UVoice speech stand-in (qiwu.uvoice), a
- * signed-in device, and following the app's own navigation from one screen to the next.
+ * signed-in device with a microphone and storage, and following the app's own navigation from one
+ * screen to the next.
  */
 public abstract class JobTest {
     static BackendServer backend;
@@ -73,6 +77,20 @@ public abstract class JobTest {
     @Before
     public void microphone() {
         Microphone.install();
+    }
+
+    @Before
+    public void storage() {
+        deviceStorage();
+    }
+
+    /**
+     * A device's external storage for the app, where the host has none (home would tell the user
+     * 储存空间不足): mounted, 32 GB with 8 GB free, in 4 KB blocks.
+     */
+    public static void deviceStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 8_388_608, 2_097_152, 2_097_152);
     }
 
     @Before
