@@ -2,9 +2,15 @@ package com.renberia.app.story;
 
 import android.app.Activity;
 
+import com.dravavio.chatapi.ChatAPI;
+import com.dravavio.chatapi.ChatMessage;
+import com.dravavio.qiwuservice.QiWuService;
+import com.dravavio.storyapi.StoryAPI;
 import com.renberia.app.R;
 import com.renberia.app.ScreenTest;
 import com.renberia.app.Screens;
+import com.renberia.app.module.hostactivity.StoryFavouriteActivity;
+import com.renberia.app.module.hostactivity.StoryHistoryActivity;
 import com.renberia.app.module.story.chat.ChatActivity;
 import com.renberia.app.module.story.favourite.NewStoryFavouriteActivity;
 import com.renberia.app.module.story.history.NewStoryHistoryActivity;
@@ -18,7 +24,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The phone's favourites and history, as a new guest reaches them: a story played or marked in the
- * chat shows on the page that the home screen's avatar and the user centre lead to.
+ * chat shows on the page that the home screen's avatar and the user centre lead to, and on the
+ * older generation's lists.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -44,6 +51,22 @@ public class FavouritesHistoryTest extends ScreenTest {
         Screens.waitForText(chat, "Please take a seat by the window.");
 
         Screens.waitForText(shelf(R.id.ivHistory, NewStoryHistoryActivity.class), "Dragon School");
+    }
+
+    /**
+     * The older history and favourites lists, opened as the older user centre opens them (an Intent
+     * naming the screen), show the story played and the one marked; a row opens the story's chat.
+     */
+    @Test
+    public void theOlderListsShowThePlayedAndMarkedStories() {
+        Screens.<ChatMessage>await(callback -> QiWuService.getInstance().getRequestAPI(ChatAPI.class).chat("我要玩Dragon School", null, callback));
+        Screens.<Void>await(callback -> QiWuService.getInstance().getRequestAPI(StoryAPI.class).addFavouriteStory("Moon Forest", callback));
+        Screens.waitForText(Screens.open(StoryHistoryActivity.class), "Dragon School");
+
+        Activity favourites = Screens.open(StoryFavouriteActivity.class);
+        Screens.waitForText(favourites, "Moon Forest");
+        Screens.tap(Screens.row(favourites.getWindow().getDecorView(), "Moon Forest"));
+        Screens.waitForText(Screens.next(ChatActivity.class), "You found the gate. Shall we go in?");
     }
 
     /** The page a button of the user centre opens; the user centre opens from the home's avatar. */

@@ -25,8 +25,11 @@ import com.renberia.app.module.main.NewMainActivity;
 import com.renberia.app.module.main.recommend.StoryListMoreActivity;
 import com.renberia.app.module.story.chat.ChatActivity;
 import com.renberia.app.module.story.chat.tool.BackgroundWorkThread;
+import com.renberia.app.module.story.detail.NewStoryDetailActivity;
+import com.renberia.app.module.story.rank.StoryRankActivity;
 import com.renberia.app.module.story.storysearch.StorySearchActivity;
 import com.renberia.app.module.story.storysearch.StorySearchListActivity;
+import com.renberia.app.module.user.center.UserCenterActivity;
 import com.renberia.app.module.user.center.UserVipCenterActivity;
 import com.renberia.qiwuvoice.asr.ASRConfigBean;
 import com.renberia.qiwuvoice.asr.QiWuAsrManager;
@@ -51,7 +54,8 @@ import java.util.List;
 
 /**
  * The phone app's story jobs against the backend stand-in and the speech stand-in, on a phone set
- * to Chinese: search, chat by text and by voice, and the paywall of a locked work.
+ * to Chinese: search, chat by text and by voice, a story's details and the story rank, and the paywall
+ * of a locked work.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -159,6 +163,32 @@ public class StoryJobsTest {
         // the recognition that heard the line ends it while the button is down; the app starts the next
         if (holdOn) Screens.waitFor(() -> Screens.speech().recognitions() >= recognitions + 2, "listening again");
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 600, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The chat's title opens the story's details; 继续体验 goes back to the chat, which goes on with the story. */
+    @Test
+    public void theTitleOpensTheDetailsAndContinueGoesBack() {
+        ChatActivity chat = chat("Moon Forest");
+        Screens.waitForText(chat, "You found the gate. Shall we go in?");
+        Screens.tap(chat.findViewById(R.id.ivWorkName));
+        Intent toDetail = shadowOf(chat).getNextStartedActivityForResult().intent;
+        NewStoryDetailActivity detail = Screens.open(NewStoryDetailActivity.class, toDetail);
+        Screens.waitForText(detail, "A fox guides you through a forest that only opens at night.");
+
+        Screens.click(detail.getWindow().getDecorView(), "继续体验");
+        assertTrue(detail.isFinishing());
+        shadowOf(chat).receiveResult(toDetail, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        Screens.waitForText(chat, "Only those who answer my riddle may pass.");
+    }
+
+    /** The older user centre's 排行榜 lists the ranked stories; a row opens the story's chat. */
+    @Test
+    public void theRankListsTheStoriesAndARowOpensTheChat() {
+        Screens.tap(Screens.open(UserCenterActivity.class).findViewById(R.id.llRank));
+        StoryRankActivity rank = Screens.next(StoryRankActivity.class);
+        Screens.waitForText(rank, "Dragon School");
+        Screens.tap(Screens.row(rank.getWindow().getDecorView(), "Dragon School"));
+        Screens.waitForText(Screens.next(ChatActivity.class), "Please take a seat by the window.");
     }
 
     @Test

@@ -8,7 +8,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.renberia.watch.R;
+import com.renberia.watch.activity.LabelActivity;
+import com.renberia.watch.activity.StoryCategoryActivity;
 import com.renberia.watch.activity.chat.ChatActivity;
 
 import org.junit.Test;
@@ -24,7 +28,8 @@ import standin.speech.SpeechInput;
 
 /**
  * Playing a story by voice: a work on home opens the chat page, the NPC's first line shows, then the user
- * holds the voice button, speaks and lets go, and the NPC's answer shows; twice.
+ * holds the voice button, speaks and lets go, and the NPC's answer shows; twice. A story is also found
+ * through home's 全部分类: a category tile opens its label's page, whose story opens the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest extends JobTest {
@@ -43,6 +48,20 @@ public class ChatJobTest extends JobTest {
         say(chat, "A mountain", true);
         waitForText(chat, "The path is open now.");
         assertSaidOnce(chat, "A mountain");
+    }
+
+    @Test
+    public void aCategorysStoryOpensTheChat() {
+        RecyclerView rows = home().findViewById(R.id.vHomeRecycler);
+        tap(row(rows, R.id.ivLeft).findViewById(R.id.ivLeft));
+        RecyclerView tiles = next(StoryCategoryActivity.class).findViewById(R.id.vRecycler);
+        waitFor(() -> tiles.findViewHolderForAdapterPosition(0) != null, "category tiles");
+        tap(tiles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivImage));
+
+        LabelActivity label = next(LabelActivity.class);
+        waitForText(label, "Adventure");
+        tap(row(label.findViewById(R.id.vRecycler), "Moon Forest").findViewById(R.id.vRoot));
+        waitForText(next(ChatActivity.class), "You found the gate. Shall we go in?");
     }
 
     /** The chat shows the user's line once, as it was said: it went to the story once. */
