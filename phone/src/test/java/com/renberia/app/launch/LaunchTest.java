@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dravavio.qiwuservice.QiWuService;
@@ -84,6 +85,9 @@ public class LaunchTest {
             after = Screens.next(NewMainActivity.class);
         }
         Screens.waitForText(after, "Moon Forest");
+        // the guide's bubble says its words beside the highlighted story
+        Activity home = after;
+        Screens.waitFor(() -> { View bubble = Screens.find(home.getWindow().getDecorView(), home.getString(R.string.guide_tap_story)); return bubble != null && bubble.getHeight() > 0; }, "guide bubble");
     }
 
     @Test

@@ -14,12 +14,16 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
 import com.app.hubert.guide.listener.AnimationListenerAdapter;
 import com.app.hubert.guide.model.GuidePage;
 import com.app.hubert.guide.model.HighLight;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class Controller {
 
@@ -45,7 +49,18 @@ public class Controller {
         ViewGroup content = builder.activity.findViewById(android.R.id.content);
         current = new GuideLayout(builder.activity, builder.pages.get(page));
         content.addView(current, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        if (current.page.enterAnimation != null) current.startAnimation(current.page.enterAnimation);
+        if (current.page.enterAnimation == null) return;
+        final GuideLayout layout = current;
+        // Faded in, the cover stands without its animation: a frame drawn at any time shows it.
+        current.page.enterAnimation.setAnimationListener(new AnimationListenerAdapter() {
+            @Override
+            public void onAnimationEnd(final Animation animation) {
+                layout.post(() -> {
+                    if (layout.getAnimation() == animation) layout.clearAnimation();
+                });
+            }
+        });
+        current.startAnimation(current.page.enterAnimation);
     }
 
     /** Takes the guide away. */
@@ -80,7 +95,8 @@ public class Controller {
 
         final GuidePage page;
         private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        private boolean childrenAdded;
+        private final Map<HighLight, View> guides = new HashMap<>();
+        private final Map<HighLight, RectF> placed = new HashMap<>();
 
         GuideLayout(Context context, final GuidePage page) {
             super(context);
@@ -102,25 +118,36 @@ public class Controller {
                 }
                 if (page.onLayoutInflatedListener != null) page.onLayoutInflatedListener.onLayoutInflated(view, Controller.this);
             }
+            for (HighLight highLight : page.highLights) {
+                if (highLight.options.relativeGuide != null) guides.put(highLight, highLight.options.relativeGuide.attach(this, Controller.this));
+            }
+        }
+
+        /** Before each frame, puts each bubble beside where its highlight is now (a list may still be scrolling it into place). */
+        private final ViewTreeObserver.OnPreDrawListener follow = new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                boolean moved = false;
+                for (Map.Entry<HighLight, View> guide : guides.entrySet()) {
+                    RectF rect = guide.getKey().getRectF(GuideLayout.this);
+                    if (rect.equals(placed.put(guide.getKey(), rect))) continue;
+                    guide.getKey().options.relativeGuide.place(guide.getValue(), GuideLayout.this, rect);
+                    moved = true;
+                }
+                return !moved;
+            }
+        };
+
+        @Override
+        protected void onAttachedToWindow() {
+            super.onAttachedToWindow();
+            getViewTreeObserver().addOnPreDrawListener(follow);
         }
 
         @Override
-        protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-            super.onLayout(changed, left, top, right, bottom);
-            if (childrenAdded) return;
-            childrenAdded = true;
-            // Added after this layout pass, next to where it put the highlights, so that the next
-            // pass measures and places them.
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    for (HighLight highLight : page.highLights) {
-                        if (highLight.options.relativeGuide != null) {
-                            highLight.options.relativeGuide.attach(GuideLayout.this, highLight.getRectF(GuideLayout.this), Controller.this);
-                        }
-                    }
-                }
-            });
+        protected void onDetachedFromWindow() {
+            getViewTreeObserver().removeOnPreDrawListener(follow);
+            super.onDetachedFromWindow();
         }
 
         @Override

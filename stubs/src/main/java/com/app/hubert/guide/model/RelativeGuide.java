@@ -34,9 +34,16 @@ public class RelativeGuide {
         this.listener = listener;
     }
 
-    /** Inflates the layout into the overlay next to the highlight's rectangle. */
-    public View attach(ViewGroup overlay, RectF rect, Controller controller) {
+    /** Inflates the layout into the overlay; place() puts it beside its highlight. */
+    public View attach(ViewGroup overlay, Controller controller) {
         View view = LayoutInflater.from(overlay.getContext()).inflate(layoutRes, overlay, false);
+        overlay.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (listener != null) listener.onLayoutInflated(view, controller);
+        return view;
+    }
+
+    /** Puts the attached layout next to the highlight's rectangle. */
+    public void place(View view, ViewGroup overlay, RectF rect) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         switch (gravity) {
             case Gravity.LEFT:
@@ -62,8 +69,6 @@ public class RelativeGuide {
         params.leftMargin += leftMargin;
         params.bottomMargin += bottomMargin;
         params.rightMargin += rightMargin;
-        overlay.addView(view, params);
-        if (listener != null) listener.onLayoutInflated(view, controller);
-        return view;
+        view.setLayoutParams(params);
     }
 }
