@@ -38,7 +38,7 @@ public class BaiDuVoiceManager extends BaseVoiceDiscern {
      * True while the wake-up engine counts as running: set by wakeup() and wp.ready, cleared by
      * wp.exit and wp.error.
      */
-    private boolean Iswakeup = true;
+    private boolean Iswakeup = false;
     private String bestResult = "";
     private EventManager wakeUp;
     /**

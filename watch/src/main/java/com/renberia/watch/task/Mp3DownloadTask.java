@@ -18,7 +18,8 @@ import okhttp3.Response;
 
 /**
  * Downloads a reply's audio into the app's "mp3" folder and hands the reply back with the file as
- * its uri; when there is no audio or the download fails, the reply comes back without a uri.
+ * its uri (download state 2); when there is no audio or the download fails, the reply comes back
+ * without a uri (state 3, shown without playing).
  */
 public class Mp3DownloadTask {
 
@@ -38,6 +39,7 @@ public class Mp3DownloadTask {
             return;
         }
         if (TextUtils.isEmpty(data.getAudioUrl())) {
+            data.setDownState(3);
             mListener.showVoiceData(data);
             return;
         }
@@ -50,11 +52,13 @@ public class Mp3DownloadTask {
             @Override
             public void onSuccess(File file, Call call, Response response) {
                 data.setUri(file.getAbsolutePath());
+                data.setDownState(2);
                 mListener.showVoiceData(data);
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                data.setDownState(3);
                 mListener.showVoiceData(data);
             }
         });

@@ -2,6 +2,7 @@ package com.renberia.watch.utils;
 
 import android.text.TextUtils;
 
+import com.dravavio.qiwuservice.QiWuService;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
@@ -30,13 +31,18 @@ public class HttpRequestFactory {
     }
 
     /**
-     * "Authorization: <type> <token>" while a token is held.
+     * "Authorization: <type> <token>" while a token is held: the older login's, else the app's.
      */
     private static HttpHeaders tokenHeaders() {
         HttpHeaders headers = new HttpHeaders();
         String token = User.getAccessToken();
+        String type = User.getTokenType();
+        if (TextUtils.isEmpty(token) && QiWuService.getInstance().isLogin()) {
+            // Before an older login: the token the app signed in with.
+            token = String.valueOf(QiWuService.getInstance().getOfCurrentUser("AccessToken"));
+            type = (String) QiWuService.getInstance().getOfCurrentUser("TokenType");
+        }
         if (!TextUtils.isEmpty(token)) {
-            String type = User.getTokenType();
             headers.put("Authorization", TextUtils.isEmpty(type) ? token : type + " " + token);
         }
         return headers;
