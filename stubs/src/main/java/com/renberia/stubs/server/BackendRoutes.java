@@ -159,17 +159,18 @@ class BackendRoutes {
                 "GET /api/v2/sdk/xwstory/school/read/rank/page", "GET /api/v2/sdk/novel/rank", "GET /api/v2/sdk/novel/rank/page");
         s.on(this::rankIndex, "GET /api/v2/sdk/jiaoyou/achievement/rank/index");
         // orders and payment: nothing is ever paid here
-        s.on(r -> order(r, r.str(r.has("skillName") ? "skillName" : "skillId"), r.opt("price", "0")), "POST /api/v2/sdk/order/skill");
-        s.on(r -> order(r, r.str("goodsName"), r.str("unitPrice")), "POST /api/v2/sdk/order/goods");
-        s.on(r -> r.has("orderId") ? findOrder(r, r.str("orderId")) : order(r, r.str("skillName"), r.opt("price", "0")), "GET /api/v2/sdk/order/skill");
+        s.on(this::skillOrder, "POST /api/v2/sdk/order/skill");
+        s.on(r -> order(r, r.str("goodsName"), times(r.str("unitPrice"), r.num("number", 1)), false), "POST /api/v2/sdk/order/goods");
+        s.on(r -> r.has("orderId") ? findOrder(r, r.str("orderId")) : skillOrder(r), "GET /api/v2/sdk/order/skill");
         s.on(this::orders, "GET /api/v2/sdk/order");
-        s.on(r -> new JsonPrimitive("unpaid:" + findOrder(r, r.str("idForAll")).get("orderId").getAsString() + ":" + r.str("mode")),
-                "GET /api/v2/payment/alipay/prepay", "GET /api/v2/payment/wxpay/prepay");
+        s.on(r -> new JsonPrimitive(prepay(r)), "GET /api/v2/payment/alipay/prepay");
+        // WeChat's answer is its prepay record: the code to draw is in the JSON text of its xml field
+        s.on(r -> obj("xml", obj("codeUrl", prepay(r)).toString()), "GET /api/v2/payment/wxpay/prepay");
         s.on(this::confirm, "GET /api/v2/sdk/order/pay/confirm", "POST /api/jiaoyou/v1/okii/pay/state", "GET /api/v2/sdk/jiaoyou/xiaoxun/pay/state");
         s.on(this::consumeHuawei, "POST /api/v2/sdk/payment/huawei/consume");
         s.on(r -> confirmBy(r, "watchId"), "GET /api/v2/sdk/jiaoyou/sg/pay/state");
         s.on(r -> new JsonPrimitive(findOrder(r, r.str("orderId")).get("orderId").getAsString() + ":" + r.str("totalFee")), "POST /api/jiaoyou/v1/okii/pay/check-code");
-        s.on(r -> new JsonPrimitive(r.base + "/res/pay.html?order=" + order(r, "skillPay", "0").getAsString() + "&watch=" + r.str("watchId")), "POST /api/v2/sdk/jiaoyou/sg/pay/url");
+        s.on(r -> new JsonPrimitive(r.base + "/res/pay.html?order=" + beanOrder(r, r.str("skillPayData")).getAsString() + "&watch=" + r.str("watchId")), "POST /api/v2/sdk/jiaoyou/sg/pay/url");
         s.on(r -> new JsonPrimitive(r.base + "/res/pay.html?orders=" + r.str("orders")), "GET /api/v2/sdk/payment/web/h5page/aggregation");
         s.on(r -> obj("vip", vipSeconds(r.user), "vipEndTime", vipUntil(r.user), "state", 0), "GET /api/v2/sdk/jiaoyou/user/status");
         s.on(r -> obj("vipStatus", "", "sVip", 0, "storyVip", 0, "broadcastVip", 0, "characterVip", 0), "GET /api/v2/sdk/user/info/vip");
@@ -267,7 +268,8 @@ class BackendRoutes {
         s.on(r -> { String id = id(story(r.str("collectionId"))); JsonElement n = r.user().record("radioHeard").get(id); return obj("workId", id, "segment", n == null ? 0 : n); },
                 "GET /api/v2/sdk/xwstory/user/broadcast/history");
         s.on(this::radioReward, "POST /api/v2/sdk/xwstory/broadcast/v2/works/gainReward");
-        s.on(r -> obj("orderId", order(r, story(r.str("workId")).get("workName").getAsString() + ":" + r.str("optionText"), r.str("paymentAmount")), "paid", false),
+        s.on(r -> { String item = story(r.str("workId")).get("workName").getAsString() + ":" + r.str("optionText");
+                    return obj("orderId", order(r, item, r.str("paymentAmount"), true), "paid", false); },
                 "POST /api/v2/sdk/xwstory/broadcast/v2/works/gamePayment");
         s.on(r -> { JsonObject w = story(r.str("workId")); return obj("workId", id(w), "scene", w.getAsJsonArray("lines").get(0)); },
                 "POST /api/v2/sdk/xwstory/broadcast/v2/works/queryStartScene");
@@ -275,9 +277,9 @@ class BackendRoutes {
                 "POST /api/sdk/statcenter/work/quantity", "POST /api/sdk/statcenter/work/progress", "POST /api/sdk/statcenter/work/finish",
                 "POST /api/sdk/statcenter/work/selection", "POST /api/sdk/statcenter/work/end");
         // more of the watch's pages
-        s.on(r -> { JsonElement g = s.data("scenes", r.str("scene")); if (g == null) throw new Fail(NOT_FOUND, "no scene " + r.str("scene")); return g; },
+        s.on(r -> { JsonElement g = s.data("scenes", r.str("scene")); if (g == null) throw new Fail(NOT_FOUND, "没有这个场景：" + r.str("scene")); return g; },
                 "GET /api/v2/guide/app/channels/sceneLayout");
-        s.on(r -> { String id = order(r, r.str("skillTypeId"), s.data("pay", "cardPrice").getAsString()).getAsString(); r.str("watchId");
+        s.on(r -> { String id = order(r, r.str("skillTypeId"), cardPrice(s.data("pay", "cardTime").getAsString()), false).getAsString(); r.str("watchId");
                     return obj("ticket", id, "url", r.base + "/res/pay.html?order=" + id, "expires", System.currentTimeMillis() + 300000); },
                 "GET /api/v2/sdk/captcha/action/ticket");
         s.on(r -> obj("url", r.base + "/res/pay.html?order=" + findOrder(r, r.str("orderId")).get("orderId").getAsString() + "&payType=" + r.str("payType")),
@@ -1291,33 +1293,132 @@ class BackendRoutes {
 
     // ---- orders and payment ----
 
-    private JsonElement order(Req r, String what, String price) {
+    /** An order's states as both apps read them. */
+    private static final int UNPAID = 0, COMPLETED = 3, CLOSED = 8;
+
+    /**
+     * A new unpaid order of the user, open for the data file's minutes (term: when, in seconds); seat type "0" is a story's
+     * paid plot, "1" anything else.
+     */
+    private JsonElement order(Req r, String what, String price, boolean plot) {
         User u = r.user();
         String id = "O" + u.id + "-" + (u.orders.size() + 1);
-        u.orders.add(obj("orderId", id, "id", id, "skillName", what, "title", what, "amount", price, "total", price,
-                "state", 1, "createTime", java.time.LocalDateTime.now().toString(), "updateTime", java.time.LocalDateTime.now().toString(),
-                "createStampTime", System.currentTimeMillis()));
+        double total;
+        try {
+            total = Double.parseDouble(price);
+        } catch (NumberFormatException e) {
+            throw new Fail(BAD_PARAM, "价格不是数字：" + price);
+        }
+        long now = System.currentTimeMillis();
+        u.orders.add(obj("orderId", id, "id", id, "skillName", what, "title", what, "content", what, "seatType", plot ? "0" : "1",
+                "amount", price, "total", total, "state", UNPAID, "createTime", time(now), "updateTime", time(now), "createStampTime", now,
+                "term", now / 1000 + s.data("pay", "orderMinutes").getAsLong() * 60));
         return new JsonPrimitive(id);
     }
 
-    private JsonObject findOrder(Req r, String id) {
-        for (JsonObject o : r.user().orders) if (id.equals(o.get("orderId").getAsString())) return o;
-        throw new Fail(NOT_FOUND, "no order " + id);
+    private static String time(long millis) {
+        return java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").format(
+                java.time.Instant.ofEpochMilli(millis).atZone(java.time.ZoneId.systemDefault()));
     }
 
+    private static String times(String unitPrice, int number) {
+        try {
+            return new java.math.BigDecimal(unitPrice).multiply(java.math.BigDecimal.valueOf(number)).stripTrailingZeros().toPlainString();
+        } catch (NumberFormatException e) {
+            throw new Fail(BAD_PARAM, "价格不是数字：" + unitPrice);
+        }
+    }
+
+    /** The data file's price of a card by its time: a VIP card, or the skill pack's card. */
+    private String cardPrice(String cardTime) {
+        for (JsonElement c : s.data.getAsJsonObject("pay").getAsJsonArray("vipCards")) {
+            if (cardTime.equals(c.getAsJsonObject().get("cardTime").getAsString())) return c.getAsJsonObject().get("price").getAsString();
+        }
+        if (cardTime.equals(s.data("pay", "cardTime").getAsString())) return s.data("pay", "cardPrice").getAsString();
+        throw new Fail(NOT_FOUND, "没有这种卡：" + cardTime);
+    }
+
+    private String cardName(String cardTime) {
+        for (JsonElement c : s.data.getAsJsonObject("pay").getAsJsonArray("vipCards")) {
+            if (cardTime.equals(c.getAsJsonObject().get("cardTime").getAsString())) return c.getAsJsonObject().get("cardName").getAsString();
+        }
+        return null;
+    }
+
+    /** A story's paid plot at the price the app sends (with its node), or a skill's card at the data file's price of that card. */
+    private JsonElement skillOrder(Req r) {
+        String what = r.str(r.has("skillName") ? "skillName" : "skillId");
+        if (r.has("price")) return order(r, what, r.str("price"), r.has("node"));
+        String card = r.str("cardTime"), name = cardName(card);
+        return order(r, name == null ? what : name, cardPrice(card), false);
+    }
+
+    /** The order of a pay bean the watch posts whole: its skill's first card, else its plot at its price. */
+    private JsonElement beanOrder(Req r, String json) {
+        JsonObject bean;
+        try {
+            bean = JsonParser.parseString(json).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new Fail(BAD_PARAM, "skillPayData 不是 JSON");
+        }
+        JsonObject prices = bean.has("skillPrice") && bean.get("skillPrice").isJsonObject() ? bean.getAsJsonObject("skillPrice") : new JsonObject();
+        if (prices.size() > 0) {
+            String card = prices.keySet().iterator().next(), name = cardName(card), what = name == null ? bean.get("skillId").getAsString() : name;
+            return order(r, what, cardPrice(card), false);
+        }
+        String work = bean.get("showedWorkName").getAsString();
+        return order(r, work, bean.get("price").getAsString(), true);
+    }
+
+    /** The order as it stands: an unpaid one whose time is up is closed then. */
+    private static JsonObject current(JsonObject o) {
+        long term = o.get("term").getAsLong();
+        if (o.get("state").getAsInt() == UNPAID && System.currentTimeMillis() / 1000 >= term) {
+            o.addProperty("state", CLOSED);
+            o.addProperty("updateTime", time(term * 1000));
+        }
+        return o;
+    }
+
+    private JsonObject findOrder(Req r, String id) {
+        for (JsonObject o : r.user().orders) if (id.equals(o.get("orderId").getAsString())) return current(o);
+        throw new Fail(NOT_FOUND, "没有这个订单：" + id);
+    }
+
+    /** What a pay code holds for an open order (nothing is ever paid here). */
+    private String prepay(Req r) {
+        JsonObject o = findOrder(r, r.str("idForAll"));
+        if (o.get("state").getAsInt() != UNPAID) throw new Fail(BAD_PARAM, "订单已关闭");
+        return "unpaid:" + (r.path.contains("/wxpay/") ? "wxpay" : "alipay") + ":" + o.get("orderId").getAsString() + ":" + r.str("mode");
+    }
+
+    /** The user's orders, newest first, after lastId; the list's state 1 asks for the unpaid ones, 3 for the overdue (closed unpaid). */
     private JsonElement orders(Req r) {
+        Integer want = !r.has("state") ? null : switch (r.str("state")) {
+            case "1" -> UNPAID;
+            case "3" -> CLOSED;
+            default -> throw new Fail(BAD_PARAM, "未知的订单状态：" + r.str("state"));
+        };
+        List<JsonObject> mine = new ArrayList<>(r.user().orders);
+        java.util.Collections.reverse(mine);
         JsonArray all = new JsonArray();
         boolean started = !r.has("lastId");
-        for (JsonObject o : r.user().orders) {
-            if (started && (!r.has("state") || r.str("state").equals(o.get("state").getAsString()))) all.add(o);
+        for (JsonObject o : mine) {
+            if (started && (want == null || want == current(o).get("state").getAsInt())) all.add(o);
             if (!started && r.str("lastId").equals(o.get("orderId").getAsString())) started = true;
         }
         return page(all, 1, r.num("pageSize", 10));
     }
 
-    /** The order exists but was never paid: mark 2 (not paid yet), state 1 (unpaid). */
+    /**
+     * The order's pay state: mark 1 paid, 0 failed (closed), 2 still open; the watch maker's pay state reads state 2 paid,
+     * 3 failed, 1 still paying.
+     */
     private JsonElement confirm(Req r) {
-        return obj("mark", 2, "state", findOrder(r, r.str("orderId")).get("state"), "mainUrl", "");
+        int state = findOrder(r, r.str("orderId")).get("state").getAsInt();
+        int mark = state == COMPLETED ? 1 : state == CLOSED ? 0 : 2;
+        return r.path.contains("/okii/") ? obj("mark", mark, "state", state == COMPLETED ? 2 : state == CLOSED ? 3 : 1, "mainUrl", "")
+                : obj("mark", mark, "mainUrl", "");
     }
 
     private JsonElement confirmBy(Req r, String key) {
@@ -1328,9 +1429,8 @@ class BackendRoutes {
     private JsonElement skillPack(Req r) {
         String skill = r.opt("skillTypeId", "vip");
         JsonObject payData = obj("skillTypeId", skill, "skillId", skill, "skillPackName", skill, "needPay", true,
-                "skillPrice", obj("30", s.data("pay", "cardPrice")), "mergedSkillPrices", s.data("pay", "vipCards"));
+                "skillPrice", obj(s.data("pay", "cardTime").getAsString(), s.data("pay", "cardPrice")), "mergedSkillPrices", s.data("pay", "vipCards"));
         return obj("skillTypeId", skill, "price", s.data("pay", "cardPrice"), "paid", false,
-                "orderId", order(r, skill, s.data("pay", "cardPrice").getAsString()),
                 "data", obj("showedWorkName", skill, "responseType", 100091, "data", obj("skillPayData", payData)));
     }
 

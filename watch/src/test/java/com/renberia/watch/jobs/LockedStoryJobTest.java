@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A locked story: past its opening line its pay node opens the story's pay page, which makes the
- * order and shows the pay codes for it.
+ * order and shows its two pay codes, WeChat's and Alipay's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockedStoryJobTest extends JobTest {
@@ -36,11 +36,12 @@ public class LockedStoryJobTest extends JobTest {
         OldPaymentInfoActivity pay = next(OldPaymentInfoActivity.class);
         ViewGroup page = pay.findViewById(R.id.clGroup);
         waitFor(() -> {
+            int codes = 0;
             for (int i = 0; i < page.getChildCount(); i++) {
                 if (page.getChildAt(i) instanceof ImageView && page.getChildAt(i).getId() == -1
-                        && ((ImageView) page.getChildAt(i)).getDrawable() != null) return true;
+                        && ((ImageView) page.getChildAt(i)).getDrawable() != null) codes++;
             }
-            return false;
-        }, "a pay code");
+            return codes == 2;
+        }, "the WeChat and Alipay codes");
     }
 }
