@@ -33,6 +33,7 @@ class BackendRoutes {
     void register() {
         // account
         s.on(this::guest, "POST /api/v2/sdk/user/guest/login");
+        s.on(r -> { r.str("sn"); return null; }, "POST /api/v2/sdk/user/active");
         s.on(r -> sendSms(r, 6), "POST /api/v2/sdk/user/sms/captcha");
         s.on(this::phoneLogin, "POST /api/v2/sdk/user/phone/login", "POST /api/v2/sdk/user/phone/bind");
         s.on(r -> r.user().info, "GET /api/v2/sdk/user/info");
@@ -47,10 +48,11 @@ class BackendRoutes {
         s.on(r -> sendSms(alias(r, "username", "phone"), 4), "POST /api/captcha/sms");
         s.on(this::watchChat, "POST /api/v2/sdk/chat");
         s.flat.add("/api/v2/sdk/chat");
-        s.on(r -> { JsonElement c = s.data("asrConfigs", r.str("channel")); if (c == null) throw new Fail(NOT_FOUND, "no speech settings for " + r.str("channel")); return c; },
+        s.on(r -> { JsonElement c = s.data("asrConfigs", r.str("channel")); if (c == null) throw new Fail(NOT_FOUND, "没有这个渠道的语音设置：" + r.str("channel")); return c; },
                 "GET /api/v2/cms/asr-configs");
-        s.on(r -> { r.str("app-channel-id"); JsonObject u = s.data("hints", "appCheckUpdate").getAsJsonObject();
-                    return obj("version", u.get("curVersion"), "version_allowed", u.get("curVersion"), "url", u.get("urlNewversion"), "description", u.get("des")); },
+        // the watch's older screens ask for the watch's newest version
+        s.on(r -> { r.str("app-channel-id"); JsonObject v = s.data("watchVersion").getAsJsonObject();
+                    return obj("version", v.get("version"), "version_allowed", v.get("version"), "url", v.get("url"), "description", v.get("description")); },
                 "GET /api/v2/app/version");
         s.on(this::refresh, "POST /api/v2/sdk/user/token/refresh");
         s.on(r -> { r.user(); return null; }, "GET /api/v2/sdk/user/deactivate");
@@ -493,7 +495,8 @@ class BackendRoutes {
         String name = intent.get("showedWorkName").getAsString();
         String status = !name.equals(before) ? "enter" : intent.get("pageStatus").getAsInt() == 4 ? "exit" : "";
         return obj("title", name, "botStatus", status, "aipioneerUsername", story(name).get("authorName"), "workStoryInfos", new JsonArray(),
-                "dialogList", arr(List.of(obj("id", name + "-" + r.user().progress.get(name), "npcName", line.get("speakerInfo"), "text", line.get("text"), "audioUrl", ""))));
+                "dialogList", arr(List.of(obj("id", name + "-" + r.user().progress.get(name), "npcName", line.get("speakerInfo"), "text", line.get("text"),
+                        "audioUrl", r.base + "/api/guide/resources/voices/" + story(name).get("workId").getAsString() + "-" + r.user().progress.get(name) + ".mp3"))));
     }
 
     /** The story's role pictures as media ids and URLs, whole here as the envelope does not reach into the intent's JSON text. */
@@ -1037,9 +1040,10 @@ class BackendRoutes {
     // ---- tasks and points ----
 
     /**
-     * The tasks of one kind with this user's state: 0 to do, 1 done and claimable, 2 claimed; the watch's achievement page counts
-     * 2 claimable and 3 claimed, and lists the watch's own tasks after the common ones. Kind "achieve" is the phone's
-     * achievements, done when the user's count reaches their target.
+     * The tasks of one kind with this user's state: 0 to do, 1 done and claimable, 2 claimed; the watch's achievement page and
+     * the phone's vitality page count 2 claimable and 3 claimed. Each page reads its own code of where a task leads (the
+     * data file's jump of the watch, the phone, or the vitality page's task id); the watch lists its own tasks after the
+     * common ones. Kind "achieve" is the phone's achievements, done when the user's count reaches their target.
      */
     private JsonArray tasks(Req r, String kind) {
         JsonArray out = new JsonArray();
@@ -1054,12 +1058,15 @@ class BackendRoutes {
                     : r.user().record("finished").has(t.get("event").getAsString()) ? 1 : 0;
             int done = progress >= target ? 1 : 0;
             int state = r.user().received.contains(key) ? 2 : done;
-            int status = state > 0 && "achievement".equals(kind) ? state + 1 : state;
-            out.add(obj("task_id", t.get("id"), "taskId", t.get("id"), "task_name", t.get("name"), "name", t.get("name"),
+            int status = state > 0 && claimable(kind) == 2 ? state + 1 : state;
+            String page = "achievement".equals(kind) ? "watch" : "vitality".equals(kind) ? "vitality" : "phone";
+            int jump = achieve || !t.getAsJsonObject("jump").has(page) ? 0 : t.getAsJsonObject("jump").get(page).getAsInt();
+            JsonElement taskId = "vitality".equals(kind) ? new JsonPrimitive(jump) : t.get("id");
+            out.add(obj("task_id", taskId, "taskId", taskId, "task_name", t.get("name"), "name", t.get("name"),
                     "requirement", t.get("requirement"), "reward", t.get("reward"), "crystal", t.get("reward"), "exp", t.get("reward"),
                     "status", status, "target", target, "progress", progress, "finish_times", done, "finishTimes", done,
                     "today_finish_times", done, "receiveTimes", state == 2 ? 1 : 0, "today_receive_times", state == 2 ? 1 : 0,
-                    "max_times", 1, "rewardTimes", 1, "jump", achieve ? 0 : t.get("jump").getAsInt(), "read", 0, "vip", 0,
+                    "max_times", 1, "rewardTimes", 1, "jump", "vitality".equals(kind) ? 0 : jump, "read", 0, "vip", 0,
                     "todayFinishTimes", done, "allowFinish", state != 2, "bookCurrency", 0, "type", 0, "repeats", 1));
         }
         return out;
@@ -1077,7 +1084,7 @@ class BackendRoutes {
 
     /** The status a claimable task of this kind carries. */
     private static int claimable(String kind) {
-        return "achievement".equals(kind) ? 2 : 1;
+        return "achievement".equals(kind) || "vitality".equals(kind) ? 2 : 1;
     }
 
     private int claimable(Req r, String kind) {
@@ -1254,9 +1261,12 @@ class BackendRoutes {
     private JsonElement ranking(Req r) {
         List<JsonObject> all = new ArrayList<>();
         User u = r.user;
-        // an area board holds the readers of the user's area (set on the area page)
-        JsonElement area = r.path.contains("/area/") ? (u != null && u.info.has("area") ? u.info.get("area") : new JsonPrimitive("")) : null;
-        for (JsonElement e : s.data.getAsJsonArray("rankings")) if (area == null || area.equals(e.getAsJsonObject().get("area"))) all.add(e.getAsJsonObject().deepCopy());
+        // an area board holds the readers within the user's area (set on the area page as province-city; a reader's area may name its district too)
+        String area = r.path.contains("/area/") ? (u != null && u.info.has("area") ? u.info.get("area").getAsString() : "") : null;
+        for (JsonElement e : s.data.getAsJsonArray("rankings")) {
+            String at = e.getAsJsonObject().get("area").getAsString();
+            if (area == null || !area.isEmpty() && (at.equals(area) || at.startsWith(area + "-"))) all.add(e.getAsJsonObject().deepCopy());
+        }
         if (u != null) all.add(obj("nickname", u.info.get("nickName"), "score", u.score, "appId", u.id, "self", true));
         all.sort((a, b) -> b.get("score").getAsInt() - a.get("score").getAsInt());
         JsonArray ranks = new JsonArray();

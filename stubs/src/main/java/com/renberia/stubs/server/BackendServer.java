@@ -71,7 +71,7 @@ public class BackendServer {
         final JsonObject info = new JsonObject();
         final Set<String> fav = new LinkedHashSet<>(), stored = new LinkedHashSet<>(), love = new LinkedHashSet<>();
         final Set<String> signedDays = new LinkedHashSet<>(), received = new LinkedHashSet<>();
-        final Map<String, JsonObject> records = new HashMap<>();
+        final Map<String, JsonObject> records = new ConcurrentHashMap<>();
         final Map<String, Integer> progress = new HashMap<>();
         final List<JsonObject> orders = new ArrayList<>(), feedback = new ArrayList<>();
         String token, refresh, work;
@@ -224,6 +224,12 @@ public class BackendServer {
             }
             if (path.equals("/res/app/update.apk")) {
                 reply(ex, 200, "application/vnd.android.package-archive", new byte[]{'P', 'K', 5, 6, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
+                return;
+            }
+            if (path.equals("/rqd/async")) {
+                // the watch's crash reporter (Bugly, which the watch app points here) posts its zipped report: taken, none kept
+                ex.getRequestBody().readAllBytes();
+                reply(ex, 200, "application/octet-stream", new byte[0]);
                 return;
             }
             if (path.equals("/api/intl/game/info")) {
@@ -452,9 +458,31 @@ public class BackendServer {
         return out.toByteArray();
     }
 
+    private static Font cjk;
+
+    /**
+     * The font a tile's word is written in: the JVM's sans-serif, else one of the machine's fonts that has all its
+     * characters, else for Chinese the Noto Sans CJK of the class path (Robolectric's native runtime carries it).
+     */
+    private static synchronized Font font(String text) {
+        Font font = new Font(Font.SANS_SERIF, Font.BOLD, 16);
+        if (text == null || font.canDisplayUpTo(text) == -1) return font;
+        for (Font f : java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getAllFonts()) {
+            if (f.canDisplayUpTo(text) == -1) return f.deriveFont(Font.BOLD, 16f);
+        }
+        if (cjk == null) {
+            try (java.io.InputStream in = BackendServer.class.getResourceAsStream("/fonts/NotoSansCJK-Regular.ttc")) {
+                if (in != null) cjk = Font.createFonts(in)[0];
+            } catch (IOException | java.awt.FontFormatException e) {
+                return font;
+            }
+        }
+        return cjk != null && cjk.canDisplayUpTo(text) == -1 ? cjk.deriveFont(Font.BOLD, 16f) : font;
+    }
+
     /** A small solid square whose colour comes from the image name; a text (a tile's word) is written on it in black. */
     private static byte[] png(String name, String text) throws IOException {
-        Font font = new Font(Font.SANS_SERIF, Font.BOLD, 16);
+        Font font = font(text);
         int height = text == null ? 16 : 64;
         int width = text == null ? 16 : Math.max(height, new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics().getFontMetrics(font).stringWidth(text) + 16);
         BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
