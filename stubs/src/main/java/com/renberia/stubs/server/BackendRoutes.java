@@ -232,7 +232,7 @@ class BackendRoutes {
         s.on(r -> shareCard(r, "card"), "POST /api/v2/sdk/xwstory/share/card");
         s.on(this::shareLike, "POST /api/v2/sdk/xwstory/school/share/like");
         s.on(this::shareLikeNotes, "GET /api/v2/sdk/xwstory/school/share/like/notification");
-        s.on(r -> obj("title", "invite", "content", r.str("type"), "qrCodeUrl", r.base + "/qr?invite=" + r.user().info.get("inviteCode").getAsString()),
+        s.on(r -> obj("title", s.data("words", "invite"), "content", r.str("type"), "qrCodeUrl", r.base + "/qr?invite=" + r.user().info.get("inviteCode").getAsString()),
                 "GET /api/v2/sdk/jiaoyou/invite-activity-qrcode");
         // danmu: posted lines kept per work
         s.on(this::postDanmu, "POST /api/v2/sdk/novel/danmu");
@@ -307,7 +307,7 @@ class BackendRoutes {
         s.on(r -> obj("powerValue", r.user().score), "GET /api/v2/sdk/xwstory/user/power");
         s.on(r -> show(r, "energy"), "GET /api/v2/sdk/xwstory/power/setting");
         s.on(this::likeRole, "POST /api/v2/sdk/xwstory/role/like");
-        s.on(r -> { finish(r, "share"); return obj("shareText", "Come and read with me", "image", "/res/img/share.png", "pop", obj("text", "Shared", "button", "OK")); },
+        s.on(r -> { finish(r, "share"); return s.data("words", "shareStory"); },
                 "POST /api/v2/sdk/xwstory/share/story");
         s.on(r -> { r.user().info.add("nickName", pick(s.data("pages", "virtualNames").getAsJsonArray())); return r.user().info; }, "POST /api/v2/sdk/xwstory/user/nikename/random");
         s.on(r -> { List<JsonObject> out = new ArrayList<>(); r.user().record("endings").entrySet().forEach(e -> out.add(obj("workName", e.getKey(), "plotNum", e.getValue())));
@@ -325,14 +325,14 @@ class BackendRoutes {
     /** The same device serial signs in as the same guest. */
     private JsonElement guest(Req r) {
         String sn = r.has("sn") ? r.str("sn") : r.headers.get("sn");
-        if (sn == null || sn.isEmpty()) throw new Fail(BAD_PARAM, "missing parameter sn");
+        if (sn == null || sn.isEmpty()) throw new Fail(BAD_PARAM, "缺少参数 sn");
         return login(r, s.bySn.computeIfAbsent(sn, k -> s.newUser()));
     }
 
     private JsonElement deactivate(Req r) {
         User u = r.user();
-        if (!new JsonPrimitive(phone(r)).equals(u.info.get("userPhone"))) throw new Fail(BAD_PARAM, "phone is not this account's");
-        if (!r.str("code").equals(s.smsCodes.remove(phone(r)))) throw new Fail(CAPTCHA_WRONG, "wrong verification code");
+        if (!new JsonPrimitive(phone(r)).equals(u.info.get("userPhone"))) throw new Fail(BAD_PARAM, "手机号不是这个账号的");
+        if (!r.str("code").equals(s.smsCodes.remove(phone(r)))) throw new Fail(CAPTCHA_WRONG, "验证码错误");
         s.byPhone.remove(phone(r));
         s.bySn.values().remove(u);
         s.drop(u);
@@ -350,10 +350,10 @@ class BackendRoutes {
 
     private JsonElement phoneLogin(Req r) {
         String phone = phone(r);
-        if (!r.str("code").equals(s.smsCodes.get(phone))) throw new Fail(CAPTCHA_WRONG, "wrong verification code");
+        if (!r.str("code").equals(s.smsCodes.get(phone))) throw new Fail(CAPTCHA_WRONG, "验证码错误");
         s.smsCodes.remove(phone);
         boolean bind = r.path.endsWith("/bind") || r.path.endsWith("/user/info");
-        if (bind && s.byPhone.containsKey(phone) && s.byPhone.get(phone) != r.user()) throw new Fail(PHONE_TAKEN, "phone already has an account");
+        if (bind && s.byPhone.containsKey(phone) && s.byPhone.get(phone) != r.user()) throw new Fail(PHONE_TAKEN, "这个手机号已经绑定了别的账号");
         User u = bind ? r.user() : s.byPhone.getOrDefault(phone, s.newUser());
         u.info.addProperty("userPhone", phone);
         u.info.addProperty("newUser", !s.byPhone.containsKey(phone));
@@ -369,30 +369,30 @@ class BackendRoutes {
         try {
             purchase = JsonParser.parseString(r.str("inAppPurchaseData"));
         } catch (RuntimeException e) {
-            throw new Fail(BAD_PARAM, "inAppPurchaseData is not JSON");
+            throw new Fail(BAD_PARAM, "inAppPurchaseData 不是 JSON");
         }
         JsonElement payload = purchase.isJsonObject() ? purchase.getAsJsonObject().get("developerPayload") : null;
-        if (payload == null || !orderId.equals(payload.getAsString())) throw new Fail(BAD_PARAM, "the purchase is not for order " + orderId);
+        if (payload == null || !orderId.equals(payload.getAsString())) throw new Fail(BAD_PARAM, "这笔购买不是订单 " + orderId + " 的");
         r.str("inAppDataSignature");
-        throw new Fail(BAD_PARAM, "purchase signature not verified: order " + orderId + " stays unpaid");
+        throw new Fail(BAD_PARAM, "购买签名无法验证，订单 " + orderId + " 仍未支付");
     }
 
     private static String phone(Req r) {
         String phone = r.str("phone");
-        if (!phone.matches("1\\d{10}")) throw new Fail(BAD_PARAM, "phone number not valid");
+        if (!phone.matches("1\\d{10}")) throw new Fail(BAD_PARAM, "手机号格式不正确");
         return phone;
     }
 
     private JsonElement nickname(Req r) {
         String name = r.str(r.has("nickName") ? "nickName" : "nickname").trim();
-        if (name.isEmpty() || name.length() > 16) throw new Fail(BAD_PARAM, "nickname must be 1 to 16 characters");
+        if (name.isEmpty() || name.length() > 16) throw new Fail(BAD_PARAM, "昵称须为1到16个字");
         r.user().info.addProperty("nickName", name);
         return r.user().info;
     }
 
     private JsonElement refresh(Req r) {
         User u = s.byRefresh.get(r.str("refreshToken"));
-        if (u == null) throw new Fail(REFRESH_INVALID, "refresh token invalid");
+        if (u == null) throw new Fail(REFRESH_INVALID, "登录已过期，请重新登录");
         return login(r, u);
     }
 
@@ -406,7 +406,7 @@ class BackendRoutes {
     /** Opening the QR code's URL stands for the phone app scanning it: the ticket gets a signed-in user. */
     private JsonElement qrScan(Req r) {
         String ticket = r.str("ticket");
-        if (!s.tickets.containsKey(ticket)) throw new Fail(NOT_FOUND, "unknown ticket");
+        if (!s.tickets.containsKey(ticket)) throw new Fail(NOT_FOUND, "二维码无效");
         User u = s.newUser();
         u.info.addProperty("userPhone", "1" + u.id + "0000");
         s.tickets.put(ticket, u);
@@ -415,8 +415,8 @@ class BackendRoutes {
 
     private JsonElement qrPoll(Req r) {
         User u = s.tickets.get(r.str("ticket"));
-        if (u == null) throw new Fail(NOT_FOUND, "unknown ticket");
-        if (u.id.isEmpty()) throw new Fail(QR_WAITING, "not scanned yet");
+        if (u == null) throw new Fail(NOT_FOUND, "二维码无效");
+        if (u.id.isEmpty()) throw new Fail(QR_WAITING, "等待扫码");
         s.tickets.remove(r.str("ticket"));
         login(r, u);
         return null;
@@ -436,14 +436,14 @@ class BackendRoutes {
     }
 
     private static String granted(Req r, String key, String prefix) {
-        if (!r.str(key).startsWith(prefix)) throw new Fail(BAD_PARAM, "unknown " + key);
+        if (!r.str(key).startsWith(prefix)) throw new Fail(BAD_PARAM, "无效的 " + key);
         return r.str(key).substring(prefix.length());
     }
 
     private JsonElement bind(Req r, JsonObject binding) {
         if (binding != null) r.user().records.put("okiiToken", binding);
         JsonObject bound = r.user().records.get("okiiToken");
-        if (bound == null) throw new Fail(NOT_FOUND, "no watch account bound to this token");
+        if (bound == null) throw new Fail(NOT_FOUND, "这个账号还没有绑定手表账号");
         return bound;
     }
 
@@ -458,7 +458,7 @@ class BackendRoutes {
             if (text.contains(w.getAsJsonObject().get("workName").getAsString())) work = w.getAsJsonObject().get("workName").getAsString();
         }
         if (work == null) work = u.work;
-        if (work == null) throw new Fail(BAD_PARAM, "missing parameter workName");
+        if (work == null) throw new Fail(BAD_PARAM, "缺少参数 workName");
         JsonObject story = story(work);
         String name = story.get("workName").getAsString();
         boolean fresh = !name.equals(u.work) || "true".equals(r.opt("new_session", "false"));
@@ -469,7 +469,7 @@ class BackendRoutes {
         int at = fresh ? 0 : u.progress.getOrDefault(name, 0);
         // a VIP work plays its opening line as a trial; later turns stay put until the user unlocked it
         boolean locked = !fresh && story.getAsJsonArray("labels").contains(new JsonPrimitive("VIP")) && !u.record("unlock").has(name);
-        JsonObject line = locked ? obj("npc", story.getAsJsonArray("roles").get(0).getAsJsonObject().get("name"), "text", "The rest of this story is locked.")
+        JsonObject line = locked ? obj("npc", story.getAsJsonArray("roles").get(0).getAsJsonObject().get("name"), "text", s.data("words", "lockedLine"))
                 : lines.get(Math.min(at, lines.size() - 1)).getAsJsonObject();
         if (!locked) u.progress.put(name, Math.min(at + 1, lines.size()));
         JsonArray messages = new JsonArray();
@@ -481,12 +481,12 @@ class BackendRoutes {
         if (locked) {
             intent.getAsJsonObject("data").addProperty("responseType", 10009);
             intent.getAsJsonObject("data").add("data", obj("controlNodePay", obj("workName", name, "price", story.get("price").getAsDouble(),
-                    "controlId", name + ":" + (at + 1), "description", "Unlock the rest of " + name)));
+                    "controlId", name + ":" + (at + 1), "description", String.format(s.data("words", "unlock").getAsString(), name))));
         }
         return obj("messages", messages, "intentData", intent.toString());
     }
 
-    /** The older chat screen's reply: the same next line, as a dialogue list that enters or leaves the work. */
+    /** The older chat screen's reply: the same next line, as a dialogue list that enters or leaves the work; its audio is a short silence. */
     private JsonElement watchChat(Req r) {
         String before = r.user().work;
         JsonObject m = (JsonObject) chat(alias(r, "msg", "text"));
@@ -518,7 +518,7 @@ class BackendRoutes {
             if (name.equals(w.get("workName").getAsString()) || name.equals(w.get("workId").getAsString())
                     || name.equals(w.get("botAccount").getAsString())) return w;
         }
-        throw new Fail(NOT_FOUND, "no story " + name);
+        throw new Fail(NOT_FOUND, "没有这个故事：" + name);
     }
 
     /** A story as the list and detail beans read it. */
@@ -676,14 +676,14 @@ class BackendRoutes {
 
     /** Keeps the posted values under the record's name; answers with nothing. */
     private JsonElement save(Req r, String name) {
-        if (r.params.size() == 0) throw new Fail(BAD_PARAM, "nothing posted");
+        if (r.params.size() == 0) throw new Fail(BAD_PARAM, "没有提交内容");
         for (Map.Entry<String, JsonElement> e : r.params.entrySet()) r.user().record(name).add(e.getKey(), e.getValue());
         return null;
     }
 
     private JsonElement guideProfile(Req r) {
         if (!r.has("sexType") && !r.has("ageType") && !r.has("storyLabels") && !r.has("labels") && !"true".equals(r.opt("skipSexAge", "")))
-            throw new Fail(BAD_PARAM, "missing parameter sexType");
+            throw new Fail(BAD_PARAM, "缺少参数 sexType");
         JsonObject info = r.user().info;
         if (r.has("sexType")) info.addProperty("userSexType", r.str("sexType"));
         if (r.has("ageType")) info.addProperty("userAgeType", r.str("ageType"));
@@ -742,7 +742,7 @@ class BackendRoutes {
         JsonElement own = r.user == null ? null : r.user.record("roles").get(id);
         if (own != null) return own;
         for (JsonElement e : roles()) if (id.equals(e.getAsJsonObject().get("roleId").getAsString())) return e;
-        throw new Fail(NOT_FOUND, "no role " + id);
+        throw new Fail(NOT_FOUND, "没有这个角色：" + id);
     }
 
     private JsonElement roleCreatePage(Req r) {
@@ -770,7 +770,7 @@ class BackendRoutes {
                 return null;
             }
         }
-        throw new Fail(NOT_FOUND, "no school " + id);
+        throw new Fail(NOT_FOUND, "没有这所学校：" + id);
     }
 
     /** Everyone this server knows, signed in or not. */
@@ -797,7 +797,7 @@ class BackendRoutes {
 
     private JsonObject findShare(String id) {
         for (JsonObject sh : shares()) if (id.equals(sh.get("id").getAsString())) return sh;
-        throw new Fail(NOT_FOUND, "no share " + id);
+        throw new Fail(NOT_FOUND, "没有这条分享：" + id);
     }
 
     /** A share as the campus feed reads it: its source's title and picture, its likes (the data file's and this server's users'). */
@@ -839,12 +839,12 @@ class BackendRoutes {
         boolean own = "2".equals(r.opt("type", "1"));
         return obj("hasJoinSchool", joined != null, "joinedSchoolInfo", joined, "myShares", own ? byDay(mine, r) : new JsonArray(),
                 "schoolShares", own ? new JsonArray() : byDay(school, r), "topShares", arr(top.subList(0, Math.min(2, top.size()))),
-                "topTitleShare", "Most liked", "likeNotification", !likesOfMine(r.user()).isEmpty());
+                "topTitleShare", s.data("words", "topShares"), "likeNotification", !likesOfMine(r.user()).isEmpty());
     }
 
     private JsonElement share(Req r) {
         JsonObject joined = r.user().records.get("school");
-        if (joined == null) throw new Fail(BAD_PARAM, "join a school first");
+        if (joined == null) throw new Fail(BAD_PARAM, "请先加入学校");
         String id = "u" + r.user().id + "-" + (r.user().record("shares").size() + 1);
         JsonObject sh = obj("id", id, "schoolId", joined.get("id"), "creatorNickname", r.user().info.get("nickName"), "sourceType", r.num("sourceType"),
                 "sourceId", r.str("sourceId"), "likeTotal", 0, "createTime", System.currentTimeMillis());
@@ -856,7 +856,7 @@ class BackendRoutes {
     /** One like per user and share. */
     private JsonElement shareLike(Req r) {
         String id = findShare(r.str("recordId")).get("id").getAsString();
-        if (r.user().record("shareLikes").has(id)) throw new Fail(BAD_PARAM, "already liked");
+        if (r.user().record("shareLikes").has(id)) throw new Fail(BAD_PARAM, "已经点过赞了");
         r.user().record("shareLikes").addProperty(id, System.currentTimeMillis());
         finish(r, "like");
         return null;
@@ -879,7 +879,7 @@ class BackendRoutes {
     /** Filling a friend's code once: the friend's list gets this user with an unclaimed reward. */
     private JsonElement inviteCode(Req r) {
         String code = r.str("inviteCode");
-        if (r.user().records.containsKey("invitedBy")) throw new Fail(BAD_PARAM, "an invite code was already filled in");
+        if (r.user().records.containsKey("invitedBy")) throw new Fail(BAD_PARAM, "已经填写过邀请码了");
         for (User u : everyone()) {
             if (u != r.user() && code.equalsIgnoreCase(u.info.get("inviteCode").getAsString())) {
                 u.record("invited").add(r.user().id, obj("userId", r.user().id, "nickName", r.user().info.get("nickName"), "photoName", "",
@@ -888,7 +888,7 @@ class BackendRoutes {
                 return null;
             }
         }
-        throw new Fail(NOT_FOUND, "no such invite code");
+        throw new Fail(NOT_FOUND, "邀请码不存在");
     }
 
     private JsonElement invite(Req r) {
@@ -911,8 +911,8 @@ class BackendRoutes {
     private JsonElement inviteReward(Req r) {
         if (r.has("invitedUserId")) {
             JsonObject friend = r.user().record("invited").getAsJsonObject(r.str("invitedUserId"));
-            if (friend == null) throw new Fail(NOT_FOUND, "user " + r.str("invitedUserId") + " was not invited by this user");
-            if (friend.get("rewardUsed").getAsBoolean()) throw new Fail(BAD_PARAM, "reward already taken");
+            if (friend == null) throw new Fail(NOT_FOUND, "用户 " + r.str("invitedUserId") + " 不是你邀请的");
+            if (friend.get("rewardUsed").getAsBoolean()) throw new Fail(BAD_PARAM, "奖励已经领取过了");
             friend.addProperty("rewardUsed", true);
             JsonObject reward = friend.getAsJsonObject("reward").deepCopy();
             reward.addProperty("inviteRewardAudioUrl", "");
@@ -977,20 +977,20 @@ class BackendRoutes {
                     "importantUserRewardUsed", u.received.contains("watch-sign-day-" + day + "IMPORTANT"),
                     "normalUserReward", reward, "importantUserReward", reward, "userType", "NORMAL", "tipsAudioUrl", ""));
         }
-        return obj("title", "sign-in", "rule", "one sign-in a day", "userType", "NORMAL", "accumulativeDays", u.signedDays.size(),
+        return obj("title", s.data("words", "signIn", "title"), "rule", s.data("words", "signIn", "rule"), "userType", "NORMAL", "accumulativeDays", u.signedDays.size(),
                 "curDayIndex", u.signedDays.size(), "records", records);
     }
 
     private JsonElement watchSignInReward(Req r) {
         String day = r.str("signInId");
-        if (!r.user().received.add("watch-sign-" + day + r.opt("signInUserType", "NORMAL"))) throw new Fail(BAD_PARAM, "reward already taken");
+        if (!r.user().received.add("watch-sign-" + day + r.opt("signInUserType", "NORMAL"))) throw new Fail(BAD_PARAM, "奖励已经领取过了");
         r.user().score += 5;
-        return obj("readTicket", 1, "vipDuration", 0, "growth", 5, "showedMsg", "signed in " + r.user().signedDays.size() + " days",
+        return obj("readTicket", 1, "vipDuration", 0, "growth", 5, "showedMsg", String.format(s.data("words", "signIn", "signedDays").getAsString(), r.user().signedDays.size()),
                 "lastDay", r.user().signedDays.size() >= 7);
     }
 
     private void signToday(Req r) {
-        if (!r.user().signedDays.add(LocalDate.now().toString())) throw new Fail(BAD_PARAM, "already signed in today");
+        if (!r.user().signedDays.add(LocalDate.now().toString())) throw new Fail(BAD_PARAM, "今天已经签到过了");
         r.user().score += 5;
         finish(r, "sign");
     }
@@ -1007,7 +1007,7 @@ class BackendRoutes {
             records.add(obj("indexedCount", n, "accumulatedCount", n, "takenRewardSlotTypes",
                     arr(u.received.contains("sign" + n) ? List.of("NORMAL_SLOT") : List.of())));
         }
-        return obj("title", "sign-in", "indexedRewardCandidates", arr(candidates), "accumulatedRewardCandidates", arr(candidates),
+        return obj("title", s.data("words", "signIn", "title"), "indexedRewardCandidates", arr(candidates), "accumulatedRewardCandidates", arr(candidates),
                 "activityInfo", "", "activityEndHintInfo", "", "indexedCount", n, "accumulatedCount", n, "continuedCount", n,
                 "todayHasSigned", u.signedDays.contains(LocalDate.now().toString()), "records", arr(records),
                 "startTime", signStart(u).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli(), "endTime", 0, "userType", "NORMAL");
@@ -1023,16 +1023,16 @@ class BackendRoutes {
     /** Makes up a missed day of the activity (dayOffset from its first day); today and later days cannot be made up. */
     private JsonElement signMissedDay(Req r) {
         LocalDate day = signStart(r.user()).plusDays(r.num("dayOffset"));
-        if (r.num("dayOffset") < 0 || !day.isBefore(LocalDate.now())) throw new Fail(BAD_PARAM, "day " + day + " cannot be made up");
-        if (!r.user().signedDays.add(day.toString())) throw new Fail(BAD_PARAM, "day " + day + " already signed in");
+        if (r.num("dayOffset") < 0 || !day.isBefore(LocalDate.now())) throw new Fail(BAD_PARAM, day + " 不能补签");
+        if (!r.user().signedDays.add(day.toString())) throw new Fail(BAD_PARAM, day + " 已经签到过了");
         r.user().score += 5;
         return phoneSignIn(r, false);
     }
 
     private JsonElement phoneSignInReward(Req r) {
         int day = r.num("indexedCount");
-        if (day < 1 || day > r.user().signedDays.size()) throw new Fail(BAD_PARAM, "day " + day + " not signed in");
-        if (!r.user().received.add("sign" + day)) throw new Fail(BAD_PARAM, "reward already taken");
+        if (day < 1 || day > r.user().signedDays.size()) throw new Fail(BAD_PARAM, "第" + day + "天还没有签到");
+        if (!r.user().received.add("sign" + day)) throw new Fail(BAD_PARAM, "奖励已经领取过了");
         r.user().score += 5 * day;
         return obj("vipDuration", 0, "crystal", 5 * day, "lastDay", day >= 7, "nextAccumulatedDistance", Math.max(0, 7 - day));
     }
@@ -1098,13 +1098,13 @@ class BackendRoutes {
         for (String kind : kinds) for (JsonElement e : tasks(r, kind)) {
             JsonObject t = e.getAsJsonObject();
             if (!taskId.equals(t.get("taskId").getAsString())) continue;
-            if (t.get("status").getAsInt() != claimable(kind)) throw new Fail(BAD_PARAM, "task " + taskId + " is not finished or already claimed");
+            if (t.get("status").getAsInt() != claimable(kind)) throw new Fail(BAD_PARAM, "任务 " + taskId + " 还没完成或已经领取");
             r.user().received.add(kind + taskId);
             r.user().score += t.get("reward").getAsInt();
             return obj("audio_url", "", "video_url", "", "audioUrl", "", "videoUrl", "", "exp", t.get("reward"),
                     "crystal", t.get("reward"), "vip", 0, "score", r.user().score);
         }
-        throw new Fail(NOT_FOUND, "no task " + taskId);
+        throw new Fail(NOT_FOUND, "没有这个任务：" + taskId);
     }
 
     private JsonElement receiveAll(Req r) {
@@ -1120,7 +1120,7 @@ class BackendRoutes {
 
     private JsonElement useTime(Req r) {
         int add = r.num(r.has("addSecond") ? "addSecond" : "usetime");
-        if (add < 0) throw new Fail(BAD_PARAM, "addSecond must not be negative");
+        if (add < 0) throw new Fail(BAD_PARAM, "时长不能为负");
         User u = r.user();
         u.seconds += add;
         if (u.seconds >= 600) finish(r, "read");
@@ -1136,9 +1136,9 @@ class BackendRoutes {
     }
 
     private JsonElement spend(Req r, int cost, String counter, int amount) {
-        if (amount <= 0) throw new Fail(BAD_PARAM, "amount must be positive");
+        if (amount <= 0) throw new Fail(BAD_PARAM, "数量必须大于0");
         User u = r.user();
-        if (cost > u.score) throw new Fail(BAD_PARAM, "not enough points");
+        if (cost > u.score) throw new Fail(BAD_PARAM, "积分不足");
         u.score -= cost;
         JsonObject rec = u.record("spent");
         rec.addProperty(counter, (rec.has(counter) ? rec.get(counter).getAsInt() : 0) + amount);
@@ -1177,10 +1177,10 @@ class BackendRoutes {
         boolean cost = "POST".equals(r.method) && amount > 0;
         if (cost) rec.addProperty("amount", --amount);
         JsonObject info = obj("amount", amount, "chatCost", 1, "chatCostSuccess", cost, "allowNextChat", amount > 0,
-                "notAllowNextChatHintText", amount > 0 ? "" : "no energy left", "amountText", String.valueOf(amount),
+                "notAllowNextChatHintText", amount > 0 ? "" : s.data("words", "noEnergy").getAsString(), "amountText", String.valueOf(amount),
                 "amountAutoGiveThreshold", s.data("pages", "energy", "amount").getAsInt());
-        return obj("energyInfoData", info, "energyRuleData", obj("ruleText", "one energy per line"),
-                "timeBaseEnergyRuleData", obj("remainSecondText", String.valueOf(amount), "notAllowNextReadingHintText", amount > 0 ? "" : "no energy left"),
+        return obj("energyInfoData", info, "energyRuleData", obj("ruleText", s.data("words", "energyRule")),
+                "timeBaseEnergyRuleData", obj("remainSecondText", String.valueOf(amount), "notAllowNextReadingHintText", amount > 0 ? "" : s.data("words", "noEnergy").getAsString()),
                 "switchPackage", obj("alwaysAllowChatSwitch", false, "alwaysAllowReadingSwitch", true));
     }
 
@@ -1193,7 +1193,7 @@ class BackendRoutes {
             if ("3".equals(id)) read = t.getAsJsonObject();
             if ("4".equals(id)) video = t.getAsJsonObject();
         }
-        return obj("title", "welfare", "tasks", all, "welfareReadTask", obj("name", read.get("name"), "requirement", read.get("requirement"),
+        return obj("title", s.data("words", "welfare"), "tasks", all, "welfareReadTask", obj("name", read.get("name"), "requirement", read.get("requirement"),
                 "progress", r.user().seconds, "maxBookCurrency", 0, "maxCrystal", read.get("crystal"),
                 "tasks", arr(List.of(obj("readTask", read, "videTask", video)))));
     }
@@ -1228,7 +1228,7 @@ class BackendRoutes {
         for (JsonElement id : r.list("boxId")) {
             JsonObject box = null;
             for (JsonElement e : boxes(r).getAsJsonArray("records")) if (id.getAsString().equals(e.getAsJsonObject().get("id").getAsString())) box = e.getAsJsonObject();
-            if (box == null || box.get("state").getAsInt() != 2) throw new Fail(BAD_PARAM, "box " + id.getAsString() + " is not earned or already opened");
+            if (box == null || box.get("state").getAsInt() != 2) throw new Fail(BAD_PARAM, "宝箱 " + id.getAsString() + " 还没获得或已经打开");
             u.record("boxes").addProperty(id.getAsString(), true);
             int coins = box.get("rewardValue").getAsInt();
             JsonObject w = wallet(u);
@@ -1250,7 +1250,7 @@ class BackendRoutes {
     private JsonElement unlockWork(Req r) {
         String name = story(r.str("workName")).get("workName").getAsString();
         JsonObject rec = r.user().record("unlock");
-        if (rec.size() >= 3 && !rec.has(name)) throw new Fail(BAD_PARAM, "daily unlock limit reached");
+        if (rec.size() >= 3 && !rec.has(name)) throw new Fail(BAD_PARAM, "今天的解锁次数已用完");
         rec.addProperty(name, true);
         return null;
     }
@@ -1291,8 +1291,9 @@ class BackendRoutes {
     /** One level per 100 points. */
     private JsonElement level(Req r) {
         int score = r.user().score;
+        JsonArray titles = s.data("words", "levelTitles").getAsJsonArray();
         return obj("score", score % 100, "level", "Lv" + (score / 100 + 1), "icon", "/res/img/level" + (score / 100 + 1) + ".png",
-                "nickname", "Reader", "nextLevel", "Lv" + (score / 100 + 2), "upgradeProgress", (score % 100) / 100.0);
+                "nickname", titles.get(Math.min(score / 100, titles.size() - 1)), "nextLevel", "Lv" + (score / 100 + 2), "upgradeProgress", (score % 100) / 100.0);
     }
 
     private JsonElement rankIndex(Req r) {
@@ -1478,7 +1479,7 @@ class BackendRoutes {
     private JsonElement findFeedback(Req r) {
         String id = r.str("id");
         for (JsonObject o : r.user().feedback) if (id.equals(o.get("id").getAsString())) return o;
-        throw new Fail(NOT_FOUND, "no feedback " + id);
+        throw new Fail(NOT_FOUND, "没有这条反馈：" + id);
     }
 
     // ---- hints, dispatch, config ----
@@ -1519,7 +1520,7 @@ class BackendRoutes {
     private JsonElement config(Req r) {
         String name = r.path.substring(r.path.lastIndexOf('/') + 1);
         JsonElement c = s.data("config", name);
-        if (c == null) throw new Fail(NOT_FOUND, "no config " + name);
+        if (c == null) throw new Fail(NOT_FOUND, "没有这项配置：" + name);
         return c;
     }
 
@@ -1527,14 +1528,14 @@ class BackendRoutes {
 
     private JsonObject card(String id) {
         for (JsonElement e : s.data.getAsJsonArray("cards")) if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
-        throw new Fail(NOT_FOUND, "no card " + id);
+        throw new Fail(NOT_FOUND, "没有这张卡：" + id);
     }
 
     /** A draw costs one reading voucher per card and gives cards in turn from the data file. */
     private JsonElement drawCard(Req r) {
         User u = r.user();
         int times = "TEN_TIMES".equals(r.opt("method", "SINGLE_TIMES")) ? 10 : 1;
-        if (u.score < times) throw new Fail(BAD_PARAM, "not enough reading vouchers");
+        if (u.score < times) throw new Fail(BAD_PARAM, "阅读券不足");
         u.score -= times;
         JsonArray all = s.data.getAsJsonArray("cards"), got = new JsonArray();
         JsonObject mine = u.record("cards");
@@ -1621,7 +1622,7 @@ class BackendRoutes {
         for (JsonObject d : danmuOf(story(r.str("workName")).get("workName").getAsString())) {
             if (id.equals(d.get("id").getAsString())) return d;
         }
-        throw new Fail(NOT_FOUND, "no danmu " + id);
+        throw new Fail(NOT_FOUND, "没有这条弹幕：" + id);
     }
 
     private JsonObject danmuProfile(User u) {
@@ -1644,7 +1645,7 @@ class BackendRoutes {
         String id = findDanmu(r).get("id").getAsString(), type = r.str("type");
         if ("ADD_LIKE".equals(type)) r.user().record("danmuLikes").addProperty(id, true);
         else if ("DELETE_LIKE".equals(type)) r.user().record("danmuLikes").remove(id);
-        else throw new Fail(BAD_PARAM, "unknown type " + type);
+        else throw new Fail(BAD_PARAM, "未知的类型：" + type);
         return danmuProfile(r.user());
     }
 
@@ -1663,7 +1664,7 @@ class BackendRoutes {
     private JsonElement createUgc(Req r) {
         User u = r.user();
         String id = "ugc" + u.id + "-" + (u.record("ugc").size() + 1);
-        String name = r.opt("mainRoleName", r.opt("nickname", "story")) + " " + (u.record("ugc").size() + 1);
+        String name = r.opt("mainRoleName", r.opt("nickname", s.data("words", "ugcName").getAsString())) + " " + (u.record("ugc").size() + 1);
         JsonObject work = obj("workId", id, "workName", name, "work", name, "status", 2, "createTime", System.currentTimeMillis(),
                 "image", "/res/img/" + id + ".png", "bigImage", "/res/img/" + id + ".png", "audioUrl", "", "state", "DONE",
                 "records", arr(List.of(obj("text", r.params.toString()))), "request", r.params);
@@ -1780,7 +1781,7 @@ class BackendRoutes {
         JsonArray all = s.data("pages", "questionRule", "questions").getAsJsonArray();
         JsonObject rule = (JsonObject) questionRule(r);
         int used = rule.getAsJsonObject("questionsCurrent").get("usedCount").getAsInt();
-        if (used >= rule.getAsJsonObject("setting").get("totalQuestions").getAsInt()) throw new Fail(BAD_PARAM, "no questions left today");
+        if (used >= rule.getAsJsonObject("setting").get("totalQuestions").getAsInt()) throw new Fail(BAD_PARAM, "今天的题目已经答完了");
         return all.get(used % all.size());
     }
 
@@ -1824,12 +1825,12 @@ class BackendRoutes {
     private JsonElement endingState(Req r, String name) {
         JsonObject ends = r.user().record("endings");
         return obj("newRecord", name != null && ends.has(name), "powerValue", r.user().score, "unlockEnding", ends.size(), "totalEnding", stories().size(),
-                "tips", name == null || ends.has(name) ? "" : "ending not reached yet");
+                "tips", name == null || ends.has(name) ? "" : s.data("words", "endingNotReached").getAsString());
     }
 
     private JsonObject community(String id) {
         for (JsonElement e : s.data.getAsJsonObject("ugc").getAsJsonArray("works")) if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
-        throw new Fail(NOT_FOUND, "no story " + id);
+        throw new Fail(NOT_FOUND, "没有这个故事：" + id);
     }
 
     /** A community work with its likes: the data file's count plus this server's users who liked it. */
@@ -1844,7 +1845,7 @@ class BackendRoutes {
         JsonArray all = new JsonArray();
         String name = null;
         for (JsonElement t : s.data.getAsJsonObject("ugc").getAsJsonArray("types")) if (t.getAsJsonObject().get("type").getAsInt() == type) name = t.getAsJsonObject().get("typeName").getAsString();
-        if (name == null) throw new Fail(NOT_FOUND, "no type " + type);
+        if (name == null) throw new Fail(NOT_FOUND, "没有这个分类：" + type);
         for (JsonElement e : s.data.getAsJsonObject("ugc").getAsJsonArray("works")) {
             if (e.getAsJsonObject().get("type").getAsInt() == type) all.add(communityWork(e.getAsJsonObject(), r.user));
         }

@@ -108,7 +108,7 @@ public class BackendServer {
         }
 
         String str(String key) {
-            if (!has(key)) throw new Fail(BAD_PARAM, "missing parameter " + key);
+            if (!has(key)) throw new Fail(BAD_PARAM, "缺少参数 " + key);
             JsonElement e = params.get(key);
             return e.isJsonPrimitive() ? e.getAsString() : e.toString();
         }
@@ -121,7 +121,7 @@ public class BackendServer {
             try {
                 return (int) Double.parseDouble(str(key));
             } catch (NumberFormatException e) {
-                throw new Fail(BAD_PARAM, "parameter " + key + " is not a number");
+                throw new Fail(BAD_PARAM, "参数 " + key + " 不是数字");
             }
         }
 
@@ -130,14 +130,14 @@ public class BackendServer {
         }
 
         JsonArray list(String key) {
-            if (!has(key)) throw new Fail(BAD_PARAM, "missing parameter " + key);
+            if (!has(key)) throw new Fail(BAD_PARAM, "缺少参数 " + key);
             JsonElement e = params.get(key);
             if (e.isJsonArray()) return e.getAsJsonArray();
             if (e.getAsString().startsWith("[")) {
                 try {
                     return JsonParser.parseString(e.getAsString()).getAsJsonArray();
                 } catch (RuntimeException notJson) {
-                    throw new Fail(BAD_PARAM, "parameter " + key + " is not a list");
+                    throw new Fail(BAD_PARAM, "参数 " + key + " 不是列表");
                 }
             }
             JsonArray a = new JsonArray();
@@ -146,7 +146,7 @@ public class BackendServer {
         }
 
         User user() {
-            if (user == null) throw new Fail(TOKEN_INVALID, "access token invalid");
+            if (user == null) throw new Fail(TOKEN_INVALID, "登录已失效，请重新登录");
             return user;
         }
     }
@@ -311,7 +311,7 @@ public class BackendServer {
                 }
             }
         }
-        if (h == null) throw new Fail(NOT_FOUND, "no such endpoint " + method + " " + path);
+        if (h == null) throw new Fail(NOT_FOUND, "没有这个接口：" + method + " " + path);
         return h.handle(r);
     }
 
@@ -321,7 +321,7 @@ public class BackendServer {
         if (auth == null || auth.isBlank()) return r.headers.containsKey("sn") ? onDevice.get(r.headers.get("sn")) : null;
         String token = auth.contains(" ") ? auth.substring(auth.lastIndexOf(' ') + 1) : auth;
         User u = byToken.get(token);
-        if (u == null && !r.path.contains("/token")) throw new Fail(TOKEN_INVALID, "access token invalid");
+        if (u == null && !r.path.contains("/token")) throw new Fail(TOKEN_INVALID, "登录已失效，请重新登录");
         return u;
     }
 

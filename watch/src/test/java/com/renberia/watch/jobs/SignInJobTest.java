@@ -43,7 +43,7 @@ public class SignInJobTest extends JobTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog reward = ShadowDialog.getLatestDialog();
         assertEquals("+1", ((TextView) reward.findViewById(R.id.tvReader)).getText().toString());
-        assertEquals("signed in 1 days", ((TextView) reward.findViewById(R.id.tvContent)).getText().toString());
+        assertEquals("已签到1天", ((TextView) reward.findViewById(R.id.tvContent)).getText().toString());
     }
 
     @Test
