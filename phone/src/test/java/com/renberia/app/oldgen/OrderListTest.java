@@ -50,7 +50,7 @@ public class OrderListTest {
         Activity orders = Screens.next(UserOrderActivity.class);
         // The first tab asks the server for the user's orders; none is complete, so the empty view shows.
         View empty = orders.findViewById(R.id.emptyDataLayout);
-        Screens.waitFor(() -> empty.getVisibility() == View.VISIBLE, "empty order list");
+        Screens.waitFor(() -> empty.getVisibility() == View.VISIBLE && empty.getHeight() > 0, "empty order list shown with a size");
         assertEquals(List.of("我的订单", "全部订单", "已完成", "暂无订单"), Screens.texts(orders.getWindow().getDecorView()));
     }
 }
