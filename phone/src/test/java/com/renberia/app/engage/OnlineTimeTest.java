@@ -53,7 +53,7 @@ public class OnlineTimeTest {
 
         Screens.waitFor(() -> {
             List<RewardsTaskBean> tasks = Screens.await(callback -> QiWuService.getInstance().getRequestAPI(VitalityApi.class).queryVitalityTaskList(callback));
-            for (RewardsTaskBean task : tasks) if (task.getTask_id() == 3) return task.getStatus() == 1;
+            for (RewardsTaskBean task : tasks) if (task.getTask_id() == 4) return task.getStatus() == 2;
             return false;
         }, "reading task done");
     }
