@@ -55,13 +55,14 @@ public class ChatJobTest extends JobTest {
         RecyclerView rows = home().findViewById(R.id.vHomeRecycler);
         tap(row(rows, R.id.ivLeft).findViewById(R.id.ivLeft));
         RecyclerView tiles = next(StoryCategoryActivity.class).findViewById(R.id.vRecycler);
-        waitFor(() -> tiles.findViewHolderForAdapterPosition(0) != null, "category tiles");
-        tap(tiles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivImage));
+        // the fourth tile, Campus (its word is drawn on the tile)
+        waitFor(() -> tiles.findViewHolderForAdapterPosition(3) != null, "category tiles");
+        tap(tiles.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ivImage));
 
         LabelActivity label = next(LabelActivity.class);
-        waitForText(label, "Adventure");
-        tap(row(label.findViewById(R.id.vRecycler), "Moon Forest").findViewById(R.id.vRoot));
-        waitForText(next(ChatActivity.class), "You found the gate. Shall we go in?");
+        waitForText(label, "Campus");
+        tap(row(label.findViewById(R.id.vRecycler), "Dragon School").findViewById(R.id.vRoot));
+        waitForText(next(ChatActivity.class), "Welcome, new student. Please take a seat by the window.");
     }
 
     /** The chat shows the user's line once, as it was said: it went to the story once. */
