@@ -18,6 +18,9 @@ import com.renberia.watch.activity.AutoFindViewId;
 import com.renberia.watch.base.BaseActivity;
 import com.renberia.watch.utils.QrCodeUtils;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Pays an order by QR code: shows the WeChat pay code of the order in the "orderID" extra and asks
  * every few seconds whether it is paid. It closes with RESULT_OK and "isPaySuccess" true once paid,
@@ -48,12 +51,19 @@ public class OldQrCodePayActivity extends BaseActivity {
         tvDescription.setText(bundle != null && bundle.getBoolean("isFlowerOrder") ? "微信扫码送花" : "微信扫码支付");
         QiWuService.getInstance().getRequestAPI(OrderAPI.class).prepayWX(orderId, "QR_CODE", new APICallback<String>() {
             @Override
-            public void onSuccess(final String code) {
+            public void onSuccess(final String result) {
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (!isFinishing()) {
-                            showCode(code);
+                        if (isFinishing()) {
+                            return;
+                        }
+                        // As PaymentInfoActivity reads it: an object whose "xml" field is a JSON
+                        // string holding "codeUrl".
+                        try {
+                            showCode(new JSONObject(new JSONObject(result).optString("xml")).getString("codeUrl"));
+                        } catch (JSONException e) {
+                            tvDescription.setText(e.getMessage());
                         }
                     }
                 });
