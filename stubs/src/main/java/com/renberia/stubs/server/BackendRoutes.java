@@ -489,6 +489,9 @@ class BackendRoutes {
     /** The older chat screen's reply: the same next line, as a dialogue list that enters or leaves the work; its audio is a short silence. */
     private JsonElement watchChat(Req r) {
         String before = r.user().work;
+        // a wish to send a flower: the whole-story pay answer (200101) of kind send-flower (10002) for the story the user is in
+        if (before != null && r.str("msg").contains("送花")) return obj("title", before, "search_result_type", 200101, "responseType", 10002,
+                "data", obj("title", before), "botStatus", "", "workStoryInfos", new JsonArray(), "dialogList", new JsonArray());
         JsonObject m = (JsonObject) chat(alias(r, "msg", "text"));
         JsonObject line = m.getAsJsonArray("messages").get(0).getAsJsonObject();
         JsonObject intent = JsonParser.parseString(m.get("intentData").getAsString()).getAsJsonObject().getAsJsonObject("data");

@@ -61,9 +61,9 @@ public class SendFlowerActivity extends BaseActivity {
         super.onSupportCreate(savedInstanceState);
 
         // The story info and the flower price are requested in parallel. Both use the work name
-        // from the "workName" extra.
+        // from the "data" extra.
         Bundle bundle = getIntent().getExtras();
-        String workName = bundle.getString("workName");
+        String workName = bundle.getString("data");
         loadingData(workName);
         loadingFlowerData(workName);
         // Whatever result code and data the pay screen returns is passed unchanged to this

@@ -5,8 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.EditText;
+import android.widget.ImageView;
 
+import com.renberia.watch.R;
 import com.renberia.watch.activity.DialogueActivity;
+import com.renberia.watch.activity.LoginActivity;
+import com.renberia.watch.activity.SendFlowerActivity;
+import com.renberia.watch.activity.pay.OldQrCodePayActivity;
 import com.renberia.watch.common.DataStore;
 import com.renberia.watch.manager.ParamsManager;
 import com.renberia.watch.presenter.AsrPresenter;
@@ -23,7 +30,8 @@ import standin.speech.SpeechInput;
 /**
  * The older chat, opened as the older home opens a work (its name, mode false) before any older
  * login, on the token the app holds: the NPC's first line shows, the user speaks, and the NPC's
- * answer shows.
+ * answer shows. A user signed in on the older phone login who asks for a flower gets the flower
+ * page of the work and, on 送花, its WeChat pay code, which nobody pays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderChatJobTest extends JobTest {
@@ -45,5 +53,35 @@ public class OlderChatJobTest extends JobTest {
         SpeechInput.setRecognizedText("Yes, let us go in");
         waitForText(chat, "Yes, let us go in");
         waitForText(chat, "Only those who answer my riddle may pass.");
+    }
+
+    @Test
+    public void aFlowerAskedForInTheOlderChatShowsItsPayCode() {
+        newDevice();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
+        Robolectric.buildService(AIChatService.class).create();
+        DataStore.firstLaunch(false);
+        new AsrPresenter(() -> app).request(ParamsManager.changeAsr());
+        // The older screens send a flower for a signed-in user only: the phone login, with its SMS code.
+        String phone = "13800000009";
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("BindPhone", false)).setup().get();
+        ((EditText) login.findViewById(R.id.etPhone)).setText(phone);
+        tap(login.findViewById(R.id.tvSmsCode));
+        waitFor(() -> backend.smsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.etCaptcha)).setText(backend.smsCode(phone));
+        tap(login.findViewById(R.id.tvLogin));
+        waitFor(login::isFinishing, "signed in");
+        Intent intent = new Intent(app, DialogueActivity.class).putExtra("mode", false).putExtra("workname", "Dragon School");
+        DialogueActivity chat = Robolectric.buildActivity(DialogueActivity.class, intent).setup().get();
+        // What the user says once the welcome has played.
+        SpeechInput.setRecognizedText("我要送花");
+        waitForText(chat, "Welcome, new student.");
+        SendFlowerActivity flower = next(SendFlowerActivity.class);
+        waitForText(flower, "Dragon School - Mei");
+        waitForText(flower, "¥ 6.0元");
+        tap(flower.findViewById(R.id.tvSendFlower));
+        ImageView code = next(OldQrCodePayActivity.class).findViewById(R.id.ivQrCode);
+        waitFor(() -> code.getDrawable() instanceof BitmapDrawable, "the pay code");
     }
 }
