@@ -39,11 +39,11 @@ public class WalletTest extends ScreenTest {
 
         Screens.tap(account.findViewById(R.id.tvExplain));
         AccountDescriptionActivity explain = Screens.next(AccountDescriptionActivity.class);
-        Screens.waitForText(explain.getWindow().getDecorView(), "Book coins are given for reading.");
+        Screens.waitForText(explain.getWindow().getDecorView(), "阅读可以获得书币。");
 
         Screens.tap(account.findViewById(R.id.clReceiveRecord));
         BookClaimRecordActivity records = Screens.next(BookClaimRecordActivity.class);
-        Screens.waitForText(records.getWindow().getDecorView(), "Welcome gift");
+        Screens.waitForText(records.getWindow().getDecorView(), "新人礼包");
         Screens.tap(records.findViewById(R.id.tvChooseTime));
         Screens.tap(Screens.dialog(R.id.btnConfirm).findViewById(R.id.btnConfirm));
         int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
@@ -52,6 +52,6 @@ public class WalletTest extends ScreenTest {
 
         Screens.tap(account.findViewById(R.id.tbVoucher));
         Screens.waitFor(() -> account.findViewById(R.id.recyclerView) != null, "no gift-coupon page");
-        Screens.waitForText(account.findViewById(R.id.recyclerView), "VIP month card voucher");
+        Screens.waitForText(account.findViewById(R.id.recyclerView), "VIP月卡抵用券");
     }
 }

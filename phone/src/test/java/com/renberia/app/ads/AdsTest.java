@@ -160,7 +160,7 @@ public class AdsTest {
         Screens.waitFor(() -> update.get() != null, "update check");
         assertTrue(update.get());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(Screens.texts(dialog.getWindow().getDecorView()).contains("New version"));
+        assertTrue(Screens.texts(dialog.getWindow().getDecorView()).contains("发现新版本"));
 
         Screens.tap(dialog.findViewById(R.id.positiveView));
         AtomicReference<Intent> install = new AtomicReference<>();

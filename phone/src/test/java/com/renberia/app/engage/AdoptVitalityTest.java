@@ -28,9 +28,9 @@ public class AdoptVitalityTest extends ScreenTest {
     @Test
     public void claimTheSignInTasksPoints() {
         AdoptVitalityActivity tasks = Screens.open(AdoptVitalityActivity.class);
-        Screens.waitForText(tasks, "Sign in today");
+        Screens.waitForText(tasks, "今天签到一次");
         Screens.waitForText(tasks, "25");
-        Screens.tap(Screens.row(tasks.getWindow().getDecorView(), "Sign in today").findViewById(R.id.btDoTask));
+        Screens.tap(Screens.row(tasks.getWindow().getDecorView(), "今天签到一次").findViewById(R.id.btDoTask));
 
         Screens.waitFor(() -> "领取元气成功".equals(Screens.toast()), "claimed");
         Screens.waitForText(tasks, "35");

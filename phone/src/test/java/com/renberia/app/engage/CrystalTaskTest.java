@@ -36,12 +36,12 @@ public class CrystalTaskTest extends ScreenTest {
     @Test
     public void claimTheSignInTaskAndTheReachedAchievement() {
         CrystalTaskActivity tasks = Screens.open(CrystalTaskActivity.class);
-        Dialog reward = claim(tasks, "Sign in today", null);
+        Dialog reward = claim(tasks, "今天签到一次", null);
         Screens.waitForText(reward.getWindow().getDecorView(), "10");
         Screens.tap(reward.findViewById(R.id.btnClaimed));
 
         Screens.tap(tasks.findViewById(R.id.tvAchievementTask));
-        Screens.waitForText(claim(tasks, "First ending", reward).getWindow().getDecorView(), "20");
+        Screens.waitForText(claim(tasks, "第一个结局", reward).getWindow().getDecorView(), "20");
     }
 
     /** Taps the claim button of the row that shows this task; returns the reward dialog that opens. */

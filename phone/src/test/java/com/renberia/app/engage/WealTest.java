@@ -23,8 +23,8 @@ public class WealTest extends ScreenTest {
     @Test
     public void theWelfarePageListsTheDaysTasks() {
         WealActivity weal = Screens.open(WealActivity.class);
-        Screens.waitForText(weal, "Sign in today");
-        Screens.waitForText(weal, "Share a story");
+        Screens.waitForText(weal, "今天签到一次");
+        Screens.waitForText(weal, "分享一个故事");
         Screens.waitForText(weal, "暂无宝箱");
     }
 }

@@ -19,7 +19,7 @@ public class CampusFeedJobTest extends JobTest {
     public void aLikeOnASchoolmatesShareCounts() {
         newDevice();
         joinSchool("s2");
-        task("Campus like");
+        task("校园点赞");
         SchoolActivity school = next(SchoolActivity.class);
         waitForText(school, "Xiaoyu");
         // the feed settles first: its rows may be bound again just after they first show

@@ -25,7 +25,7 @@ public class CardJobTest extends JobTest {
     @Test
     public void aCardDrawnInTheBookstoreOpens() {
         newDevice();
-        task("Collect a card");
+        task("收集卡牌");
         RecyclerView cards = next(CardMarkActivity.class).findViewById(R.id.recyclerView);
         waitFor(() -> cards.findViewHolderForAdapterPosition(0) != null);
         tap(cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vCardParent));

@@ -55,12 +55,12 @@ public class ChatJobTest extends JobTest {
         RecyclerView rows = home().findViewById(R.id.vHomeRecycler);
         tap(row(rows, R.id.ivLeft).findViewById(R.id.ivLeft));
         RecyclerView tiles = next(StoryCategoryActivity.class).findViewById(R.id.vRecycler);
-        // the fourth tile, Campus (its word is drawn on the tile)
+        // the fourth tile, 校园 (its word is drawn on the tile)
         waitFor(() -> tiles.findViewHolderForAdapterPosition(3) != null, "category tiles");
         tap(tiles.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ivImage));
 
         LabelActivity label = next(LabelActivity.class);
-        waitForText(label, "Campus");
+        waitForText(label, "校园");
         tap(row(label.findViewById(R.id.vRecycler), "Dragon School").findViewById(R.id.vRoot));
         waitForText(next(ChatActivity.class), "Welcome, new student. Please take a seat by the window.");
     }

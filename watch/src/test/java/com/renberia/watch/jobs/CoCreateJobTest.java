@@ -25,7 +25,7 @@ public class CoCreateJobTest extends JobTest {
 
     @Test
     public void aCoCreatedStoryIsListed() {
-        task("Co-create a story");
+        task("共创故事");
         CoCreateStoryHomeActivity home = next(CoCreateStoryHomeActivity.class);
         idle(50);
         tap(home.findViewById(R.id.vEnter));
@@ -36,11 +36,11 @@ public class CoCreateJobTest extends JobTest {
         String hero = name.getText().toString();
         tap(nickname.findViewById(R.id.vEnter));
         tap(next(CoCreateStoryChooseGenderActivity.class).findViewById(R.id.vGirl));
-        clickText(next(CoCreateStoryChoosePersonalityActivity.class), "Brave");
-        clickText(next(CoCreateStoryChooseOccupationActivity.class), "Explorer");
-        clickText(next(CoCreateStoryChooseLocationActivity.class), "Forest");
-        clickText(next(CoCreateStoryChooseEraActivity.class), "Ancient");
-        clickText(next(CoCreateStoryChoosePlotActivity.class), "Treasure");
+        clickText(next(CoCreateStoryChoosePersonalityActivity.class), "勇敢");
+        clickText(next(CoCreateStoryChooseOccupationActivity.class), "探险家");
+        clickText(next(CoCreateStoryChooseLocationActivity.class), "森林");
+        clickText(next(CoCreateStoryChooseEraActivity.class), "古代");
+        clickText(next(CoCreateStoryChoosePlotActivity.class), "寻宝");
 
         CoCreateStoryHomeActivity created = next(CoCreateStoryHomeActivity.class);
         waitForText(created, hero + " 1");

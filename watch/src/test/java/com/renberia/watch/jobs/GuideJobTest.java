@@ -34,7 +34,7 @@ public class GuideJobTest extends JobTest {
     @Test
     public void theChosenSexAndAgeBecomeTheProfile() {
         GenderSelectActivity gender = Robolectric.buildActivity(GenderSelectActivity.class).setup().get();
-        clickText(gender, "Girl");
+        clickText(gender, "女孩");
         clickText(next(AgeSelectActivity.class), "9-12");
 
         homeOpens();
@@ -46,12 +46,12 @@ public class GuideJobTest extends JobTest {
     @Test
     public void theChosenStoryLabelsBecomeTheProfile() {
         LabelSelectActivity labels = Robolectric.buildActivity(LabelSelectActivity.class).setup().get();
-        clickText(labels, "Fairy tale");
+        clickText(labels, "童话");
         tap(labels.findViewById(R.id.vEnter));
 
         homeOpens();
         waitFor(() -> QiWuService.getInstance().getUserInfo() != null
-                && "Fairy tale".equals(QiWuService.getInstance().getUserInfo().getUserStoryLabels()), "labels not in the profile");
+                && "童话".equals(QiWuService.getInstance().getUserInfo().getUserStoryLabels()), "labels not in the profile");
     }
 
     @Test

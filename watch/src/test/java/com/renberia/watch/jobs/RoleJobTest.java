@@ -21,18 +21,18 @@ public class RoleJobTest extends JobTest {
 
     @Test
     public void aCreatedRoleOpensItsPage() {
-        task("Create a role");
+        task("创建角色");
         RoleCreateActivity create = next(RoleCreateActivity.class);
         waitFor(() -> create.findViewById(R.id.vParent) != null);
         tap(create.findViewById(R.id.vParent));
 
         RoleSelectActivity select = next(RoleSelectActivity.class);
-        clickText(select, "Knight");
+        clickText(select, "骑士");
         RoleGenderActivity gender = next(RoleGenderActivity.class);
         waitFor(() -> gender.findViewById(R.id.vBoy).hasOnClickListeners());
         tap(gender.findViewById(R.id.vBoy));
         RoleParamsActivity params = next(RoleParamsActivity.class);
-        clickText(params, "Brave");
+        clickText(params, "勇敢");
         RoleNicknameActivity nickname = next(RoleNicknameActivity.class);
         waitForText(nickname, "Sir Leo");
         tap(nickname.findViewById(R.id.vEnter));

@@ -26,7 +26,7 @@ public class SchoolJobTest extends JobTest {
     @Test
     public void aReaderPicksTheAddressAndJoinsASchool() {
         newDevice();
-        task("Campus like");
+        task("校园点赞");
         SchoolHomeActivity home = next(SchoolHomeActivity.class);
         tap(home.findViewById(R.id.tvSchool));
 

@@ -25,7 +25,7 @@ public class ShareJobTest extends JobTest {
     public void theRankingIsSharedWithTheAppsMessage() {
         newDevice();
         joinSchool("s2");
-        task("Campus like");
+        task("校园点赞");
         SchoolActivity school = next(SchoolActivity.class);
         waitForText(school, "阅读时长");
         // the feed settles first: its rows may be bound again just after they first show

@@ -62,13 +62,13 @@ public class SignInJobTest extends JobTest {
         }));
         explore(2);
         MyDailyTasksActivity tasks = next(MyDailyTasksActivity.class);
-        waitForText(tasks, "Read");
+        waitForText(tasks, "阅读");
         waitForText(tasks, "进度：0.0/1.0");
 
         RecyclerView list = tasks.findViewById(R.id.vRecycler);
-        assertEquals(R.mipmap.bt_tasks_completed, status(row(list, "Share")));
-        tap(row(list, "Share").findViewById(R.id.vContinue));
-        waitFor(() -> status(row(list, "Share")) == R.mipmap.bt_tasks_claimed, "the claimed row still says 领取");
+        assertEquals(R.mipmap.bt_tasks_completed, status(row(list, "分享")));
+        tap(row(list, "分享").findViewById(R.id.vContinue));
+        waitFor(() -> status(row(list, "分享")) == R.mipmap.bt_tasks_claimed, "the claimed row still says 领取");
     }
 
     /** The status button's picture: 领取 (completed) or 已领取 (claimed). */
