@@ -20,7 +20,6 @@ import com.blankj.utilcode.util.SPUtils;
 import com.dravavio.qiwuservice.APICallback;
 import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwuservice.QiWuService;
-import com.dravavio.qiwuservice.UserInfo;
 import com.dravavio.registry.RegistryManager;
 import com.renberia.stubs.server.BackendServer;
 import com.renberia.watch.R;
@@ -108,17 +107,7 @@ public abstract class JobTest {
         String phone = "13800000001";
         call(done -> QiWuService.getInstance().smsCaptcha(phone, done));
         call(done -> QiWuService.getInstance().loginByPhone(phone, backend.smsCode(phone), done));
-        call(done -> QiWuService.getInstance().queryUserInfo(new APICallback<UserInfo>() {
-            @Override
-            public void onSuccess(UserInfo data) {
-                done.onSuccess(null);
-            }
-
-            @Override
-            public void onError(ErrorInfo errorInfo) {
-                done.onError(errorInfo);
-            }
-        }));
+        call(done -> QiWuService.getInstance().queryUserInfo(answered(done)));
     }
 
     /** Back to a guest that has not signed in. */
@@ -137,9 +126,14 @@ public abstract class JobTest {
 
     /** The reader joins the school of this id (the school page's job, done before). */
     static void joinSchool(String id) {
-        call(done -> QiWuService.getInstance().getRequestAPI(WatchAPI.class).addSchool(id, new APICallback<String>() {
+        call(done -> QiWuService.getInstance().getRequestAPI(WatchAPI.class).addSchool(id, answered(done)));
+    }
+
+    /** A callback for a call whose answer the test does not read: it tells done that the answer came. */
+    static <T> APICallback<T> answered(APICallback<Void> done) {
+        return new APICallback<T>() {
             @Override
-            public void onSuccess(String data) {
+            public void onSuccess(T data) {
                 done.onSuccess(null);
             }
 
@@ -147,7 +141,7 @@ public abstract class JobTest {
             public void onError(ErrorInfo errorInfo) {
                 done.onError(errorInfo);
             }
-        }));
+        };
     }
 
     /** Runs one back-end call and waits for its answer; an error answer fails the test at once. */

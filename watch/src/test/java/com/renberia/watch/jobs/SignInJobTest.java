@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dravavio.qiwuservice.APICallback;
-import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwuservice.QiWuService;
 import com.renberia.watch.R;
 import com.renberia.watch.activity.MyDailyTasksActivity;
@@ -49,17 +47,7 @@ public class SignInJobTest extends JobTest {
     @Test
     public void theExplorePageOpensTheTaskListWhereADoneTaskIsClaimed() {
         // The user shared a story before, so the Share task waits to be claimed.
-        call(done -> QiWuService.getInstance().getRequestAPI(WatchAPI.class).queryShareOnce(new APICallback<String>() {
-            @Override
-            public void onSuccess(String data) {
-                done.onSuccess(null);
-            }
-
-            @Override
-            public void onError(ErrorInfo errorInfo) {
-                done.onError(errorInfo);
-            }
-        }));
+        call(done -> QiWuService.getInstance().getRequestAPI(WatchAPI.class).queryShareOnce(answered(done)));
         explore(2);
         MyDailyTasksActivity tasks = next(MyDailyTasksActivity.class);
         waitForText(tasks, "阅读");
