@@ -1343,28 +1343,32 @@ class BackendRoutes {
         }
     }
 
+    /** The data file's VIP card of this time, or null. */
+    private JsonObject vipCard(String cardTime) {
+        for (JsonElement c : s.data.getAsJsonObject("pay").getAsJsonArray("vipCards")) {
+            if (cardTime.equals(c.getAsJsonObject().get("cardTime").getAsString())) return c.getAsJsonObject();
+        }
+        return null;
+    }
+
     /** The data file's price of a card by its time: a VIP card, or the skill pack's card. */
     private String cardPrice(String cardTime) {
-        for (JsonElement c : s.data.getAsJsonObject("pay").getAsJsonArray("vipCards")) {
-            if (cardTime.equals(c.getAsJsonObject().get("cardTime").getAsString())) return c.getAsJsonObject().get("price").getAsString();
-        }
+        if (vipCard(cardTime) != null) return vipCard(cardTime).get("price").getAsString();
         if (cardTime.equals(s.data("pay", "cardTime").getAsString())) return s.data("pay", "cardPrice").getAsString();
         throw new Fail(NOT_FOUND, "没有这种卡：" + cardTime);
     }
 
-    private String cardName(String cardTime) {
-        for (JsonElement c : s.data.getAsJsonObject("pay").getAsJsonArray("vipCards")) {
-            if (cardTime.equals(c.getAsJsonObject().get("cardTime").getAsString())) return c.getAsJsonObject().get("cardName").getAsString();
-        }
-        return null;
+    /** What an order of a card by its time is for: the VIP card's name, else the skill's. */
+    private String cardName(String cardTime, String skill) {
+        return vipCard(cardTime) == null ? skill : vipCard(cardTime).get("cardName").getAsString();
     }
 
     /** A story's paid plot at the price the app sends (with its node), or a skill's card at the data file's price of that card. */
     private JsonElement skillOrder(Req r) {
         String what = r.str(r.has("skillName") ? "skillName" : "skillId");
         if (r.has("price")) return order(r, what, r.str("price"), r.has("node"));
-        String card = r.str("cardTime"), name = cardName(card);
-        return order(r, name == null ? what : name, cardPrice(card), false);
+        String card = r.str("cardTime");
+        return order(r, cardName(card, what), cardPrice(card), false);
     }
 
     /** The order of a pay bean the watch posts whole: its skill's first card, else its plot at its price. */
@@ -1377,8 +1381,8 @@ class BackendRoutes {
         }
         JsonObject prices = bean.has("skillPrice") && bean.get("skillPrice").isJsonObject() ? bean.getAsJsonObject("skillPrice") : new JsonObject();
         if (prices.size() > 0) {
-            String card = prices.keySet().iterator().next(), name = cardName(card), what = name == null ? bean.get("skillId").getAsString() : name;
-            return order(r, what, cardPrice(card), false);
+            String card = prices.keySet().iterator().next();
+            return order(r, cardName(card, bean.get("skillId").getAsString()), cardPrice(card), false);
         }
         String work = bean.get("showedWorkName").getAsString();
         return order(r, work, bean.get("price").getAsString(), true);
