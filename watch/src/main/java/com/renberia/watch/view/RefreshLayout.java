@@ -32,6 +32,13 @@ public class RefreshLayout extends TwinklingRefreshLayout {
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        // After the list inflated inside, so the list is the child that pulls test and move.
+        bringChildToFront(loadMoreText);
+    }
+
     public void setLoadMoreText(String text) {
         loadMoreText.setText(text);
     }
