@@ -80,6 +80,9 @@ public class Controller {
         layout.page.exitAnimation.setAnimationListener(new AnimationListenerAdapter() {
             @Override
             public void onAnimationEnd(Animation animation) {
+                // Faded out, the cover drops its kept animation before it goes: a parent keeps
+                // drawing a view that is removed while it holds one.
+                layout.clearAnimation();
                 detach(layout);
             }
         });
