@@ -6,6 +6,9 @@ import android.content.Context;
 
 public class PushAgent {
 
+    // The mark of push 6.2.0 and later, which Umeng common 9.3 and later look for (by name) before they take the push SDK
+    private static boolean isZyb;
+
     private static PushAgent instance;
 
     public static synchronized PushAgent getInstance(Context context) {

@@ -46,9 +46,10 @@ public class WalletTest extends ScreenTest {
         Screens.waitForText(records.getWindow().getDecorView(), "新人礼包");
         Screens.tap(records.findViewById(R.id.tvChooseTime));
         Screens.tap(Screens.dialog(R.id.btnConfirm).findViewById(R.id.btnConfirm));
-        int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
-        assertEquals("2023年" + month + "月", ((TextView) records.findViewById(R.id.tvData)).getText().toString());
-        Screens.waitFor(() -> records.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE, "no empty record list");
+        Calendar today = Calendar.getInstance();
+        assertEquals(today.get(Calendar.YEAR) + "年" + (today.get(Calendar.MONTH) + 1) + "月", ((TextView) records.findViewById(R.id.tvData)).getText().toString());
+        Screens.waitFor(() -> records.findViewById(R.id.refreshLoadView).getVisibility() == View.VISIBLE, "no record list");
+        Screens.waitForText(records.getWindow().getDecorView(), "新人礼包");
 
         Screens.tap(account.findViewById(R.id.tbVoucher));
         Screens.waitFor(() -> account.findViewById(R.id.recyclerView) != null, "no gift-coupon page");

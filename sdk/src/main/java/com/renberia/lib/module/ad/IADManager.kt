@@ -143,8 +143,8 @@ interface IADManager {
     }
 
     /**
-     * Attaches an ad from OnADCallback.onSuccess to the given container. adResult must be non-null
-     * here, so a null result from onSuccess has to be filtered out before calling this.
+     * Attaches an ad from OnADCallback.onSuccess to the given container. Both may be null, as
+     * onSuccess's result may; the ad behaviours read them without a null check.
      */
     fun bindADObjToView(adResult: ADResultBean?, viewGroup: ViewGroup?)
 

@@ -55,6 +55,7 @@ class TimePickerDialog(context: Context) : BottomPopupView(context) {
         // "MM" gives a zero-padded month from "01" to "12". For example, "03" becomes wheel index
         // 2, which is March.
         val currentMonth = TimeFormatUtil.getFormattedTime(System.currentTimeMillis(),"MM")
+        val currentYear = TimeFormatUtil.getFormattedTime(System.currentTimeMillis(),"yyyy")
 
         for (i in 2010..2029){
             mYearList.add(TimeBean(i,"${i}年"))
@@ -70,8 +71,8 @@ class TimePickerDialog(context: Context) : BottomPopupView(context) {
 
         with(viewBinding){
             wvYear.setCyclic(false)
-            // Index 13 of the year list is 2023
-            wvYear.currentItem = 13
+            // The year list starts at 2010, so today's year is index (year - 2010).
+            wvYear.currentItem = currentYear.toInt() - 2010
 
             wvMonth.setCyclic(false)
             wvYear.adapter = mYearAdapter
@@ -88,7 +89,7 @@ class TimePickerDialog(context: Context) : BottomPopupView(context) {
             // These defaults match the starting wheel positions. If the month fails to parse,
             // selectedYear is already set and selectedMonth stays null.
             try {
-                selectedYear = mYearAdapter.items[13].time
+                selectedYear = mYearAdapter.items[currentYear.toInt() - 2010].time
                 selectedMonth = mMonthAdapter.items[currentMonth.toInt() -1].time
                 wvMonth.currentItem = currentMonth.toInt() - 1
             } catch (e: Exception) {
