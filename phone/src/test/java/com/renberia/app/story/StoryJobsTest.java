@@ -26,6 +26,8 @@ import com.renberia.app.module.main.recommend.StoryListMoreActivity;
 import com.renberia.app.module.story.chat.ChatActivity;
 import com.renberia.app.module.story.chat.tool.BackgroundWorkThread;
 import com.renberia.app.module.story.detail.NewStoryDetailActivity;
+import com.renberia.app.module.story.favourite.NewStoryFavouriteActivity;
+import com.renberia.app.module.story.history.NewStoryHistoryActivity;
 import com.renberia.app.module.story.rank.StoryRankActivity;
 import com.renberia.app.module.story.storysearch.StorySearchActivity;
 import com.renberia.app.module.story.storysearch.StorySearchListActivity;
@@ -54,8 +56,8 @@ import java.util.List;
 
 /**
  * The phone app's story jobs against the backend stand-in and the speech stand-in, on a phone set
- * to Chinese: search, chat by text and by voice, a story's details and the story rank, and the paywall
- * of a locked work.
+ * to Chinese: search, chat by text and by voice, the pages and the story a line in the chat asks for, a
+ * story's details and the story rank, and the paywall of a locked work.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -179,6 +181,33 @@ public class StoryJobsTest {
         assertTrue(detail.isFinishing());
         shadowOf(chat).receiveResult(toDetail, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         Screens.waitForText(chat, "Only those who answer my riddle may pass.");
+    }
+
+    /** Lines asking for the favourites, the history and the rank open them: the story marked and played, the ranked stories. */
+    @Test
+    public void linesAskingForTheFavouritesHistoryAndRankOpenThem() {
+        ChatActivity chat = chat("Moon Forest");
+        Screens.waitForText(chat, "You found the gate. Shall we go in?");
+        Screens.tap(chat.findViewById(R.id.ivFavorite));
+        type(chat, "打开我的收藏");
+        Screens.waitForText(Screens.next(NewStoryFavouriteActivity.class), "Moon Forest");
+        type(chat, "打开我的存档");
+        Screens.waitForText(Screens.next(NewStoryHistoryActivity.class), "Moon Forest");
+        type(chat, "打开排行榜");
+        Screens.waitForText(Screens.next(StoryRankActivity.class), "Dragon School");
+    }
+
+    /** A line naming another story switches the chat to that story, from its first line. */
+    @Test
+    public void aLineNamingAnotherStorySwitchesToIt() {
+        ChatActivity chat = chat("Moon Forest");
+        Screens.waitForText(chat, "You found the gate. Shall we go in?");
+        type(chat, "我想玩Dragon School");
+        Screens.waitForText(chat, "Please take a seat by the window.");
+        TextView title = chat.findViewById(R.id.ivWorkName);
+        Screens.waitFor(() -> "Dragon School".contentEquals(title.getText()), title.getText());
+        List<String> shown = Screens.texts(chat.getWindow().getDecorView());
+        assertFalse(shown.toString(), shown.contains("You found the gate. Shall we go in?"));
     }
 
     /** The older user centre's 排行榜 lists the ranked stories; a row opens the story's chat. */

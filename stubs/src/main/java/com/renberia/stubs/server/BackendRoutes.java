@@ -449,10 +449,16 @@ class BackendRoutes {
 
     // ---- chat ----
 
-    /** Answers the user's line with the next line of the story the user is in. */
+    /**
+     * Answers the user's line with the next line of the story the user is in; a line naming another story
+     * switches to it, and a line asking for recommended works, the favourites, the history or the rank
+     * gets the instruction the apps act on.
+     */
     private JsonElement chat(Req r) {
         User u = r.user();
         String text = r.str("text");
+        String ask = instruction(text);
+        if (ask != null) return instructed(u, ask);
         String work = r.has("workName") ? r.str("workName") : r.has("botAccount") ? r.str("botAccount") : null;
         for (JsonElement w : stories()) {
             if (text.contains(w.getAsJsonObject().get("workName").getAsString())) work = w.getAsJsonObject().get("workName").getAsString();
@@ -461,6 +467,7 @@ class BackendRoutes {
         if (work == null) throw new Fail(BAD_PARAM, "缺少参数 workName");
         JsonObject story = story(work);
         String name = story.get("workName").getAsString();
+        boolean switched = u.work != null && !name.equals(u.work);
         boolean fresh = !name.equals(u.work) || "true".equals(r.opt("new_session", "false"));
         u.work = name;
         u.stored.remove(name);
@@ -476,7 +483,7 @@ class BackendRoutes {
         messages.add(obj("text", line.get("text"), "textVoiceUrl", "", "speakerType", "NPC", "speakerInfo", line.get("npc"),
                 "type", "TEXT", "dialogImgUrl", story.get("image")));
         JsonObject intent = obj("data", obj("showedWorkName", name, "pageStatus", at + 1 >= lines.size() ? 4 : 3,
-                "botStatus", "NORMAL", "responseType", 0, "asr", "", "supplierDetail", obj("url", "", "model", "", "waitTime", 0),
+                "botStatus", switched ? "switch" : "NORMAL", "responseType", 0, "asr", "", "supplierDetail", obj("url", "", "model", "", "waitTime", 0),
                 "plotPaths", arr(List.of(obj("plotNum", String.valueOf(at + 1), "workName", name))), "mediaList", media(story, r.base)));
         if (locked) {
             intent.getAsJsonObject("data").addProperty("responseType", 10009);
@@ -486,15 +493,34 @@ class BackendRoutes {
         return obj("messages", messages, "intentData", intent.toString());
     }
 
-    /** The older chat screen's reply: the same next line, as a dialogue list that enters or leaves the work; its audio is a short silence. */
+    /** The instruction a line asks for, as the apps read it between ☛ and ☚: the works to recommend (by bot account), or a page to open. */
+    private String instruction(String text) {
+        if (text.contains("推荐")) {
+            List<String> bots = new ArrayList<>();
+            for (JsonElement w : stories()) bots.add(w.getAsJsonObject().get("botAccount").getAsString());
+            return "推荐" + String.join(",", bots);
+        }
+        return text.contains("收藏") ? "打开我的收藏" : text.contains("存档") ? "打开我的存档" : text.contains("排行榜") ? "打开排行榜" : null;
+    }
+
+    /** An instruction line (npc 指令) in the intent's dialogue list, said in the story the user is in, which stays where it was. */
+    private static JsonElement instructed(User u, String ask) {
+        JsonObject data = obj("botStatus", "NORMAL", "responseType", 0, "showedWorkName", u.work == null ? "" : u.work, "plotPaths", new JsonArray(),
+                "dialogList", arr(List.of(obj("npcName", "指令", "text", "☛" + ask + "☚", "audioUrl", ""))));
+        if (u.work != null) data.addProperty("pageStatus", 3);
+        return obj("messages", new JsonArray(), "intentData", obj("data", data).toString());
+    }
+
+    /** The older chat screen's reply: the same next line (or instruction line), as a dialogue list that enters or leaves the work; its audio is a short silence. */
     private JsonElement watchChat(Req r) {
         String before = r.user().work;
         // a wish to send a flower: the whole-story pay answer (200101) of kind send-flower (10002) for the story the user is in
         if (before != null && r.str("msg").contains("送花")) return obj("title", before, "search_result_type", 200101, "responseType", 10002,
                 "data", obj("title", before), "botStatus", "", "workStoryInfos", new JsonArray(), "dialogList", new JsonArray());
         JsonObject m = (JsonObject) chat(alias(r, "msg", "text"));
-        JsonObject line = m.getAsJsonArray("messages").get(0).getAsJsonObject();
         JsonObject intent = JsonParser.parseString(m.get("intentData").getAsString()).getAsJsonObject().getAsJsonObject("data");
+        if (intent.has("dialogList")) return obj("title", intent.get("showedWorkName"), "botStatus", "", "workStoryInfos", new JsonArray(), "dialogList", intent.get("dialogList"));
+        JsonObject line = m.getAsJsonArray("messages").get(0).getAsJsonObject();
         String name = intent.get("showedWorkName").getAsString();
         String status = !name.equals(before) ? "enter" : intent.get("pageStatus").getAsInt() == 4 ? "exit" : "";
         return obj("title", name, "botStatus", status, "aipioneerUsername", story(name).get("authorName"), "workStoryInfos", new JsonArray(),

@@ -2,7 +2,6 @@ package com.renberia.watch.utils;
 
 import android.text.TextUtils;
 
-import com.dravavio.qiwuservice.QiWuService;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
@@ -31,17 +30,12 @@ public class HttpRequestFactory {
     }
 
     /**
-     * "Authorization: <type> <token>" while a token is held: the older login's, else the app's.
+     * "Authorization: <type> <token>" while a token is held.
      */
     private static HttpHeaders tokenHeaders() {
         HttpHeaders headers = new HttpHeaders();
         String token = User.getAccessToken();
         String type = User.getTokenType();
-        if (TextUtils.isEmpty(token) && QiWuService.getInstance().isLogin()) {
-            // Before an older login: the token the app signed in with.
-            token = String.valueOf(QiWuService.getInstance().getOfCurrentUser("AccessToken"));
-            type = (String) QiWuService.getInstance().getOfCurrentUser("TokenType");
-        }
         if (!TextUtils.isEmpty(token)) {
             headers.put("Authorization", TextUtils.isEmpty(type) ? token : type + " " + token);
         }

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.renberia.watch.R;
 import com.renberia.watch.activity.DialogueActivity;
 import com.renberia.watch.activity.LoginActivity;
+import com.renberia.watch.activity.MainActivity;
 import com.renberia.watch.activity.SendFlowerActivity;
 import com.renberia.watch.activity.pay.OldQrCodePayActivity;
 import com.renberia.watch.common.DataStore;
@@ -24,14 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import standin.speech.SpeechInput;
 
 /**
- * The older chat, opened as the older home opens a work (its name, mode false) before any older
- * login, on the token the app holds: the NPC's first line shows, the user speaks, and the NPC's
- * answer shows. A user signed in on the older phone login who asks for a flower gets the flower
- * page of the work and, on 送花, its WeChat pay code, which nobody pays.
+ * The older home, signed in as the device's guest, lists the works its recommendation line names; a
+ * tap on one opens the older chat: the NPC's first line shows, the user speaks, and the NPC's answer
+ * shows. A user signed in on the older phone login who asks for a flower gets the flower page of
+ * the work and, on 送花, its WeChat pay code, which nobody pays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderChatJobTest extends JobTest {
@@ -40,14 +42,18 @@ public class OlderChatJobTest extends JobTest {
     public void aWorkOpenedFromTheOlderHomePlaysByVoice() {
         newDevice();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         // The host creates the voice service the Application started.
         Robolectric.buildService(AIChatService.class).create();
-        // A user past the older home's first-run guide; the home asks for the channel's recognizer, then opens the work.
+        // A user past the older home's first-run guide; the home opens as the voice service opens it, and
+        // the user allows what it asks for.
         DataStore.firstLaunch(false);
-        new AsrPresenter(() -> app).request(ParamsManager.changeAsr());
-        Intent intent = new Intent(app, DialogueActivity.class).putExtra("mode", false).putExtra("workname", "Moon Forest");
-        DialogueActivity chat = Robolectric.buildActivity(DialogueActivity.class, intent).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        // It signs in as the device's guest and lists the works its recommendation line names.
+        clickText(home, "Moon Forest");
+        DialogueActivity chat = next(DialogueActivity.class);
         waitForText(chat, "You found the gate. Shall we go in?");
 
         SpeechInput.setRecognizedText("Yes, let us go in");
