@@ -1,6 +1,7 @@
 package com.renberia.watch.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -9,8 +10,9 @@ import com.renberia.watch.R;
 import com.renberia.watch.base.BaseActivity;
 
 /**
- * Two-button dialog. The left button returns RESULT_OK; the right one closes without a result, so
- * the caller sees RESULT_CANCELED.
+ * Two-button dialog. The left button returns RESULT_OK with a true boolean "data" extra, which its
+ * callers read as the confirmation; the right one closes without a result, so the caller sees
+ * RESULT_CANCELED.
  */
 public class PopupActivity extends BaseActivity {
 
@@ -37,7 +39,7 @@ public class PopupActivity extends BaseActivity {
         vLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setResult(Activity.RESULT_OK);
+                setResult(Activity.RESULT_OK, new Intent().putExtra("data", true));
                 finish();
             }
         });

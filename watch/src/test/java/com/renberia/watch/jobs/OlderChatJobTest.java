@@ -13,6 +13,8 @@ import com.renberia.watch.R;
 import com.renberia.watch.activity.DialogueActivity;
 import com.renberia.watch.activity.LoginActivity;
 import com.renberia.watch.activity.MainActivity;
+import com.renberia.watch.activity.MainNavigationActivity;
+import com.renberia.watch.activity.PopupActivity;
 import com.renberia.watch.activity.SendFlowerActivity;
 import com.renberia.watch.activity.pay.OldQrCodePayActivity;
 import com.renberia.watch.common.DataStore;
@@ -32,7 +34,7 @@ import standin.speech.SpeechInput;
 /**
  * The older home, signed in as the device's guest, lists the works its recommendation line names; a
  * tap on one opens the older chat: the NPC's first line shows, the user speaks, and the NPC's answer
- * shows. A user signed in on the older phone login who asks for a flower gets the flower page of
+ * shows; the menu's setting, confirmed, signs the user out. A user signed in on the older phone login who asks for a flower gets the flower page of
  * the work and, on 送花, its WeChat pay code, which nobody pays.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,10 +49,7 @@ public class OlderChatJobTest extends JobTest {
         // A user past the older home's first-run guide; the home opens as the voice service opens it, and
         // the user allows what it asks for.
         DataStore.firstLaunch(false);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
-        shadowOf(app).grantPermissions(asked.requestedPermissions);
-        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        MainActivity home = olderHome(app);
         // It signs in as the device's guest and lists the works its recommendation line names.
         clickText(home, "Moon Forest");
         DialogueActivity chat = next(DialogueActivity.class);
@@ -70,14 +69,7 @@ public class OlderChatJobTest extends JobTest {
         DataStore.firstLaunch(false);
         new AsrPresenter(() -> app).request(ParamsManager.changeAsr());
         // The older screens send a flower for a signed-in user only: the phone login, with its SMS code.
-        String phone = "13800000009";
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("BindPhone", false)).setup().get();
-        ((EditText) login.findViewById(R.id.etPhone)).setText(phone);
-        tap(login.findViewById(R.id.tvSmsCode));
-        waitFor(() -> backend.smsCode(phone) != null);
-        ((EditText) login.findViewById(R.id.etCaptcha)).setText(backend.smsCode(phone));
-        tap(login.findViewById(R.id.tvLogin));
-        waitFor(login::isFinishing, "signed in");
+        olderPhoneLogin("13800000009");
         Intent intent = new Intent(app, DialogueActivity.class).putExtra("mode", false).putExtra("workname", "Dragon School");
         DialogueActivity chat = Robolectric.buildActivity(DialogueActivity.class, intent).setup().get();
         // What the user says once the welcome has played.
@@ -89,5 +81,43 @@ public class OlderChatJobTest extends JobTest {
         tap(flower.findViewById(R.id.tvSendFlower));
         ImageView code = next(OldQrCodePayActivity.class).findViewById(R.id.ivQrCode);
         waitFor(() -> code.getDrawable() instanceof BitmapDrawable, "the pay code");
+    }
+
+    @Test
+    public void theOlderMenusSettingSignsOut() {
+        newDevice();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Robolectric.buildService(AIChatService.class).create();
+        DataStore.firstLaunch(false);
+        olderPhoneLogin("13800000010");
+        clickText(olderHome(app), "菜单");
+        MainNavigationActivity menu = next(MainNavigationActivity.class);
+        tap(menu.findViewById(R.id.ivSetting));
+        // The popup's left button confirms signing out.
+        PopupActivity popup = next(PopupActivity.class);
+        tap(popup.findViewById(R.id.vLeft));
+        shadowOf(menu).receiveResult(popup.getIntent(), shadowOf(popup).getResultCode(), shadowOf(popup).getResultIntent());
+        waitFor(() -> menu.findViewById(R.id.tvNotLogin).isShown(), "signed out");
+    }
+
+    /** The older home as the voice service opens it, the user allowing what it asks for. */
+    private static MainActivity olderHome(Application app) {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        return home;
+    }
+
+    /** The older phone login, with the SMS code the stand-in sent. */
+    private static void olderPhoneLogin(String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("BindPhone", false)).setup().get();
+        ((EditText) login.findViewById(R.id.etPhone)).setText(phone);
+        tap(login.findViewById(R.id.tvSmsCode));
+        waitFor(() -> backend.smsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.etCaptcha)).setText(backend.smsCode(phone));
+        tap(login.findViewById(R.id.tvLogin));
+        waitFor(login::isFinishing, "signed in");
     }
 }
