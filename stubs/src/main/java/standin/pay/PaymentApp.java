@@ -30,9 +30,9 @@ public final class PaymentApp {
             if (paid) {
                 callback.onResult(true, "0", "");
             } else if (!installed) {
-                callback.onResult(false, CODE_NOT_INSTALLED, "payment app not installed: " + appPackage);
+                callback.onResult(false, CODE_NOT_INSTALLED, "没有安装支付应用");
             } else {
-                callback.onResult(false, CODE_UNPAID, "not paid");
+                callback.onResult(false, CODE_UNPAID, "未支付");
             }
         });
     }

@@ -103,11 +103,11 @@ public class ShareAction {
         if (listener != null) listener.onStart(platform);
         String error = null;
         if (platform == null) {
-            error = "no platform chosen";
+            error = "没有选择分享平台";
         } else if (!PlatformConfig.isConfigured(platform)) {
-            error = "no app key for " + platform;
+            error = "没有" + platform.getShowWord() + "的应用密钥";
         } else if (!installed(platform.getPackageName())) {
-            error = "app not installed: " + platform.getPackageName();
+            error = "没有安装" + platform.getShowWord();
         }
         if (error == null) {
             Intent send = new Intent(Intent.ACTION_SEND)
@@ -118,7 +118,7 @@ public class ShareAction {
             try {
                 activity.startActivity(send);
             } catch (ActivityNotFoundException e) {
-                error = "app cannot share: " + platform.getPackageName();
+                error = platform.getShowWord() + "无法分享";
             }
         }
         if (listener == null) return;

@@ -1,12 +1,13 @@
 package com.renberia.app.engage;
 
+import static org.junit.Assert.assertEquals;
+
 import com.dravavio.qiwuservice.QiWuService;
+import com.dravavio.vitalityapi.VitalityApi;
 import com.renberia.app.R;
 import com.renberia.app.ScreenTest;
 import com.renberia.app.Screens;
-import com.renberia.app.api.EngagementApi;
 import com.renberia.app.module.vitality.adoptvitality.AdoptVitalityActivity;
-import com.renberia.lib.bean.engagement.SignInQueryFrontendResponseDTO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,7 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Vitality tasks: a task done today (signing in) is claimed on the task page for its points. */
+import java.util.List;
+
+/**
+ * Vitality tasks: each task's button says what it does; a task done today (sharing) is claimed on
+ * the task page for its points.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class AdoptVitalityTest extends ScreenTest {
@@ -22,17 +28,19 @@ public class AdoptVitalityTest extends ScreenTest {
     @Before
     public void guest() {
         Screens.newGuest();
-        Screens.<SignInQueryFrontendResponseDTO>await(callback -> QiWuService.getInstance().getRequestAPI(EngagementApi.class).signInNormal(callback));
+        Screens.<Void>await(callback -> QiWuService.getInstance().getRequestAPI(VitalityApi.class).updateShare(callback));
     }
 
     @Test
-    public void claimTheSignInTasksPoints() {
+    public void claimTheSharingTasksPoints() {
         AdoptVitalityActivity tasks = Screens.open(AdoptVitalityActivity.class);
-        Screens.waitForText(tasks, "今天签到一次");
-        Screens.waitForText(tasks, "25");
-        Screens.tap(Screens.row(tasks.getWindow().getDecorView(), "今天签到一次").findViewById(R.id.btDoTask));
+        Screens.waitForText(tasks, "+20元气/次");
+        Screens.waitForText(tasks, "20");
+        List<String> shown = Screens.texts(tasks.findViewById(R.id.vpVitalityList));
+        assertEquals(List.of("日常任务", "分享", "+20元气/次", "领取", "阅读", "+30元气", "去阅读"), shown.subList(0, 7));
+        Screens.tap(Screens.row(tasks.getWindow().getDecorView(), "+20元气/次").findViewById(R.id.btDoTask));
 
         Screens.waitFor(() -> "领取元气成功".equals(Screens.toast()), "claimed");
-        Screens.waitForText(tasks, "35");
+        Screens.waitForText(tasks, "40");
     }
 }

@@ -1,11 +1,13 @@
 package com.renberia.app.oldgen;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 
+import com.dravavio.qiwuservice.QiWuService;
+import com.dravavio.storyapi.order.OrderAPI;
+import com.google.android.material.tabs.TabLayout;
 import com.renberia.app.R;
 import com.renberia.app.Screens;
 import com.renberia.app.module.user.center.UserCenterActivity;
@@ -18,11 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
-
 /**
  * The older user centre's job the current one lacks: its 订单 entry opens the user's orders, as
- * the backend stand-in lists them.
+ * the backend stand-in lists them: all of them under 全部订单, an unpaid one as 待支付, and none
+ * under 已完成, as nothing is ever paid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -42,15 +43,19 @@ public class OrderListTest {
     @Test
     public void orderEntryOpensTheOrderList() {
         Screens.phoneUser("13812345678");
+        // The user ordered a month card (the VIP centre's job) and did not pay for it.
+        String order = Screens.<String>await(callback -> QiWuService.getInstance().getRequestAPI(OrderAPI.class).createOrder("vip", "vip", "44640", callback));
 
         Activity center = Screens.open(UserCenterActivity.class);
         assertTrue(Screens.texts(center.getWindow().getDecorView()).contains("138****5678"));
         Screens.tap(center.findViewById(R.id.llOrder));
 
         Activity orders = Screens.next(UserOrderActivity.class);
-        // The first tab asks the server for the user's orders; none is complete, so the empty view shows.
-        View empty = orders.findViewById(R.id.emptyDataLayout);
-        Screens.waitFor(() -> empty.getVisibility() == View.VISIBLE && empty.getHeight() > 0, "empty order list shown with a size");
-        assertEquals(List.of("我的订单", "全部订单", "已完成", "暂无订单"), Screens.texts(orders.getWindow().getDecorView()));
+        Screens.waitForText(orders, "订单号: " + order);
+        View row = Screens.row(orders.getWindow().getDecorView(), "订单号: " + order);
+        assertTrue(Screens.texts(row).contains("待支付"));
+
+        Screens.tap(((TabLayout) orders.findViewById(R.id.tabLayout)).getTabAt(1).view);
+        Screens.waitForText(orders, "暂无订单");
     }
 }

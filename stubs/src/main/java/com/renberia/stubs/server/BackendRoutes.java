@@ -206,12 +206,12 @@ class BackendRoutes {
         // pages whose content is the data file's, per user where the app changes it
         for (String[] p : new String[][]{{"explore", "GET /api/v2/sdk/jiaoyou/explore/buttons"},
                 {"dayStatus", "GET /api/v2/sdk/skill-pack/day/status"}, {"configSetting", "GET /api/v2/sdk/xwstory/config/xwstoryKeyTriggers"},
-                {"currency", "GET /api/v2/sdk/novel/currency/setting"}, {"crystal", "GET /api/v2/sdk/novel/crystal/setting"},
-                {"readNews", "GET /api/v2/sdk/xwstory/school/read/newspaper"}}) {
+                {"currency", "GET /api/v2/sdk/novel/currency/setting"}, {"crystal", "GET /api/v2/sdk/novel/crystal/setting"}}) {
             for (int i = 1; i < p.length; i++) s.on(r -> show(r, p[0]), p[i]);
         }
         s.on(r -> { JsonObject p = show(r, "cardPage"); p.addProperty("powerValue", r.user().score); p.addProperty("read", r.user().score); return p; },
                 "GET /api/v2/sdk/xwstory/card/take/pageinfo", "GET /api/v2/sdk/novel/card/take/pageinfo", "GET /api/v2/sdk/xwstory/user/value");
+        s.on(this::readNews, "GET /api/v2/sdk/xwstory/school/read/newspaper");
         s.on(this::level, "GET /api/v2/sdk/novel/rank/user");
         s.on(this::energy, "GET /api/v2/sdk/xwstory/user/workprocess/chatnum", "POST /api/v2/sdk/xwstory/user/workprocess/chatnum");
         s.on(this::boxes, "GET /api/v2/sdk/novel/user/workprocess/box");
@@ -564,8 +564,11 @@ class BackendRoutes {
         JsonArray all = works(r, w -> (w.get("workName").getAsString().contains(text) || w.get("intro").getAsString().contains(text))
                 && (labels.isEmpty() || labels.asList().stream().anyMatch(w.getAsJsonArray("labels")::contains)));
         int size = r.num("pageSize"), page = r.num("page", 1);
-        // the older screens post a form and read the page of works itself as the payload
-        if (r.headers.getOrDefault("content-type", "").startsWith("application/x-www-form-urlencoded")) return page(all, page, size);
+        // the older screens post a form and read the page of works itself as the payload: their hot ranking, hottest first
+        if (r.headers.getOrDefault("content-type", "").startsWith("application/x-www-form-urlencoded")) {
+            all.asList().sort(java.util.Comparator.comparingInt(w -> -w.getAsJsonObject().get("hot").getAsInt()));
+            return page(all, page, size);
+        }
         return obj("works", page(all, page, size), "page", page, "pageCount", pageCount(all.size(), size));
     }
 
@@ -808,11 +811,36 @@ class BackendRoutes {
         String id = sh.get("id").getAsString(), source = sh.get("sourceId").getAsString();
         int type = sh.get("sourceType").getAsInt();
         long liked = everyone().stream().filter(x -> x.record("shareLikes").has(id)).count();
-        JsonElement title = type == 1 ? story(source).get("workName") : type == 2 ? card(source).get("name") : new JsonPrimitive(source);
+        JsonElement title = type == 1 ? story(source).get("workName") : type == 2 ? card(source).get("name")
+                : new JsonPrimitive(type == 9 ? reading(reader(source)) : source);
         JsonElement pic = type == 1 ? story(source).get("image") : type == 2 ? card(source).get("picUrl") : new JsonPrimitive("/res/img/share.png");
         return obj("id", id, "creatorNickname", sh.get("creatorNickname"), "sourceType", type, "sourceId", source, "sourceTitle", title,
                 "sourcePic", pic, "tipUrl", "", "vipType", 0, "likeTotal", sh.get("likeTotal").getAsInt() + liked,
                 "like", u != null && u.record("shareLikes").has(id));
+    }
+
+    /** The reader a reading report (its id the reader's) is of. */
+    private User reader(String id) {
+        for (User u : everyone()) if (u.id.equals(id)) return u;
+        throw new Fail(NOT_FOUND, "没有这份阅读趣报：" + id);
+    }
+
+    /** A reader's reading as the report words it: minutes read, story endings reached, cards held. */
+    private String reading(User u) {
+        return String.format(s.data("words", "readNews").getAsString(), u.seconds / 60, u.record("endings").size(), held(u));
+    }
+
+    /**
+     * The reading report: the share the id names (its creator, what was shared, its date, its likes and whether this reader
+     * liked it), else the reader's own reading.
+     */
+    private JsonElement readNews(Req r) {
+        if (!r.has("id")) return obj("id", r.user().id, "nickname", r.user().info.get("nickName"), "icon", r.user().info.get("photoName"),
+                "titleDate", LocalDate.now().toString(), "text", reading(r.user()), "likeTotal", 0, "like", false);
+        JsonObject sh = findShare(r.str("id")), view = shareView(sh, r.user);
+        return obj("id", view.get("id"), "nickname", view.get("creatorNickname"), "text", view.get("sourceTitle"),
+                "titleDate", java.time.Instant.ofEpochMilli(sh.get("createTime").getAsLong()).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString(),
+                "likeTotal", view.get("likeTotal"), "like", view.get("like"));
     }
 
     /** A page of shares, grouped by the day they were made. */
@@ -906,8 +934,8 @@ class BackendRoutes {
         out.add("inviteCode", r.user().info.get("inviteCode"));
         out.addProperty("wxQrCodeUrl", r.base + "/qr?invite=" + r.user().info.get("inviteCode").getAsString());
         out.addProperty("notUsedRewards", records.size());
-        out.addProperty("notUsedGrowthReward", 10 * records.size());
-        out.addProperty("notUsedVipDurationReward", 24 * 60 * records.size());
+        out.addProperty("notUsedGrowthReward", records.stream().mapToInt(f -> f.getAsJsonObject("reward").get("growth").getAsInt()).sum());
+        out.addProperty("notUsedVipDurationReward", records.stream().mapToInt(f -> f.getAsJsonObject("reward").get("vipDuration").getAsInt()).sum());
         return out;
     }
 
@@ -922,8 +950,17 @@ class BackendRoutes {
             reward.addProperty("inviteRewardAnimationUrl", "");
             return reward;
         }
-        int n = r.user().record("invited").size();
-        return obj("growth", 10 * n, "vipDuration", n, "inviteRewardAudioUrl", "", "inviteRewardAnimationUrl", "");
+        // with no friend named, the rewards of all the friends not rewarded yet, who are then marked
+        int growth = 0, vipDuration = 0;
+        for (JsonElement e : r.user().record("invited").asMap().values()) {
+            JsonObject friend = e.getAsJsonObject();
+            if (friend.get("rewardUsed").getAsBoolean()) continue;
+            friend.addProperty("rewardUsed", true);
+            growth += friend.getAsJsonObject("reward").get("growth").getAsInt();
+            vipDuration += friend.getAsJsonObject("reward").get("vipDuration").getAsInt();
+        }
+        if (growth == 0 && vipDuration == 0) throw new Fail(BAD_PARAM, "暂无奖励可领取");
+        return obj("growth", growth, "vipDuration", vipDuration, "inviteRewardAudioUrl", "", "inviteRewardAnimationUrl", "");
     }
 
     /** A new account's welcome grant from the data file: book coins with their trade record, and a voucher for a month. */
@@ -1045,8 +1082,9 @@ class BackendRoutes {
     /**
      * The tasks of one kind with this user's state: 0 to do, 1 done and claimable, 2 claimed; the watch's achievement page and
      * the phone's vitality page count 2 claimable and 3 claimed. Each page reads its own code of where a task leads (the
-     * data file's jump of the watch, the phone, or the vitality page's task id); the watch lists its own tasks after the
-     * common ones. Kind "achieve" is the phone's achievements, done when the user's count reaches their target.
+     * data file's jump of the watch, the phone, or the vitality page's task id) and lists only the tasks that carry one; the
+     * watch lists its own tasks after the common ones. The phone's daily tasks (kind "novel") also pay the book coins the
+     * data file gives. Kind "achieve" is the phone's achievements, done when the user's count reaches their target.
      */
     private JsonArray tasks(Req r, String kind) {
         JsonArray out = new JsonArray();
@@ -1055,6 +1093,8 @@ class BackendRoutes {
         if ("achievement".equals(kind)) list.addAll(s.data.getAsJsonArray("achievementTasks"));
         for (JsonElement e : list) {
             JsonObject t = e.getAsJsonObject();
+            String page = "achievement".equals(kind) ? "watch" : "vitality".equals(kind) ? "vitality" : "phone";
+            if (!achieve && !t.getAsJsonObject("jump").has(page)) continue;
             String id = t.get("id").getAsString(), key = kind + id;
             int target = achieve ? t.get("target").getAsInt() : 1;
             int progress = achieve ? Math.min(target, tally(r.user(), t.get("count").getAsString()))
@@ -1062,15 +1102,15 @@ class BackendRoutes {
             int done = progress >= target ? 1 : 0;
             int state = r.user().received.contains(key) ? 2 : done;
             int status = state > 0 && claimable(kind) == 2 ? state + 1 : state;
-            String page = "achievement".equals(kind) ? "watch" : "vitality".equals(kind) ? "vitality" : "phone";
-            int jump = achieve || !t.getAsJsonObject("jump").has(page) ? 0 : t.getAsJsonObject("jump").get(page).getAsInt();
+            int jump = achieve ? 0 : t.getAsJsonObject("jump").get(page).getAsInt();
             JsonElement taskId = "vitality".equals(kind) ? new JsonPrimitive(jump) : t.get("id");
             out.add(obj("task_id", taskId, "taskId", taskId, "task_name", t.get("name"), "name", t.get("name"),
                     "requirement", t.get("requirement"), "reward", t.get("reward"), "crystal", t.get("reward"), "exp", t.get("reward"),
                     "status", status, "target", target, "progress", progress, "finish_times", done, "finishTimes", done,
                     "today_finish_times", done, "receiveTimes", state == 2 ? 1 : 0, "today_receive_times", state == 2 ? 1 : 0,
                     "max_times", 1, "rewardTimes", 1, "jump", "vitality".equals(kind) ? 0 : jump, "read", 0, "vip", 0,
-                    "todayFinishTimes", done, "allowFinish", state != 2, "bookCurrency", 0, "type", 0, "repeats", 1));
+                    "todayFinishTimes", done, "allowFinish", state != 2, "type", 0, "repeats", 1, "event", t.get("event"),
+                    "bookCurrency", "novel".equals(kind) && t.has("bookCurrency") ? t.get("bookCurrency") : 0));
         }
         return out;
     }
@@ -1104,6 +1144,15 @@ class BackendRoutes {
             if (t.get("status").getAsInt() != claimable(kind)) throw new Fail(BAD_PARAM, "任务 " + taskId + " 还没完成或已经领取");
             r.user().received.add(kind + taskId);
             r.user().score += t.get("reward").getAsInt();
+            int coins = t.get("bookCurrency").getAsInt();
+            if (coins > 0) {
+                // the book coins of a task go to the wallet, its trade's source being the task's event (READ for reading)
+                JsonObject w = wallet(r.user());
+                w.addProperty("bookCurrency", w.get("bookCurrency").getAsInt() + coins);
+                w.getAsJsonArray("trades").add(obj("id", "trade-" + kind + taskId, "tradeType", 1, "amount", coins, "currencyType", 1,
+                        "sourceType", t.get("event").getAsString().toUpperCase(java.util.Locale.ROOT), "title", t.get("name"), "subTitle", "",
+                        "userId", r.user().id, "createTime", System.currentTimeMillis()));
+            }
             return obj("audio_url", "", "video_url", "", "audioUrl", "", "videoUrl", "", "exp", t.get("reward"),
                     "crystal", t.get("reward"), "vip", 0, "score", r.user().score);
         }
@@ -1187,9 +1236,13 @@ class BackendRoutes {
                 "switchPackage", obj("alwaysAllowChatSwitch", false, "alwaysAllowReadingSwitch", true));
     }
 
-    /** The welfare page: the tasks, and the reading task paired with the video task. */
+    /**
+     * The welfare page: the tasks that lead somewhere (the page words and acts on codes from 1; code 0, which the crystal page
+     * shows without a button, leads nowhere), and the reading task paired with the video task.
+     */
     private JsonElement welfare(Req r) {
-        JsonArray all = tasks(r, "novel");
+        JsonArray all = new JsonArray();
+        for (JsonElement t : tasks(r, "novel")) if (t.getAsJsonObject().get("jump").getAsInt() > 0) all.add(t);
         JsonObject read = null, video = null;
         for (JsonElement t : all) {
             String id = t.getAsJsonObject().get("taskId").getAsString();
@@ -1197,7 +1250,7 @@ class BackendRoutes {
             if ("4".equals(id)) video = t.getAsJsonObject();
         }
         return obj("title", s.data("words", "welfare"), "tasks", all, "welfareReadTask", obj("name", read.get("name"), "requirement", read.get("requirement"),
-                "progress", r.user().seconds, "maxBookCurrency", 0, "maxCrystal", read.get("crystal"),
+                "progress", r.user().seconds, "maxBookCurrency", read.get("bookCurrency"), "maxCrystal", read.get("crystal"),
                 "tasks", arr(List.of(obj("readTask", read, "videTask", video)))));
     }
 
@@ -1410,11 +1463,14 @@ class BackendRoutes {
         return "unpaid:" + (r.path.contains("/wxpay/") ? "wxpay" : "alipay") + ":" + o.get("orderId").getAsString() + ":" + r.str("mode");
     }
 
-    /** The user's orders, newest first, after lastId; the list's state 1 asks for the unpaid ones, 3 for the overdue (closed unpaid). */
+    /**
+     * The user's orders, newest first, after lastId; the list's state 1 asks for the unpaid ones, 3 for the completed ones (the
+     * state its rows read as 已完成; nothing is paid here, so there are none), no state for all.
+     */
     private JsonElement orders(Req r) {
         Integer want = !r.has("state") ? null : switch (r.str("state")) {
             case "1" -> UNPAID;
-            case "3" -> CLOSED;
+            case "3" -> COMPLETED;
             default -> throw new Fail(BAD_PARAM, "未知的订单状态：" + r.str("state"));
         };
         List<JsonObject> mine = new ArrayList<>(r.user().orders);
@@ -1538,7 +1594,7 @@ class BackendRoutes {
         throw new Fail(NOT_FOUND, "没有这张卡：" + id);
     }
 
-    /** A draw costs one reading voucher per card and gives cards in turn from the data file. */
+    /** A draw costs one reading voucher per card and gives cards in turn from the data file; the user's record counts each card's copies. */
     private JsonElement drawCard(Req r) {
         User u = r.user();
         int times = "TEN_TIMES".equals(r.opt("method", "SINGLE_TIMES")) ? 10 : 1;
@@ -1550,19 +1606,25 @@ class BackendRoutes {
                 "times", String.valueOf(times), "powerValue", times, "createTime", System.currentTimeMillis()));
         for (int i = 0; i < times; i++) {
             JsonObject c = all.get((mine.size() + i) % all.size()).getAsJsonObject();
-            mine.addProperty(c.get("id").getAsString(), true);
+            String id = c.get("id").getAsString();
+            mine.addProperty(id, mine.has(id) ? mine.get(id).getAsInt() + 1 : 1);
             got.add(c);
         }
         finish(r, "card");
-        return obj("cards", got, "total", mine.size(), "totalQuantities", all.size(), "rewardScore", 0);
+        return obj("cards", got, "total", mine.size(), "totalQuantities", held(u), "rewardScore", 0);
+    }
+
+    /** How many cards the user holds, copies counted. */
+    private static int held(User u) {
+        return u.record("cards").asMap().values().stream().mapToInt(JsonElement::getAsInt).sum();
     }
 
     /** The drawn cards; the watch's collection lists the cards not drawn yet after them, with quantity 0. */
     private JsonElement cards(Req r) {
         List<JsonElement> mine = new ArrayList<>();
-        for (String id : r.user().record("cards").keySet()) {
-            JsonObject c = card(id).deepCopy();
-            c.addProperty("quantity", 1);
+        for (Map.Entry<String, JsonElement> e : r.user().record("cards").entrySet()) {
+            JsonObject c = card(e.getKey()).deepCopy();
+            c.addProperty("quantity", e.getValue().getAsInt());
             mine.add(c);
         }
         int owned = mine.size();
@@ -1577,7 +1639,7 @@ class BackendRoutes {
         JsonArray all = arr(mine);
         int size = r.num("pageSize", 10);
         return obj("cards", page(all, r.num("pageNo", 1), size), "records", page(all, r.num("pageNo", 1), size),
-                "total", owned, "totalQuantities", s.data.getAsJsonArray("cards").size(), "pageNo", r.num("pageNo", 1),
+                "total", owned, "totalQuantities", held(r.user()), "pageNo", r.num("pageNo", 1),
                 "pageSize", size, "totalPage", pageCount(all.size(), size), "totalCards", s.data.getAsJsonArray("cards").size(), "ownedCards", owned);
     }
 

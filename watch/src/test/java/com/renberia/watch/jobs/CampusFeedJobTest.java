@@ -1,17 +1,32 @@
 package com.renberia.watch.jobs;
 
+import static org.junit.Assert.assertEquals;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dravavio.qiwuservice.APICallback;
+import com.dravavio.qiwuservice.ErrorInfo;
+import com.dravavio.qiwuservice.QiWuService;
 import com.renberia.watch.R;
+import com.renberia.watch.activity.ReadFunNewsActivity;
 import com.renberia.watch.activity.SchoolActivity;
+import com.renberia.watch.api.WatchAPI;
+import com.renberia.watch.bean.ReadFunBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The campus feed (the task list's campus task) of a reader's school: its readers' shares show, and a like on one counts. */
+import java.time.LocalDate;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The campus feed (the task list's campus task) of a reader's school: its readers' shares show, a like on one counts, and a
+ * shared reading report opens as its reader's.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CampusFeedJobTest extends JobTest {
 
@@ -30,6 +45,37 @@ public class CampusFeedJobTest extends JobTest {
         tap(like);
         waitFor(() -> String.valueOf(before + 1).contentEquals(((TextView) shownLike(school.getWindow().getDecorView()).findViewById(R.id.tvLike)).getText()),
                 "the like counted");
+    }
+
+    @Test
+    public void aReadingReportSharedToTheSchoolOpens() {
+        newDevice();
+        joinSchool("s2");
+        // the reader shared their reading report to the school
+        AtomicReference<String> id = new AtomicReference<>();
+        call(done -> QiWuService.getInstance().getRequestAPI(WatchAPI.class).queryReadFunNews(null, new APICallback<ReadFunBean>() {
+            @Override
+            public void onSuccess(ReadFunBean mine) {
+                id.set(mine.getId());
+                done.onSuccess(null);
+            }
+
+            @Override
+            public void onError(ErrorInfo errorInfo) {
+                done.onError(errorInfo);
+            }
+        }));
+        call(done -> QiWuService.getInstance().getRequestAPI(WatchAPI.class).shareSchool(id.get(), 9, false, answered(done)));
+        String reading = "已经读了0分钟故事，读到0个结局，收集了0张卡牌。";
+        task("校园点赞");
+        SchoolActivity school = next(SchoolActivity.class);
+        waitForText(school, reading);
+        idle(10);
+
+        clickText(school, reading);
+        ReadFunNewsActivity report = next(ReadFunNewsActivity.class);
+        waitForText(report, reading);
+        assertEquals(List.of(reading, LocalDate.now().toString(), "0", QiWuService.getInstance().getUserInfo().getNickName()), texts(report));
     }
 
     private static View shownLike(View view) {

@@ -17,7 +17,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Cards: the task list's card task opens the card collection; a card not drawn yet points to the
- * celebrity bookstore, which draws it with a reading voucher, and the drawn card opens.
+ * celebrity bookstore, which draws it with a reading voucher, and the drawn card opens. The
+ * collection counts the cards the reader holds: none before the draw.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardJobTest extends JobTest {
@@ -26,7 +27,10 @@ public class CardJobTest extends JobTest {
     public void aCardDrawnInTheBookstoreOpens() {
         newDevice();
         task("收集卡牌");
-        RecyclerView cards = next(CardMarkActivity.class).findViewById(R.id.recyclerView);
+        CardMarkActivity collection = next(CardMarkActivity.class);
+        TextView held = collection.findViewById(R.id.tvQuantities);
+        waitFor(() -> "0".contentEquals(held.getText()), "no card held yet");
+        RecyclerView cards = collection.findViewById(R.id.recyclerView);
         waitFor(() -> cards.findViewHolderForAdapterPosition(0) != null);
         tap(cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vCardParent));
         waitFor(() -> ShadowDialog.getLatestDialog() != null);

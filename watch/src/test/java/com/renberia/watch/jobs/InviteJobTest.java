@@ -26,7 +26,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Inviting friends: the invite page (the explore page's invite entry) shows the user's invite QR code; a
- * friend signs up with the code from it, and the page counts the friend.
+ * friend signs up with the code from it, and the page counts the friend, whose reward the user claims once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteJobTest extends JobTest {
@@ -52,7 +52,13 @@ public class InviteJobTest extends JobTest {
 
         explore(3);
         InviteFriendsActivity again = next(InviteFriendsActivity.class);
-        waitForText(again, "1人");
+        TextView waiting = again.findViewById(R.id.tvPersonNum);
+        waitFor(() -> "1人".contentEquals(waiting.getText()), "the friend waits for the reward");
+        waitForText(again, "+3天");
+
+        // the reward is claimed once: the friend no longer waits for it
+        tap(again.findViewById(R.id.ivReader));
+        waitFor(() -> "0人".contentEquals(waiting.getText()), "the friend rewarded");
     }
 
     /** A call of the friend's phone app; answers the access token it got. */

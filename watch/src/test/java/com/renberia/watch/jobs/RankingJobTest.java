@@ -1,16 +1,25 @@
 package com.renberia.watch.jobs;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
 import com.renberia.watch.R;
+import com.renberia.watch.activity.MainNavigationActivity;
+import com.renberia.watch.activity.RankingActivity;
 import com.renberia.watch.activity.ranking.NationalRankingActivity;
 import com.renberia.watch.activity.ranking.RankingCenterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * Rankings: the ranking centre (the explore page's ranking entry) opens the national ranking, which lists the
- * readers by score.
+ * readers by score; the older home's navigation menu opens the hot ranking, which lists the works hottest first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RankingJobTest extends JobTest {
@@ -25,5 +34,20 @@ public class RankingJobTest extends JobTest {
         NationalRankingActivity national = next(NationalRankingActivity.class);
         waitForText(national, "Xiaoyu");
         waitForText(national, "Dudu");
+    }
+
+    @Test
+    public void theOlderHotRankingListsTheHottestWorkFirst() {
+        RecyclerView menu = Robolectric.buildActivity(MainNavigationActivity.class).setup().get().findViewById(R.id.rvMenu);
+        waitFor(() -> menu.findViewHolderForAdapterPosition(1) != null);
+        tap(menu.findViewHolderForAdapterPosition(1).itemView);
+
+        RecyclerView works = next(RankingActivity.class).findViewById(R.id.rvRanking);
+        waitFor(() -> works.getChildCount() == 3, "the three works");
+        assertEquals("Star Station", ((TextView) works.getChildAt(0).findViewById(R.id.tvUserName)).getText().toString());
+        for (int i = 1; i < 3; i++) {
+            assertTrue(Integer.parseInt(((TextView) works.getChildAt(i - 1).findViewById(R.id.tvEnergy)).getText().toString())
+                    >= Integer.parseInt(((TextView) works.getChildAt(i).findViewById(R.id.tvEnergy)).getText().toString()));
+        }
     }
 }

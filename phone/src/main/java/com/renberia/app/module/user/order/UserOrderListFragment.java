@@ -280,8 +280,10 @@ public class UserOrderListFragment extends BaseFragment {
                 QiWuService.getInstance().getRequestAPI(OrderAPI.class).queryUnpaidOrderList(null, 10, callback);
                 break;
             case "CompleteOrder":
-            case "AllOrder":
                 QiWuService.getInstance().getRequestAPI(OrderAPI.class).queryOverdueOrderList(null, 10, callback);
+                break;
+            case "AllOrder":
+                QiWuService.getInstance().getRequestAPI(OrderAPI.class).queryAllOrderList(null, 10, callback);
                 break;
         }
     }
@@ -318,8 +320,10 @@ public class UserOrderListFragment extends BaseFragment {
                     QiWuService.getInstance().getRequestAPI(OrderAPI.class).queryUnpaidOrderList(id, 10, callback);
                     break;
                 case "CompleteOrder":
-                case "AllOrder":
                     QiWuService.getInstance().getRequestAPI(OrderAPI.class).queryOverdueOrderList(id, 10, callback);
+                    break;
+                case "AllOrder":
+                    QiWuService.getInstance().getRequestAPI(OrderAPI.class).queryAllOrderList(id, 10, callback);
                     break;
             }
         }
