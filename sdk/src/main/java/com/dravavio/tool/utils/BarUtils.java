@@ -2,6 +2,7 @@ package com.dravavio.tool.utils;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * Status bar helpers next to AndroidUtilCode's BarUtils.
@@ -14,14 +15,17 @@ public final class BarUtils {
     }
 
     /**
-     * Adds the status bar height to the view's top padding, once per view.
+     * Adds the status bar height to the view's top padding, once per view; a view of fixed height grows by as much, so that
+     * its content keeps its room.
      */
     public static void addPaddingTopEqualStatusBarHeight(View view) {
         if (view == null) return;
         Object haveSetOffset = view.getTag(KEY_OFFSET);
         if (haveSetOffset != null && (Boolean) haveSetOffset) return;
-        view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + com.blankj.utilcode.util.BarUtils.getStatusBarHeight(),
-                view.getPaddingRight(), view.getPaddingBottom());
+        int statusBarHeight = com.blankj.utilcode.util.BarUtils.getStatusBarHeight();
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params != null && params.height > 0) params.height += statusBarHeight;
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + statusBarHeight, view.getPaddingRight(), view.getPaddingBottom());
         view.setTag(KEY_OFFSET, true);
     }
 

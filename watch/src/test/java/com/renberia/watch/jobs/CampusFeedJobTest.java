@@ -1,6 +1,7 @@
 package com.renberia.watch.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Stream;
 
 /**
  * The campus feed (the task list's campus task) of a reader's school: its readers' shares show, a like on one counts, and a
@@ -75,7 +77,9 @@ public class CampusFeedJobTest extends JobTest {
         clickText(school, reading);
         ReadFunNewsActivity report = next(ReadFunNewsActivity.class);
         waitForText(report, reading);
-        assertEquals(List.of(reading, LocalDate.now().toString(), "0", QiWuService.getInstance().getUserInfo().getNickName()), texts(report));
+        assertEquals(List.of(QiWuService.getInstance().getUserInfo().getNickName(), LocalDate.now().toString(), reading, "0"),
+                Stream.of(R.id.tvNickname, R.id.tvDate, R.id.tvContent, R.id.tvLikeNum).map(v -> ((TextView) report.findViewById(v)).getText().toString()).toList());
+        assertTrue(report.findViewById(R.id.tvContent).isShown());
     }
 
     private static View shownLike(View view) {
