@@ -1315,7 +1315,7 @@ class BackendRoutes {
             int coins = box.get("rewardValue").getAsInt();
             JsonObject w = wallet(u);
             w.addProperty("bookCurrency", w.get("bookCurrency").getAsInt() + coins);
-            w.getAsJsonArray("trades").add(obj("id", "trade-" + id.getAsString(), "tradeType", 1, "amount", coins, "currencyType", 1, "sourceType", "BOX",
+            w.getAsJsonArray("trades").add(obj("id", "trade-" + id.getAsString(), "tradeType", 1, "amount", coins, "currencyType", 1, "sourceType", "WORK_BOX",
                     "title", box.get("boxLevelName"), "subTitle", "", "userId", u.id, "createTime", System.currentTimeMillis()));
             opened.add(obj("powerValue", box.get("powerValue"), "state", 3, "rewardTypeId", 2, "bookCurrency", coins, "interactionCurrency", 0,
                     "userCouponCertId", "", "couponCertName", "", "userCouponAmount", 0, "userDiscountCertId", "", "discountCertName", "", "userDiscountAmount", 0));
