@@ -1573,9 +1573,9 @@ class BackendRoutes {
 
     // ---- hints, dispatch, config ----
 
-    /** Runs the proxied path of a dispatch body with its params, on this server's own table. */
+    /** Runs the proxied path of a dispatch body (the older screens name it without its leading slash) with its params, on this server's own table. */
     private JsonElement dispatch(Req r) {
-        String path = r.str("path");
+        String path = r.str("path").startsWith("/") ? r.str("path") : "/" + r.str("path");
         JsonObject params = new JsonObject();
         if (r.has("params")) {
             JsonElement p = r.params.get("params");
