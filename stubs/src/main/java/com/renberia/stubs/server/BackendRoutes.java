@@ -865,8 +865,13 @@ class BackendRoutes {
                 "titleDate", LocalDate.now().toString(), "text", reading(r.user()), "likeTotal", 0, "like", false);
         JsonObject sh = findShare(r.str("id")), view = shareView(sh, r.user);
         return obj("id", view.get("id"), "nickname", view.get("creatorNickname"), "text", view.get("sourceTitle"),
-                "titleDate", java.time.Instant.ofEpochMilli(sh.get("createTime").getAsLong()).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString(),
+                "titleDate", createdOn(sh).toString(),
                 "likeTotal", view.get("likeTotal"), "like", view.get("like"));
+    }
+
+    /** The day a record (a share, a trade) was made, by its createTime. */
+    private static LocalDate createdOn(JsonObject record) {
+        return java.time.Instant.ofEpochMilli(record.get("createTime").getAsLong()).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
     }
 
     /** A page of shares, grouped by the day they were made. */
@@ -874,8 +879,7 @@ class BackendRoutes {
         List<JsonObject> days = new ArrayList<>();
         for (JsonElement e : page(arr(shares), r.num("page", 1), r.num("pageSize", 20))) {
             JsonObject sh = e.getAsJsonObject();
-            long day = java.time.Instant.ofEpochMilli(sh.get("createTime").getAsLong()).atZone(java.time.ZoneId.systemDefault()).toLocalDate()
-                    .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+            long day = createdOn(sh).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
             if (days.isEmpty() || days.get(days.size() - 1).get("date").getAsLong() != day) days.add(obj("date", day, "shares", new JsonArray()));
             days.get(days.size() - 1).getAsJsonArray("shares").add(shareView(sh, r.user));
         }
@@ -1020,7 +1024,7 @@ class BackendRoutes {
     private JsonElement trades(Req r) {
         JsonArray all = new JsonArray();
         for (JsonElement e : kept(wallet(r.user()).getAsJsonArray("trades"), r, "currencyType", "tradeType")) {
-            LocalDate d = java.time.Instant.ofEpochMilli(e.getAsJsonObject().get("createTime").getAsLong()).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+            LocalDate d = createdOn(e.getAsJsonObject());
             if ((!r.has("year") || r.num("year") == d.getYear()) && (!r.has("month") || r.num("month") == d.getMonthValue())) all.add(e);
         }
         int size = r.num("pageSize", 10), page = r.num("pageNo", 1);
