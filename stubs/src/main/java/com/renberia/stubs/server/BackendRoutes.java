@@ -503,12 +503,13 @@ class BackendRoutes {
         return text.contains("收藏") ? "打开我的收藏" : text.contains("存档") ? "打开我的存档" : text.contains("排行榜") ? "打开排行榜" : null;
     }
 
-    /** An instruction line (npc 指令) in the intent's dialogue list, said in the story the user is in, which stays where it was. */
+    /** An instruction line (npc 指令) in the intent's dialogue list and, as a line not spoken (OTHER), in the messages, said in the story the user is in, which stays where it was. */
     private static JsonElement instructed(User u, String ask) {
         JsonObject data = obj("botStatus", "NORMAL", "responseType", 0, "showedWorkName", u.work == null ? "" : u.work, "plotPaths", new JsonArray(),
                 "dialogList", arr(List.of(obj("npcName", "指令", "text", "☛" + ask + "☚", "audioUrl", ""))));
         if (u.work != null) data.addProperty("pageStatus", 3);
-        return obj("messages", new JsonArray(), "intentData", obj("data", data).toString());
+        return obj("messages", arr(List.of(obj("text", "☛" + ask + "☚", "textVoiceUrl", "", "speakerType", "NPC", "speakerInfo", "指令", "type", "OTHER"))),
+                "intentData", obj("data", data).toString());
     }
 
     /** The older chat screen's reply: the same next line (or instruction line), as a dialogue list that enters or leaves the work; its audio is a short silence. */

@@ -10,7 +10,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravavio.qiwuservice.QiWuService;
+import com.dravavio.storyapi.StoryAPI;
 import com.renberia.watch.R;
+import com.renberia.watch.activity.FavoriteActivity;
+import com.renberia.watch.activity.HistoryStoryActivity;
 import com.renberia.watch.activity.LabelActivity;
 import com.renberia.watch.activity.StoryCategoryActivity;
 import com.renberia.watch.activity.chat.ChatActivity;
@@ -28,7 +32,8 @@ import standin.speech.SpeechInput;
 
 /**
  * Playing a story by voice: a work on home opens the chat page, the NPC's first line shows, then the user
- * holds the voice button, speaks and lets go, and the NPC's answer shows; twice. A story is also found
+ * holds the voice button, speaks and lets go, and the NPC's answer shows; twice. Said in the chat, 我的收藏 and
+ * 我的存档 open the favourites (the story, favourited before) and the history (the story, played). A story is also found
  * through home's 全部分类: a category tile opens its label's page, whose story opens the chat.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +53,12 @@ public class ChatJobTest extends JobTest {
         say(chat, "A mountain", true);
         waitForText(chat, "The path is open now.");
         assertSaidOnce(chat, "A mountain");
+
+        call(done -> QiWuService.getInstance().getRequestAPI(StoryAPI.class).addFavouriteStory("Moon Forest", done));
+        say(chat, "我的收藏", false);
+        waitForText(next(FavoriteActivity.class), "Moon Forest");
+        say(chat, "我的存档", false);
+        waitForText(next(HistoryStoryActivity.class), "Moon Forest");
     }
 
     @Test
