@@ -351,9 +351,9 @@ class BackendRoutes {
     private JsonElement phoneLogin(Req r) {
         String phone = phone(r);
         if (!r.str("code").equals(s.smsCodes.get(phone))) throw new Fail(CAPTCHA_WRONG, "验证码错误");
-        s.smsCodes.remove(phone);
         boolean bind = r.path.endsWith("/bind") || r.path.endsWith("/user/info");
         if (bind && s.byPhone.containsKey(phone) && s.byPhone.get(phone) != r.user()) throw new Fail(PHONE_TAKEN, "这个手机号已经绑定了别的账号");
+        s.smsCodes.remove(phone);
         User u = bind ? r.user() : s.byPhone.getOrDefault(phone, s.newUser());
         u.info.addProperty("userPhone", phone);
         u.info.addProperty("newUser", !s.byPhone.containsKey(phone));

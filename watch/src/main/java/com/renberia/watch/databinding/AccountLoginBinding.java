@@ -19,8 +19,8 @@ public abstract class AccountLoginBinding extends LayoutBinding {
 
     protected AccountLoginBinding(Object component, View root) {
         super(component, root);
-        loginButton = root.findViewById(R.id.loginButton);
-        otherPhoneButton = root.findViewById(R.id.otherPhoneButton);
+        loginButton = root.findViewById(R.id.button);
+        otherPhoneButton = root.findViewById(R.id.forgot_password);
         View otherPhoneLayoutView = root.findViewById(R.id.otherPhoneLayout);
         otherPhoneLayout = otherPhoneLayoutView == null ? null : new ViewLoginHintBindingImpl((DataBindingComponent) component, otherPhoneLayoutView);
     }

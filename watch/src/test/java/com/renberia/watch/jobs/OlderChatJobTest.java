@@ -6,12 +6,10 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.renberia.watch.R;
 import com.renberia.watch.activity.DialogueActivity;
-import com.renberia.watch.activity.LoginActivity;
 import com.renberia.watch.activity.MainActivity;
 import com.renberia.watch.activity.MainNavigationActivity;
 import com.renberia.watch.activity.PopupActivity;
@@ -69,7 +67,7 @@ public class OlderChatJobTest extends JobTest {
         DataStore.firstLaunch(false);
         new AsrPresenter(() -> app).request(ParamsManager.changeAsr());
         // The older screens send a flower for a signed-in user only: the phone login, with its SMS code.
-        olderPhoneLogin("13800000009");
+        olderPhoneLogin("13800000009", false);
         Intent intent = new Intent(app, DialogueActivity.class).putExtra("mode", false).putExtra("workname", "Dragon School");
         DialogueActivity chat = Robolectric.buildActivity(DialogueActivity.class, intent).setup().get();
         // What the user says once the welcome has played.
@@ -90,7 +88,7 @@ public class OlderChatJobTest extends JobTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Robolectric.buildService(AIChatService.class).create();
         DataStore.firstLaunch(false);
-        olderPhoneLogin("13800000010");
+        olderPhoneLogin("13800000010", false);
         clickText(olderHome(app), "菜单");
         MainNavigationActivity menu = next(MainNavigationActivity.class);
         tap(menu.findViewById(R.id.ivSetting));
@@ -108,16 +106,5 @@ public class OlderChatJobTest extends JobTest {
         shadowOf(app).grantPermissions(asked.requestedPermissions);
         home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         return home;
-    }
-
-    /** The older phone login, with the SMS code the stand-in sent. */
-    private static void olderPhoneLogin(String phone) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("BindPhone", false)).setup().get();
-        ((EditText) login.findViewById(R.id.etPhone)).setText(phone);
-        tap(login.findViewById(R.id.tvSmsCode));
-        waitFor(() -> backend.smsCode(phone) != null);
-        ((EditText) login.findViewById(R.id.etCaptcha)).setText(backend.smsCode(phone));
-        tap(login.findViewById(R.id.tvLogin));
-        waitFor(login::isFinishing, "signed in");
     }
 }
