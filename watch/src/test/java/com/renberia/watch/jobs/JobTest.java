@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import com.dravavio.registry.RegistryManager;
 import com.renberia.stubs.server.BackendServer;
 import com.renberia.watch.R;
 import com.renberia.watch.activity.LauncherActivity;
+import com.renberia.watch.activity.LoginActivity;
 import com.renberia.watch.activity.MyDailyTasksActivity;
 import com.renberia.watch.activity.explore.ExploreActivity;
 import com.renberia.watch.activity.main.HomeActivity;
@@ -108,6 +110,17 @@ public abstract class JobTest {
         call(done -> QiWuService.getInstance().smsCaptcha(phone, done));
         call(done -> QiWuService.getInstance().loginByPhone(phone, backend.smsCode(phone), done));
         call(done -> QiWuService.getInstance().queryUserInfo(answered(done)));
+    }
+
+    /** The older screens' phone login, with the SMS code the stand-in sent. */
+    static void olderPhoneLogin(String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("BindPhone", false)).setup().get();
+        ((EditText) login.findViewById(R.id.etPhone)).setText(phone);
+        tap(login.findViewById(R.id.tvSmsCode));
+        waitFor(() -> backend.smsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.etCaptcha)).setText(backend.smsCode(phone));
+        tap(login.findViewById(R.id.tvLogin));
+        waitFor(login::isFinishing, "signed in");
     }
 
     /** Back to a guest that has not signed in. */

@@ -6,12 +6,10 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.renberia.watch.R;
 import com.renberia.watch.activity.DialogueActivity;
-import com.renberia.watch.activity.LoginActivity;
 import com.renberia.watch.activity.MainActivity;
 import com.renberia.watch.activity.MainNavigationActivity;
 import com.renberia.watch.activity.PopupActivity;
@@ -108,16 +106,5 @@ public class OlderChatJobTest extends JobTest {
         shadowOf(app).grantPermissions(asked.requestedPermissions);
         home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         return home;
-    }
-
-    /** The older phone login, with the SMS code the stand-in sent. */
-    private static void olderPhoneLogin(String phone) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("BindPhone", false)).setup().get();
-        ((EditText) login.findViewById(R.id.etPhone)).setText(phone);
-        tap(login.findViewById(R.id.tvSmsCode));
-        waitFor(() -> backend.smsCode(phone) != null);
-        ((EditText) login.findViewById(R.id.etCaptcha)).setText(backend.smsCode(phone));
-        tap(login.findViewById(R.id.tvLogin));
-        waitFor(login::isFinishing, "signed in");
     }
 }
