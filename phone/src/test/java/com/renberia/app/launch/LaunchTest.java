@@ -22,6 +22,7 @@ import com.renberia.app.module.guide.NewGuideChooseActivity;
 import com.renberia.app.module.guide.NewGuideComicStripActivity;
 import com.renberia.app.module.main.NewMainActivity;
 import com.renberia.app.module.user.login.LoginActivity;
+import com.renberia.app.test.LoadingTestActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,13 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 /**
  * The phone app from its launcher, against the backend stand-in that the App's qiwu.* settings
  * point at, on a phone set to Chinese: the agreement dialog, the login page, the first-run guide and
- * the home screen.
+ * the home screen; the loading dialog of launch and login in its error states.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -109,6 +111,27 @@ public class LaunchTest {
         assertEquals(login.getString(R.string.qiwu_input_phone), Screens.toast());
         assertTrue(sendCode.isEnabled());
         assertEquals(login.getString(R.string.qiwu_send_verification_code), sendCode.getText().toString());
+    }
+
+    @Test
+    public void theLoadingErrorShowsItsWordsAndReloads() {
+        // the 加载测试 screen puts the loading dialog in each of its error states
+        LoadingTestActivity screen = Screens.open(LoadingTestActivity.class);
+        for (int button : new int[] {R.id.btSetLoadError, R.id.btSetLoadErrorInChat}) {
+            Screens.tap(screen.findViewById(button));
+            Screens.idle();
+            View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            View words = Screens.find(window, screen.getString(R.string.load_error_hint));
+            View reload = Screens.find(window, screen.getString(R.string.qiwu_reload));
+            int[] at = new int[2];
+            words.getLocationInWindow(at);
+            int[] reloadAt = new int[2];
+            reload.getLocationInWindow(reloadAt);
+            assertTrue("words above 重新加载 in the dialog", words.getWidth() > 0 && words.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                    && at[0] + words.getWidth() <= window.getWidth() && at[1] + words.getHeight() <= reloadAt[1]);
+            Screens.tap(reload);
+            Screens.waitFor(() -> window.findViewById(R.id.loading).isShown() && Screens.find(window, screen.getString(R.string.load_error_hint)) == null, "loading again");
+        }
     }
 
     private static LaunchActivity launch() {
