@@ -2,6 +2,12 @@ package com.renberia.app.engage;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dravavio.qiwuservice.QiWuService;
 import com.dravavio.vitalityapi.VitalityApi;
 import com.renberia.app.R;
@@ -19,7 +25,8 @@ import java.util.List;
 
 /**
  * Vitality tasks: each task's button says what it does; a task done today (sharing) is claimed on
- * the task page for its points.
+ * the task page for its points, once; the ad task, watched to its end, shows its reward dialog and
+ * pays its points, once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -32,7 +39,7 @@ public class AdoptVitalityTest extends ScreenTest {
     }
 
     @Test
-    public void claimTheSharingTasksPoints() {
+    public void claimTheSharingAndTheAdTasksPointsOnce() {
         AdoptVitalityActivity tasks = Screens.open(AdoptVitalityActivity.class);
         Screens.waitForText(tasks, "+20元气/次");
         Screens.waitForText(tasks, "20");
@@ -42,5 +49,37 @@ public class AdoptVitalityTest extends ScreenTest {
 
         Screens.waitFor(() -> "领取元气成功".equals(Screens.toast()), "claimed");
         Screens.waitForText(tasks, "40");
+
+        Screens.tap(button(tasks, "每日最多浏览1次,+15元气/次"));
+        Screens.closeAd();
+        Dialog reward = Screens.dialog(R.id.llResumable);
+        assertEquals("+15", ((TextView) reward.findViewById(R.id.tvRewardScore)).getText().toString());
+        Screens.tap(reward.findViewById(R.id.btCancel));
+
+        // opened again, both tasks read claimed, and tapping them again pays nothing
+        AdoptVitalityActivity again = Screens.open(AdoptVitalityActivity.class);
+        TextView score = again.findViewById(R.id.tvVitalityScore);
+        Screens.waitFor(() -> "55".equals(score.getText().toString()), "the points are not 55");
+        for (String task : List.of("+20元气/次", "每日最多浏览1次,+15元气/次")) {
+            TextView claimed = button(again, task);
+            assertEquals("已完成", claimed.getText().toString());
+            Screens.tap(claimed);
+        }
+        Screens.idle();
+        assertEquals("55", score.getText().toString());
+    }
+
+    /** The button of the task row that shows this text, the list swiped as a user does until the row is in view. */
+    private static TextView button(AdoptVitalityActivity page, String task) {
+        Screens.waitForText(page, "+20元气/次");
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 5 && Screens.find(list, task) == null; i++) {
+            list.scrollBy(0, list.getHeight() / 2);
+            Screens.idle();
+        }
+        View row = Screens.row(list, task);
+        list.scrollBy(0, row.getTop());
+        Screens.idle();
+        return row.findViewById(R.id.btDoTask);
     }
 }

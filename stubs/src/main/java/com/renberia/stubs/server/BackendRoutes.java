@@ -1125,7 +1125,8 @@ class BackendRoutes {
             JsonObject t = e.getAsJsonObject();
             String page = "achievement".equals(kind) ? "watch" : "vitality".equals(kind) ? "vitality" : "phone";
             if (!achieve && !t.getAsJsonObject("jump").has(page)) continue;
-            String id = t.get("id").getAsString(), key = kind + id;
+            // a claim is kept under the code the page claims the task by (the vitality page's is its jump)
+            String id = t.get("id").getAsString(), key = kind + ("vitality".equals(kind) ? t.getAsJsonObject("jump").get(page).getAsString() : id);
             int target = achieve ? t.get("target").getAsInt() : 1;
             int progress = achieve ? Math.min(target, tally(r.user(), t.get("count").getAsString()))
                     : r.user().record("finished").has(t.get("event").getAsString()) ? 1 : 0;
@@ -1171,6 +1172,11 @@ class BackendRoutes {
         for (String kind : kinds) for (JsonElement e : tasks(r, kind)) {
             JsonObject t = e.getAsJsonObject();
             if (!taskId.equals(t.get("taskId").getAsString())) continue;
+            // the claim of an ad task counts its watch, whether the ad's report came before it or not
+            if (new JsonPrimitive("ad").equals(t.get("event")) && t.get("status").getAsInt() == 0) {
+                finish(r, "ad");
+                return receive(r, taskId, kinds);
+            }
             if (t.get("status").getAsInt() != claimable(kind)) throw new Fail(BAD_PARAM, "任务 " + taskId + " 还没完成或已经领取");
             r.user().received.add(kind + taskId);
             r.user().score += t.get("reward").getAsInt();
