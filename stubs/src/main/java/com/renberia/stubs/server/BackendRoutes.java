@@ -1127,8 +1127,10 @@ class BackendRoutes {
             if (!achieve && !t.getAsJsonObject("jump").has(page)) continue;
             // a claim is kept under the code the page claims the task by (the vitality page's is its jump)
             String id = t.get("id").getAsString(), key = kind + ("vitality".equals(kind) ? t.getAsJsonObject("jump").get(page).getAsString() : id);
-            int target = achieve ? t.get("target").getAsInt() : 1;
+            // a task that takes reading time ("seconds" in the data file) counts the reading time reported
+            int target = achieve ? t.get("target").getAsInt() : t.has("seconds") ? t.get("seconds").getAsInt() : 1;
             int progress = achieve ? Math.min(target, tally(r.user(), t.get("count").getAsString()))
+                    : t.has("seconds") ? Math.min(target, r.user().seconds)
                     : r.user().record("finished").has(t.get("event").getAsString()) ? 1 : 0;
             int done = progress >= target ? 1 : 0;
             int state = r.user().received.contains(key) ? 2 : done;
@@ -1211,7 +1213,6 @@ class BackendRoutes {
         if (add < 0) throw new Fail(BAD_PARAM, "时长不能为负");
         User u = r.user();
         u.seconds += add;
-        if (u.seconds >= 600) finish(r, "read");
         if (!r.path.contains("readingExtraLogic")) return null;
         return obj("bookTicketReadingStrategyGiveResult", obj("giveAmount", 0, "userAmount", u.score, "ruleText", ""),
                 "timeBaseEnergyResult", obj("remainSecond", Math.max(0, 600 - u.seconds), "notAllowNextReadingHintText", ""),
@@ -1285,8 +1286,9 @@ class BackendRoutes {
             if ("3".equals(id)) read = t.getAsJsonObject();
             if ("4".equals(id)) video = t.getAsJsonObject();
         }
+        // the reading bar spans the page's six stage cells: its progress is the count of stages read (the one reading task's)
         return obj("title", s.data("words", "welfare"), "tasks", all, "welfareReadTask", obj("name", read.get("name"), "requirement", read.get("requirement"),
-                "progress", r.user().seconds, "maxBookCurrency", read.get("bookCurrency"), "maxCrystal", read.get("crystal"),
+                "progress", read.get("finishTimes"), "maxBookCurrency", read.get("bookCurrency"), "maxCrystal", read.get("crystal"),
                 "tasks", arr(List.of(obj("readTask", read, "videTask", video)))));
     }
 
@@ -1333,8 +1335,10 @@ class BackendRoutes {
         return obj("records", opened);
     }
 
+    /** The report of a watched ad; the welfare's ad task is claimed by it, for the data file's reward, once. */
     private JsonElement reportVideo(Req r) {
         finish(r, "ad");
+        if ("WELFARE_CENTER".equals(r.opt("source", ""))) return receive(r, r.str("sourceId"), "novel");
         r.user().score += 5;
         return obj("crystal", 5, "exp", 5, "vip", 0, "bookCurrency", 0);
     }

@@ -51,7 +51,7 @@ public class SignInJobTest extends JobTest {
         explore(2);
         MyDailyTasksActivity tasks = next(MyDailyTasksActivity.class);
         waitForText(tasks, "阅读");
-        waitForText(tasks, "进度：0.0/1.0");
+        waitForText(tasks, "进度：0.0/600.0");
 
         RecyclerView list = tasks.findViewById(R.id.vRecycler);
         assertEquals(R.mipmap.bt_tasks_completed, status(row(list, "分享")));
