@@ -23,6 +23,7 @@ import com.renberia.app.manager.ad.ADInfoManger;
 import com.renberia.app.manager.ad.AwaitAdvertisingManager;
 import com.renberia.app.module.version.UpdateBusiness;
 import com.renberia.app.test.ADBusinessTestActivity;
+import com.renberia.app.test.ApiTestActivity;
 import com.renberia.lib.bean.ADInfoBean;
 import com.renberia.lib.bean.ADResultBean;
 import com.renberia.lib.bean.ad.ADConfig;
@@ -130,6 +131,20 @@ public class AdsTest {
         assertEquals(1, record.isExposure);
         ADInfoManger.Companion.getInstance().reportedAdInfo();
         Screens.waitFor(() -> encourageRecord(before).isPutDown == 1, "ad record reported");
+    }
+
+    /**
+     * The module test app's 接口测试 sends the action that the phone app's API test screen answers;
+     * there 看广告解锁作品 shows the reward ad, and once the user closes it, the work is unlocked.
+     */
+    @Test
+    public void apiTestScreenUnlocksAWorkAfterTheRewardAd() {
+        Intent intent = new Intent("com.renberia.app.test.ApiTestActivity").addCategory(Intent.CATEGORY_DEFAULT);
+        assertEquals(ApiTestActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        ApiTestActivity screen = Screens.open(ApiTestActivity.class, intent);
+        Screens.click(screen.getWindow().getDecorView(), "看广告解锁作品");
+        Screens.closeAd();
+        assertEquals("获得广告奖励", Screens.toast());
     }
 
     /** The feed ad, as in a chat: the server's feed config loads an ad into the container; stopping ends the loop. */

@@ -43,9 +43,9 @@ public class RankingJobTest extends JobTest {
         tap(menu.findViewHolderForAdapterPosition(1).itemView);
 
         RecyclerView works = next(RankingActivity.class).findViewById(R.id.rvRanking);
-        waitFor(() -> works.getChildCount() == 3, "the three works");
+        waitFor(() -> works.getChildCount() == 4, "the four works");
         assertEquals("Star Station", ((TextView) works.getChildAt(0).findViewById(R.id.tvUserName)).getText().toString());
-        for (int i = 1; i < 3; i++) {
+        for (int i = 1; i < 4; i++) {
             assertTrue(Integer.parseInt(((TextView) works.getChildAt(i - 1).findViewById(R.id.tvEnergy)).getText().toString())
                     >= Integer.parseInt(((TextView) works.getChildAt(i).findViewById(R.id.tvEnergy)).getText().toString()));
         }
