@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -277,6 +279,37 @@ public final class Screens {
         assertTrue(view + " is not shown", view.isShown());
         assertTrue(view + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
+    }
+
+    /** Touches the middle of the part of the view that shows, as a finger does: whatever is on top there gets the tap. */
+    public static void touch(Activity activity, View view) {
+        idle();
+        Rect shown = new Rect();
+        assertTrue(view + " is not shown", view.isShown() && view.getGlobalVisibleRect(shown));
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, shown.exactCenterX(), shown.exactCenterY(), 0);
+            activity.getWindow().getDecorView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /** A screen that opened another goes behind it: Android pauses and stops it. */
+    public static void behind(Activity screen) {
+        controller(screen).pause().stop();
+    }
+
+    /** The screen on top has finished: it pauses, the screen behind it comes back, and it ends. */
+    public static void back(Activity finished, Activity behind) {
+        waitFor(finished::isFinishing, finished + " did not finish");
+        controller(finished).pause();
+        controller(behind).restart().resume();
+        controller(finished).stop().destroy();
+    }
+
+    private static ActivityController<?> controller(Activity screen) {
+        for (ActivityController<?> c : opened) if (c.get() == screen) return c;
+        throw new AssertionError(screen + " was not opened");
     }
 
     /** The list row (a child of a RecyclerView) that shows this text. */

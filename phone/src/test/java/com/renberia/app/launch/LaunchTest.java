@@ -21,6 +21,7 @@ import com.renberia.app.module.LaunchActivity;
 import com.renberia.app.module.guide.NewGuideChooseActivity;
 import com.renberia.app.module.guide.NewGuideComicStripActivity;
 import com.renberia.app.module.main.NewMainActivity;
+import com.renberia.app.module.story.chat.ChatActivity;
 import com.renberia.app.module.user.login.LoginActivity;
 
 import org.junit.After;
@@ -85,9 +86,29 @@ public class LaunchTest {
             after = Screens.next(NewMainActivity.class);
         }
         Screens.waitForText(after, "Moon Forest");
-        // the guide's bubble says its words beside the highlighted story
+        // The guide lights the new users' stories one after another, its bubble beside each: a touch on
+        // the lit story opens it, and leaving it (the back arrow, then 离开) lights the next.
         Activity home = after;
-        Screens.waitFor(() -> { View bubble = Screens.find(home.getWindow().getDecorView(), home.getString(R.string.guide_tap_story)); return bubble != null && bubble.getHeight() > 0; }, "guide bubble");
+        View screen = home.getWindow().getDecorView();
+        int[] bubbles = {R.string.guide_tap_story, R.string.guide_tap_next_story, R.string.guide_pick_story};
+        String[] stories = {"Moon Forest", "Dragon School", "爱上青丘狐"};
+        for (int i = 0; i < stories.length; i++) {
+            String words = home.getString(bubbles[i]), story = stories[i];
+            Screens.waitFor(() -> { View bubble = Screens.find(screen, words); return bubble != null && bubble.getHeight() > 0; }, words);
+            Screens.touch(home, Screens.row(screen, story));
+            ChatActivity chat = Screens.next(ChatActivity.class);
+            Screens.behind(home);
+            TextView title = chat.findViewById(R.id.ivWorkName);
+            Screens.waitFor(() -> story.contentEquals(title.getText()), title.getText());
+            Screens.tap(chat.findViewById(R.id.back));
+            Screens.tap(Screens.dialog(R.id.negativeView).findViewById(R.id.negativeView));
+            Screens.back(chat, home);
+        }
+        // the guide is over: no bubble is left, and a touch on a story gets through to it
+        Screens.idle();
+        for (int bubble : bubbles) assertNull(Screens.find(screen, home.getString(bubble)));
+        Screens.touch(home, Screens.row(screen, "Dragon School"));
+        Screens.waitForText(Screens.next(ChatActivity.class), "Please take a seat by the window.");
     }
 
     @Test

@@ -606,8 +606,13 @@ class BackendRoutes {
         return out;
     }
 
+    /** The new users' list (新人专属) first, as the phone's home and first-run guide read the first entry, then one entry a label. */
     private JsonElement labelClassify(Req r) {
         JsonArray out = new JsonArray();
+        JsonObject fresh = s.data.getAsJsonObject("newUserLabel");
+        JsonArray first = new JsonArray();
+        for (JsonElement name : fresh.getAsJsonArray("works")) first.add(work(story(name.getAsString()), r.user));
+        out.add(obj("labelName", fresh.get("labelName"), "showedLabelName", fresh.get("labelName"), "labelList", first, "totalCount", first.size()));
         for (JsonElement group : s.data.getAsJsonArray("labels")) {
             for (JsonElement label : group.getAsJsonObject().getAsJsonArray("labels")) {
                 JsonArray list = works(r, w -> w.getAsJsonArray("labels").contains(label));
