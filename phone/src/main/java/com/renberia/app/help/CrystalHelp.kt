@@ -37,7 +37,7 @@ class CrystalHelp {
                 crystal?.setOnClickListener {
                     ToastUtils.show("体验作品可以获得水晶。");
                 };
-                diamond?.setText(Global.getString(R.string.charm) + CrystalManger.getInstance().diamond);
+                diamond?.setText(Global.getString(R.string.charm) + CrystalManger.getInstance().charm);
                 crystal?.setText(Global.getString(R.string.crystals) + CrystalManger.getInstance().crystals);
                 diamond?.setOnClickListener { ActivityUtils.startActivity(UserVipCenterActivity::class.java); }
                 // This replaces the toast listener set above, because a View holds only one click

@@ -17,6 +17,7 @@ import com.renberia.app.api.EngagementApi;
 import com.renberia.app.module.engagement.card.CardAcquisitionActivity;
 import com.renberia.app.module.engagement.card.DrawCardRecordActivity;
 import com.renberia.app.module.engagement.card.collect.CardCollectionActivity;
+import com.renberia.app.module.user.center.NewUserCenterActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Cards: single and ten draws for crystals, the draw records and the collection of drawn cards. */
+/**
+ * Cards: single and ten draws for crystals, each drawn card raising the reader's charm by its own, the draw
+ * records and the collection of drawn cards.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class CardTest extends ScreenTest {
@@ -45,10 +49,16 @@ public class CardTest extends ScreenTest {
 
     @Test
     public void drawOneCardThenSeeItInTheRecordsAndTheCollection() {
+        // the reader's info loaded, as the pages before the draw page load it: a new reader's charm is 0
+        TextView charm = Screens.open(NewUserCenterActivity.class).findViewById(R.id.tvCharmValue);
+        Screens.waitFor(() -> "魅力0".contentEquals(charm.getText()), "a new reader's charm");
         CardAcquisitionActivity page = drawPage();
         Screens.tap(page.findViewById(R.id.btDrawSingle));
         Dialog drawn = Screens.dialogAfter(null);
         Screens.waitForText(drawn.getWindow().getDecorView(), "Fox");
+        // Fox's charm in the data file is 5
+        Screens.waitFor(() -> "魅力值提升5 点".equals(Screens.toast()), "the charm's rise");
+        assertEquals("魅力5", ((TextView) page.findViewById(R.id.tvCharmValue)).getText().toString());
         Screens.tap(drawn.findViewById(R.id.btConfirm));
 
         Screens.tap(page.findViewById(R.id.tvDrawCardRecord));

@@ -729,6 +729,7 @@ class BackendRoutes {
         out.addProperty("nickName", r.user().info.get("nickName").getAsString());
         out.addProperty("exp", r.user().score);
         out.addProperty("crystal", r.user().score);
+        out.addProperty("charm", charm(r.user()));
         out.add("bookCurrency", wallet(r.user()).get("bookCurrency"));
         return out;
     }
@@ -1353,7 +1354,9 @@ class BackendRoutes {
             String at = e.getAsJsonObject().get("area").getAsString();
             if (area == null || !area.isEmpty() && (at.equals(area) || at.startsWith(area + "-"))) all.add(e.getAsJsonObject().deepCopy());
         }
-        if (u != null) all.add(obj("nickname", u.info.get("nickName"), "score", u.score, "appId", u.id, "self", true));
+        // the phone's charm boards (types 3 and 4) place the user by charm
+        boolean byCharm = r.path.contains("/novel/rank") && (r.num("type", 1) == 3 || r.num("type", 1) == 4);
+        if (u != null) all.add(obj("nickname", u.info.get("nickName"), "score", byCharm ? charm(u) : u.score, "appId", u.id, "self", true));
         all.sort((a, b) -> b.get("score").getAsInt() - a.get("score").getAsInt());
         JsonArray ranks = new JsonArray();
         JsonObject self = null;
@@ -1642,6 +1645,13 @@ class BackendRoutes {
         }
         finish(r, "card");
         return obj("cards", got, "total", mine.size(), "totalQuantities", held(u), "rewardScore", 0);
+    }
+
+    /** The user's charm: each card drawn raises it by that card's charm in the data file. */
+    private int charm(User u) {
+        int sum = 0;
+        for (Map.Entry<String, JsonElement> e : u.record("cards").entrySet()) sum += card(e.getKey()).get("charm").getAsInt() * e.getValue().getAsInt();
+        return sum;
     }
 
     /** How many cards the user holds, copies counted. */
