@@ -1,7 +1,7 @@
 // Stand-in for the Umeng share SDK (com.umeng.socialize, not served). open() shows the share board as a list
 // dialog and hands each tap to the board listener (or shares to the tapped platform); share() reports
-// onStart, then onError when the platform has no app key or its app is not installed, else sends the card
-// as text to that app with ACTION_SEND and reports onResult.
+// onError when the platform has no app key or its app is not installed, else sends the card as text to that
+// app with ACTION_SEND and, once the share has started, reports onStart and onResult.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -100,7 +100,6 @@ public class ShareAction {
     }
 
     public void share() {
-        if (listener != null) listener.onStart(platform);
         String error = null;
         if (platform == null) {
             error = "没有选择分享平台";
@@ -117,6 +116,7 @@ public class ShareAction {
                     .putExtra(Intent.EXTRA_TEXT, media == null ? "" : media.getDescription() + " " + media.toUrl());
             try {
                 activity.startActivity(send);
+                if (listener != null) listener.onStart(platform);
             } catch (ActivityNotFoundException e) {
                 error = platform.getShowWord() + "无法分享";
             }

@@ -43,4 +43,17 @@ public class AdoptVitalityTest extends ScreenTest {
         Screens.waitFor(() -> "领取元气成功".equals(Screens.toast()), "claimed");
         Screens.waitForText(tasks, "40");
     }
+
+    /** A share that fails (WeChat is not installed) says so, and the sharing task is still to be done. */
+    @Test
+    public void aFailedShareLeavesTheSharingTaskToDo() {
+        // a reader who has not shared
+        Screens.newGuest();
+        AdoptVitalityActivity tasks = Screens.open(AdoptVitalityActivity.class);
+        Screens.waitForText(tasks, "去分享");
+        Screens.tap(Screens.row(tasks.getWindow().getDecorView(), "+20元气/次").findViewById(R.id.btDoTask));
+        Screens.waitFor(() -> "分享失败".equals(Screens.toast()), "the share failed");
+        Screens.idle();
+        assertEquals(List.of("分享", "+20元气/次", "去分享"), Screens.texts(Screens.row(tasks.getWindow().getDecorView(), "+20元气/次")));
+    }
 }
