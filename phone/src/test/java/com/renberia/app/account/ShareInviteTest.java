@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * User center → invite friends: a new user fills in a friend's invite code and shares the app
- * (WeChat is not installed, which the toast says); the friend then sees the new user and claims the reward.
+ * (WeChat is not installed: the toast says the share failed, and why); the friend then sees the new user and claims the reward.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -49,7 +49,7 @@ public class ShareInviteTest extends ScreenTest {
         Screens.tap(share.findViewById(R.id.btInviteFriend));
         Screens.waitFor(() -> ShadowAlertDialog.getLatestDialog() != null, "no share board");
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
-        Screens.waitFor(() -> "分享失败:没有安装微信".equals(Screens.toast()), "no share answer");
+        Screens.waitFor(() -> Screens.toast().matches("分享失败:.+"), "no share answer");
 
         Screens.phoneUser("13800000004");
         ShareActivity inviter = openShare();

@@ -839,16 +839,21 @@ class BackendRoutes {
         int type = sh.get("sourceType").getAsInt();
         long liked = everyone().stream().filter(x -> x.record("shareLikes").has(id)).count();
         JsonElement title = type == 1 ? story(source).get("workName") : type == 2 ? card(source).get("name")
-                : new JsonPrimitive(type == 9 ? reading(reader(source)) : source);
+                : new JsonPrimitive(type == 9 ? report(source) : source);
         JsonElement pic = type == 1 ? story(source).get("image") : type == 2 ? card(source).get("picUrl") : new JsonPrimitive("/res/img/share.png");
         return obj("id", id, "creatorNickname", sh.get("creatorNickname"), "sourceType", type, "sourceId", source, "sourceTitle", title,
                 "sourcePic", pic, "tipUrl", "", "vipType", 0, "likeTotal", sh.get("likeTotal").getAsInt() + liked,
                 "like", u != null && u.record("shareLikes").has(id));
     }
 
-    /** The reader a reading report (its id the reader's) is of. */
-    private User reader(String id) {
-        for (User u : everyone()) if (u.id.equals(id)) return u;
+    /** The reading of the reader a reading report (its id the reader's: a user here, or a reader of the data file's rankings) is of. */
+    private String report(String id) {
+        for (User u : everyone()) if (u.id.equals(id)) return reading(u);
+        for (JsonElement e : s.data.getAsJsonArray("rankings")) {
+            JsonObject g = e.getAsJsonObject().getAsJsonObject("reading");
+            if (id.equals(e.getAsJsonObject().get("appId").getAsString()) && g != null)
+                return String.format(s.data("words", "readNews").getAsString(), g.get("minutes").getAsInt(), g.get("endings").getAsInt(), g.get("cards").getAsInt());
+        }
         throw new Fail(NOT_FOUND, "没有这份阅读趣报：" + id);
     }
 

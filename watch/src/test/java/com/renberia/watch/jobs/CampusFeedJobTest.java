@@ -7,14 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dravavio.qiwuservice.APICallback;
-import com.dravavio.qiwuservice.ErrorInfo;
-import com.dravavio.qiwuservice.QiWuService;
 import com.renberia.watch.R;
 import com.renberia.watch.activity.ReadFunNewsActivity;
 import com.renberia.watch.activity.SchoolActivity;
-import com.renberia.watch.api.WatchAPI;
-import com.renberia.watch.bean.ReadFunBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Stream;
 
 /**
@@ -53,22 +47,8 @@ public class CampusFeedJobTest extends JobTest {
     public void aReadingReportSharedToTheSchoolOpens() {
         newDevice();
         joinSchool("s2");
-        // the reader shared their reading report to the school
-        AtomicReference<String> id = new AtomicReference<>();
-        call(done -> QiWuService.getInstance().getRequestAPI(WatchAPI.class).queryReadFunNews(null, new APICallback<ReadFunBean>() {
-            @Override
-            public void onSuccess(ReadFunBean mine) {
-                id.set(mine.getId());
-                done.onSuccess(null);
-            }
-
-            @Override
-            public void onError(ErrorInfo errorInfo) {
-                done.onError(errorInfo);
-            }
-        }));
-        call(done -> QiWuService.getInstance().getRequestAPI(WatchAPI.class).shareSchool(id.get(), 9, false, answered(done)));
-        String reading = "已经读了0分钟故事，读到0个结局，收集了0张卡牌。";
+        // a schoolmate, Momo, shared a reading report today: the data file gives Momo's reading
+        String reading = "已经读了25分钟故事，读到2个结局，收集了3张卡牌。";
         task("校园点赞");
         SchoolActivity school = next(SchoolActivity.class);
         waitForText(school, reading);
@@ -77,7 +57,7 @@ public class CampusFeedJobTest extends JobTest {
         clickText(school, reading);
         ReadFunNewsActivity report = next(ReadFunNewsActivity.class);
         waitForText(report, reading);
-        assertEquals(List.of(QiWuService.getInstance().getUserInfo().getNickName(), LocalDate.now().toString(), reading, "0"),
+        assertEquals(List.of("Momo", LocalDate.now().toString(), reading, "0"),
                 Stream.of(R.id.tvNickname, R.id.tvDate, R.id.tvContent, R.id.tvLikeNum).map(v -> ((TextView) report.findViewById(v)).getText().toString()).toList());
         assertTrue(report.findViewById(R.id.tvContent).isShown());
     }

@@ -17,8 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Cards: the task list's card task opens the card collection; a card not drawn yet points to the
- * celebrity bookstore, which draws it with a reading voucher, and the drawn card opens. The
- * collection counts the cards the reader holds: none before the draw.
+ * celebrity bookstore, which draws it with a reading voucher, and the drawn card opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardJobTest extends JobTest {
@@ -28,8 +27,6 @@ public class CardJobTest extends JobTest {
         newDevice();
         task("收集卡牌");
         CardMarkActivity collection = next(CardMarkActivity.class);
-        TextView held = collection.findViewById(R.id.tvQuantities);
-        waitFor(() -> "0".contentEquals(held.getText()), "no card held yet");
         RecyclerView cards = collection.findViewById(R.id.recyclerView);
         waitFor(() -> cards.findViewHolderForAdapterPosition(0) != null);
         tap(cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vCardParent));

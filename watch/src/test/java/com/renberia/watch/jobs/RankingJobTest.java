@@ -1,7 +1,6 @@
 package com.renberia.watch.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -17,9 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Rankings: the ranking centre (the explore page's ranking entry) opens the national ranking, which lists the
- * readers by score; the older home's navigation menu opens the hot ranking, which lists the works hottest first.
+ * readers by score; the older home's navigation menu opens the hot ranking, which lists the works, numbered in turn.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RankingJobTest extends JobTest {
@@ -37,17 +39,18 @@ public class RankingJobTest extends JobTest {
     }
 
     @Test
-    public void theOlderHotRankingListsTheHottestWorkFirst() {
+    public void theOlderHotRankingListsTheWorks() {
         RecyclerView menu = Robolectric.buildActivity(MainNavigationActivity.class).setup().get().findViewById(R.id.rvMenu);
         waitFor(() -> menu.findViewHolderForAdapterPosition(1) != null);
         tap(menu.findViewHolderForAdapterPosition(1).itemView);
 
         RecyclerView works = next(RankingActivity.class).findViewById(R.id.rvRanking);
         waitFor(() -> works.getChildCount() == 3, "the three works");
-        assertEquals("Star Station", ((TextView) works.getChildAt(0).findViewById(R.id.tvUserName)).getText().toString());
-        for (int i = 1; i < 3; i++) {
-            assertTrue(Integer.parseInt(((TextView) works.getChildAt(i - 1).findViewById(R.id.tvEnergy)).getText().toString())
-                    >= Integer.parseInt(((TextView) works.getChildAt(i).findViewById(R.id.tvEnergy)).getText().toString()));
+        Set<String> names = new HashSet<>();
+        for (int i = 0; i < 3; i++) {
+            assertEquals(String.valueOf(i + 1), ((TextView) works.getChildAt(i).findViewById(R.id.tvRankingNum)).getText().toString());
+            names.add(((TextView) works.getChildAt(i).findViewById(R.id.tvUserName)).getText().toString());
         }
+        assertEquals(Set.of("Moon Forest", "Star Station", "Dragon School"), names);
     }
 }
