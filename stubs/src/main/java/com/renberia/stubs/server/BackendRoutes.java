@@ -735,6 +735,7 @@ class BackendRoutes {
         out.addProperty("nickName", r.user().info.get("nickName").getAsString());
         out.addProperty("exp", r.user().score);
         out.addProperty("crystal", r.user().score);
+        out.addProperty("charm", charm(r.user()));
         out.add("bookCurrency", wallet(r.user()).get("bookCurrency"));
         return out;
     }
@@ -844,16 +845,21 @@ class BackendRoutes {
         int type = sh.get("sourceType").getAsInt();
         long liked = everyone().stream().filter(x -> x.record("shareLikes").has(id)).count();
         JsonElement title = type == 1 ? story(source).get("workName") : type == 2 ? card(source).get("name")
-                : new JsonPrimitive(type == 9 ? reading(reader(source)) : source);
+                : new JsonPrimitive(type == 9 ? report(source) : source);
         JsonElement pic = type == 1 ? story(source).get("image") : type == 2 ? card(source).get("picUrl") : new JsonPrimitive("/res/img/share.png");
         return obj("id", id, "creatorNickname", sh.get("creatorNickname"), "sourceType", type, "sourceId", source, "sourceTitle", title,
                 "sourcePic", pic, "tipUrl", "", "vipType", 0, "likeTotal", sh.get("likeTotal").getAsInt() + liked,
                 "like", u != null && u.record("shareLikes").has(id));
     }
 
-    /** The reader a reading report (its id the reader's) is of. */
-    private User reader(String id) {
-        for (User u : everyone()) if (u.id.equals(id)) return u;
+    /** The reading of the reader a reading report (its id the reader's: a user here, or a reader of the data file's rankings) is of. */
+    private String report(String id) {
+        for (User u : everyone()) if (u.id.equals(id)) return reading(u);
+        for (JsonElement e : s.data.getAsJsonArray("rankings")) {
+            JsonObject g = e.getAsJsonObject().getAsJsonObject("reading");
+            if (id.equals(e.getAsJsonObject().get("appId").getAsString()) && g != null)
+                return String.format(s.data("words", "readNews").getAsString(), g.get("minutes").getAsInt(), g.get("endings").getAsInt(), g.get("cards").getAsInt());
+        }
         throw new Fail(NOT_FOUND, "没有这份阅读趣报：" + id);
     }
 
@@ -1369,7 +1375,9 @@ class BackendRoutes {
             String at = e.getAsJsonObject().get("area").getAsString();
             if (area == null || !area.isEmpty() && (at.equals(area) || at.startsWith(area + "-"))) all.add(e.getAsJsonObject().deepCopy());
         }
-        if (u != null) all.add(obj("nickname", u.info.get("nickName"), "score", u.score, "appId", u.id, "self", true));
+        // the phone's charm boards (types 3 and 4) place the user by charm
+        boolean byCharm = r.path.contains("/novel/rank") && (r.num("type", 1) == 3 || r.num("type", 1) == 4);
+        if (u != null) all.add(obj("nickname", u.info.get("nickName"), "score", byCharm ? charm(u) : u.score, "appId", u.id, "self", true));
         all.sort((a, b) -> b.get("score").getAsInt() - a.get("score").getAsInt());
         JsonArray ranks = new JsonArray();
         JsonObject self = null;
@@ -1658,6 +1666,13 @@ class BackendRoutes {
         }
         finish(r, "card");
         return obj("cards", got, "total", mine.size(), "totalQuantities", held(u), "rewardScore", 0);
+    }
+
+    /** The user's charm: each card drawn raises it by that card's charm in the data file. */
+    private int charm(User u) {
+        int sum = 0;
+        for (Map.Entry<String, JsonElement> e : u.record("cards").entrySet()) sum += card(e.getKey()).get("charm").getAsInt() * e.getValue().getAsInt();
+        return sum;
     }
 
     /** How many cards the user holds, copies counted. */
