@@ -858,14 +858,18 @@ class BackendRoutes {
         for (JsonElement e : s.data.getAsJsonArray("rankings")) {
             JsonObject g = e.getAsJsonObject().getAsJsonObject("reading");
             if (id.equals(e.getAsJsonObject().get("appId").getAsString()) && g != null)
-                return String.format(s.data("words", "readNews").getAsString(), g.get("minutes").getAsInt(), g.get("endings").getAsInt(), g.get("cards").getAsInt());
+                return reading(g.get("minutes").getAsInt(), g.get("endings").getAsInt(), g.get("cards").getAsInt());
         }
         throw new Fail(NOT_FOUND, "没有这份阅读趣报：" + id);
     }
 
-    /** A reader's reading as the report words it: minutes read, story endings reached, cards held. */
     private String reading(User u) {
-        return String.format(s.data("words", "readNews").getAsString(), u.seconds / 60, u.record("endings").size(), held(u));
+        return reading(u.seconds / 60, u.record("endings").size(), held(u));
+    }
+
+    /** A reader's reading as the report words it: minutes read, story endings reached, cards held. */
+    private String reading(int minutes, int endings, int cards) {
+        return String.format(s.data("words", "readNews").getAsString(), minutes, endings, cards);
     }
 
     /**
