@@ -108,6 +108,7 @@ public class CsjADTestActivity extends BaseAdTestActivity {
             // here, so there is no division by zero.
             float scale = (adInfoMaxHeight * 1.0f) / measuredHeight;
             LogUtils.i(TAG, "scale:" + scale);
+            child.setPivotY(0);
             child.setScaleX(scale);
             child.setScaleY(scale);
         }

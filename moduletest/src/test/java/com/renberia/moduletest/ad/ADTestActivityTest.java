@@ -36,8 +36,14 @@ public class ADTestActivityTest {
         Intent intent = click(adMenu, R.id.btADTestCsj);
         Activity csj = Robolectric.buildActivity(CsjADTestActivity.class, intent).setup().get();
         click(csj, R.id.btTestAdInfo);
-        View ad = ((android.view.ViewGroup) csj.findViewById(R.id.feed_container)).getChildAt(0);
+        View container = csj.findViewById(R.id.feed_container);
+        View ad = ((android.view.ViewGroup) container).getChildAt(0);
         assertEquals("Ad YOUR_CSJ_INFO_AD_ID", ((TextView) findText(ad)).getText().toString());
+        // the ad, shrunk to the container's height cap, is drawn from the container's top
+        int[] adAt = new int[2], containerAt = new int[2];
+        ad.getLocationInWindow(adAt);
+        container.getLocationInWindow(containerAt);
+        assertEquals(containerAt[1], adAt[1]);
     }
 
     /** GroMore's reward video, watched and closed with its 关闭: the test screen logs the reward it was given. */
