@@ -105,7 +105,8 @@ public class DictionaryManager {
                 // is used untranslated.
                 Object[] dictApplyOutStringArguments = new Object[formatArgs.length];
                 for (int kex = 0; kex < dictApplyOutStringArguments.length; kex++) {
-                    dictApplyOutStringArguments[kex] = oDictionaryMap.get(formatArgs[kex]);
+                    dictApplyOutStringArguments[kex] = oDictionaryMap.containsKey(formatArgs[kex])
+                            ? oDictionaryMap.get(formatArgs[kex]) : formatArgs[kex];
                 }
                 if (TextUtils.equals(oText, (String) oTextView.getTag(TAG_TEXT))) {
                     oTextView.setText(String.format(oText, dictApplyOutStringArguments));
