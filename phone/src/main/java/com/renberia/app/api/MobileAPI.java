@@ -444,7 +444,7 @@ public class MobileAPI extends BaseAPI {
 
         return request("GET", concatRequestURL("/api/sdk/token/aliyun"),
                 true, null, null, body.size() == 0? null : body,
-                false, CommonResponse.class, callback);
+                false, String.class, callback);
     }
 
     public void autoLogin(APICallback<CommonResponse> apiCallback){
