@@ -44,6 +44,7 @@ public abstract class BaseFragment extends Fragment implements OnBackListener, O
         Bundle bundle = getArguments() == null ? new Bundle() : getArguments();
         onInitParam(bundle);
         rootView = inflater.inflate(getLayoutId(), container, false);
+        titleBar = null;
         return rootView;
     }
 
@@ -286,7 +287,7 @@ public abstract class BaseFragment extends Fragment implements OnBackListener, O
     }
 
     protected TitleBar getTitleBar() {
-        // The first TitleBar in the layout is cached and gets onInitTitleBar only once. With no
+        // The first TitleBar in the layout is cached and gets onInitTitleBar once per view. With no
         // TitleBar the search repeats on every call and null is returned.
         if (titleBar == null) {
             List<TitleBar> allTargetView = ViewUtils.getAllSomeView(rootView, TitleBar.class);
