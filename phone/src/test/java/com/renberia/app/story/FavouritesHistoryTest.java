@@ -1,5 +1,8 @@
 package com.renberia.app.story;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 
 import com.dravavio.chatapi.ChatAPI;
@@ -50,7 +53,15 @@ public class FavouritesHistoryTest extends ScreenTest {
         ChatActivity chat = StoryJobsTest.chat("Dragon School");
         Screens.waitForText(chat, "Please take a seat by the window.");
 
-        Screens.waitForText(shelf(R.id.ivHistory, NewStoryHistoryActivity.class), "Dragon School");
+        Activity history = shelf(R.id.ivHistory, NewStoryHistoryActivity.class);
+        Screens.waitForText(history, "Dragon School");
+
+        // 管理 opens the manage panel in place of the all/read tabs; 取消 closes it and brings the tabs back.
+        Screens.tap(history.findViewById(R.id.flManage));
+        Screens.tap(history.findViewById(R.id.flManage));
+        Screens.idle();
+        assertTrue("the all/read tabs are shown again", history.findViewById(R.id.rlSort).isShown());
+        assertFalse("the manage panel is closed", history.findViewById(R.id.rlManger).isShown());
     }
 
     /**

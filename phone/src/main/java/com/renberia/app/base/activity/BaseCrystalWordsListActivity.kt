@@ -194,9 +194,9 @@ abstract class BaseCrystalWordsListActivity<T> : BaseCrystalActivity<ActivityBas
 
     private fun recoverMangerView() {
         // Restores the exact text the manage click compares against. Closing manage mode hides
-        // both panels.
+        // the manage panel and shows the sort bar again.
         viewChildBind.tvManager.text = "管理"
-        viewChildBind.rlSort.visibility = View.GONE
+        viewChildBind.rlSort.visibility = View.VISIBLE
         viewChildBind.rlManger.visibility = View.GONE
     }
 
