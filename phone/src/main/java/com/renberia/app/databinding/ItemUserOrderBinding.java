@@ -173,7 +173,7 @@ public final class ItemUserOrderBinding implements ViewBinding {
 
       // The layout's root must be a ConstraintLayout, or this cast throws ClassCastException.
       return new ItemUserOrderBinding((ConstraintLayout) rootView, cardView, endTime,
-          orderPayLayout, orderPrice1, orderPrice, orderState, waitPayBtn, workName, workOrderId,
+          orderPayLayout, orderPrice, orderPrice1, orderState, waitPayBtn, workName, workOrderId,
           workOrderTime, workPayType);
     }
     String missingId = rootView.getResources().getResourceName(id);
