@@ -62,6 +62,7 @@ public class OnlineTimeManager {
                     SPUtils.getInstance().put("useDay", mUseDay);
 
                 }else {
+                    mUseDay = SPUtils.getInstance().getInt("useDay",0);
                     toDayReadTime = SPUtils.getInstance().getInt("toDayReadTime");
                 }
                 // Records this launch's time; onReadTime also refreshes it on every tick.
@@ -71,7 +72,7 @@ public class OnlineTimeManager {
         });
     }
     /**
-     * Assigned only by init's first branch; otherwise stays 0.
+     * Assigned by init from the stored useDay; stays 0 until init's background task runs.
      */
     private int mUseDay;
 
