@@ -55,7 +55,7 @@ open class BaseViewModel : ViewModel() {
     fun <T> handleError(error: ErrorInfo?, stateLiveData: StateLiveData<T>) {
         if (error != null) {
             if (null != error.code) {
-                stateLiveData.postError(error.code!!.toInt(), error.info)
+                stateLiveData.postError(error.code!!.toIntOrNull() ?: -1, error.info)
 
             } else {
                 stateLiveData.postError(-1, error.info)

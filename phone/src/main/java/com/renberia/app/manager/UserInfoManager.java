@@ -128,6 +128,7 @@ public class UserInfoManager {
                             public void onError(ErrorInfo error) {//失败
                                 ToastUtils.show(error.getInfo());
                                 UserInfoManager.this.requestId.remove("");
+                                apiCallback.onError(error);
                             }
                         }
                 );
