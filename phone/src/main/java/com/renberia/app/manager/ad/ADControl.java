@@ -130,9 +130,12 @@ public class ADControl {
 
             @Override
             public void onError(ErrorInfo info) {
-                // If the splash config request fails, this only logs, so the consumer is not
-                // invoked on this path.
+                // If the splash config request fails, the consumer receives false so the caller
+                // can move on.
                 LogUtils.i(TAG, "onError:" + info);
+                if (consumerThisRef.compareAndSet(false, true)) {
+                    consumer.accept(false);
+                }
             }
         });
     }
