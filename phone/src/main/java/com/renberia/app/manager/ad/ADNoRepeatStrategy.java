@@ -219,13 +219,15 @@ public class ADNoRepeatStrategy {
 
         if (adChannelCountSet != null) {
             for (String s : adChannelCountSet) {
-                adChannelCount.put("adChannelCount_" + s, 0);
+                adChannelCount.put(s, 0);
+                SPUtils.getInstance().put("adChannelCount_" + s, 0);
             }
         }
         Set<String> adPriorityCountSet = SPUtils.getInstance().getStringSet("adPriorityCount");
         if (adPriorityCountSet != null) {
             for (String s : adPriorityCountSet) {
-                adPriorityCount.put("adPriorityCount_" + s, 0);
+                adPriorityCount.put(s, 0);
+                SPUtils.getInstance().put("adPriorityCount_" + s, 0);
             }
         }
     }
