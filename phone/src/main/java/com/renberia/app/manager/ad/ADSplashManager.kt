@@ -12,8 +12,10 @@ import com.renberia.lib.bean.ad.SplashAD
 import com.renberia.lib.module.ad.IADManager
 import com.renberia.lib.module.ad.IADSplashManager
 import java.util.UUID
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ADSplashManager : IADSplashManager {
 
@@ -40,11 +42,13 @@ class ADSplashManager : IADSplashManager {
         onAdSplashStateListener: IADSplashManager.OnAdSplashStateListener
     ) {
 
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             // The strategy is cached after the first non-null load; a null result is fetched again
             // on the next call.
             if (loadADSlashStrategy == null) {
-                loadADSlashStrategy = ADStrategyManger.getInstance().loadADSlashStrategy()
+                loadADSlashStrategy = withContext(Dispatchers.IO) {
+                    ADStrategyManger.getInstance().loadADSlashStrategy()
+                }
             }
 
 
