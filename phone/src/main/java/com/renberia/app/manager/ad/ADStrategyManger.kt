@@ -17,6 +17,7 @@ import java.util.ArrayList
 import java.util.Random
 import java.util.TreeMap
 import java.util.TreeSet
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -54,15 +55,16 @@ class ADStrategyManger : IADStrategyManger {
         return suspendCoroutine {
             // A continuation may be resumed only once, so the timeout and the callbacks share this
             // flag; whichever runs first cancels or blocks the other.
-            var isLoading = true
+            val isLoading = AtomicBoolean(true)
             var runnable = Runnable {
-                isLoading = false
-                it.resume(null)
+                if (isLoading.compareAndSet(true, false)) {
+                    it.resume(null)
+                }
             }
             QiWuService.getInstance().getRequestAPI(ADAPI::class.java)
                 .queryChatAD(workName, object : APICallback<ChatAD> {
                     override fun onSuccess(chatAD: ChatAD?) {
-                        if (!isLoading) {
+                        if (!isLoading.compareAndSet(true, false)) {
                             return
                         }
                         Global.backgroundHandler.removeCallbacks(runnable)
@@ -87,7 +89,7 @@ class ADStrategyManger : IADStrategyManger {
                     }
 
                     override fun onError(error: ErrorInfo?) {
-                        if (!isLoading) {
+                        if (!isLoading.compareAndSet(true, false)) {
                             return
                         }
                         Global.backgroundHandler.removeCallbacks(runnable)
@@ -102,15 +104,16 @@ class ADStrategyManger : IADStrategyManger {
 
     override suspend fun loadADSlashStrategy(): SplashAD? {
         return suspendCoroutine {
-            var isLoading = true
+            val isLoading = AtomicBoolean(true)
             var runnable = Runnable {
-                isLoading = false
-                it.resume(null)
+                if (isLoading.compareAndSet(true, false)) {
+                    it.resume(null)
+                }
             }
             QiWuService.getInstance().getRequestAPI(ADAPI::class.java)
                 .querySplashAD(object : APICallback<SplashAD> {
                     override fun onSuccess(splashAD: SplashAD?) {
-                        if (!isLoading) {
+                        if (!isLoading.compareAndSet(true, false)) {
                             return
                         }
                         Global.backgroundHandler.removeCallbacks(runnable)
@@ -134,7 +137,7 @@ class ADStrategyManger : IADStrategyManger {
                     }
 
                     override fun onError(error: ErrorInfo?) {
-                        if (!isLoading) {
+                        if (!isLoading.compareAndSet(true, false)) {
                             return
                         }
                         Global.backgroundHandler.removeCallbacks(runnable)
