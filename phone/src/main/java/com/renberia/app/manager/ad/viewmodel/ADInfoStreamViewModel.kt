@@ -40,6 +40,9 @@ class ADInfoStreamViewModel : ViewModel(), IADInfoViewModel {
      */
     var infoLoopTime = 40000L
     private var playADInfoTask: Runnable? = null
+    // Set by a pause and cleared by a resume or a new start, so a load that finishes in between
+    // leaves the loop paused until the next resume.
+    private var pausedSinceStart = false
     val adManager: ADManager = ADManager()
 
     override fun startAdInfo(
@@ -54,6 +57,7 @@ class ADInfoStreamViewModel : ViewModel(), IADInfoViewModel {
         if (adPlayState == ADPlayState.PLAY || playADInfoTask != null) {
             return
         }
+        pausedSinceStart = false
         // The load runs in GlobalScope, outside the ViewModel's lifetime. onLoadFail and state
         // writes happen off the caller's thread.
         GlobalScope.launch {
@@ -67,24 +71,37 @@ class ADInfoStreamViewModel : ViewModel(), IADInfoViewModel {
                     onADLoadListener.onLoadFail(-1, "配置获取错误")
                     return@launch
                 }
-                adPlayState = ADPlayState.PLAY
                 val configs = chatAD.infoStream.configs
                 LogUtils.i(TAG, "startAdInfo configs:$configs")
-                // Each round restarts at configs[0] and re-posts itself, so the loop keeps going
-                // every infoLoopTime until the task is removed or cleared.
-                playADInfoTask = Runnable {
-                    LogUtils.i(TAG, "do playADInfoTask")
-                    playADInfoStrategy(0, configs, container, onADLoadListener, onAdInfoStateListener)
-                    // infoLoopTime is read when the round runs, so the interval set just below
-                    // applies from the second round on.
-                    startLoopADInfo(infoLoopTime)
+                synchronized(this@ADInfoStreamViewModel) {
+                    // A destroy during the load leaves the loop stopped; a pause keeps the task
+                    // for the next resume.
+                    if (pausedSinceStart && adPlayState == ADPlayState.STOP) {
+                        return@launch
+                    }
+                    // Each round restarts at configs[0] and re-posts itself, so the loop keeps going
+                    // every infoLoopTime until a pause, close or destroy.
+                    playADInfoTask = Runnable {
+                        LogUtils.i(TAG, "do playADInfoTask")
+                        playADInfoStrategy(0, configs, container, onADLoadListener, onAdInfoStateListener)
+                        // infoLoopTime is read when the round runs, so the interval set just below
+                        // applies from the second round on.
+                        synchronized(this@ADInfoStreamViewModel) {
+                            if (adPlayState == ADPlayState.PLAY) {
+                                startLoopADInfo(infoLoopTime)
+                            }
+                        }
+                    }
+                    //判断广告间隔时间
+                    if (chatAD.infoStream.showTimeInterval.toLong() > 10000) {
+                        infoLoopTime = chatAD.infoStream.showTimeInterval.toLong()
+                    }
+                    if (!pausedSinceStart) {
+                        adPlayState = ADPlayState.PLAY
+                        // The first round is posted with no delay on the background handler.
+                        startLoopADInfo(0)
+                    }
                 }
-                //判断广告间隔时间
-                if (chatAD.infoStream.showTimeInterval.toLong() > 10000) {
-                    infoLoopTime = chatAD.infoStream.showTimeInterval.toLong()
-                }
-                // The first round is posted with no delay on the background handler.
-                startLoopADInfo(0)
             } catch (e: Exception) {
                 e.printStackTrace()
                 onADLoadListener.onLoadFail(-1, e.message.toString())
@@ -104,8 +121,11 @@ class ADInfoStreamViewModel : ViewModel(), IADInfoViewModel {
             LogUtils.i(TAG, "reStartAdTask infoLoopTime：${infoLoopTime}")
             Global.getBackgroundHandler().postDelayed(reStartAdTask, infoLoopTime)
         } else if (adPlayState == ADPlayState.PAUSE) {
-            adPlayState = ADPlayState.PLAY
-            startLoopADInfo(infoLoopTime)
+            synchronized(this) {
+                pausedSinceStart = false
+                adPlayState = ADPlayState.PLAY
+                startLoopADInfo(infoLoopTime)
+            }
             adStateListener?.onAdResume()
         }
     }
@@ -116,9 +136,12 @@ class ADInfoStreamViewModel : ViewModel(), IADInfoViewModel {
 
     override fun pauseAdInfo() {
         LogUtils.i(TAG, "pauseAdInfo")
+        synchronized(this) {
+            adPlayState = ADPlayState.PAUSE
+            pausedSinceStart = true
+        }
         stopLoopADInfo()
         Global.getBackgroundHandler().removeCallbacks(reStartAdTask)
-        adPlayState = ADPlayState.PAUSE
         adStateListener?.onAdPause()
     }
 
@@ -128,9 +151,11 @@ class ADInfoStreamViewModel : ViewModel(), IADInfoViewModel {
         // it is cleared.
         pauseAdInfo()
         adStateListener = null
-        adPlayState = ADPlayState.STOP
+        synchronized(this) {
+            adPlayState = ADPlayState.STOP
+            playADInfoTask = null
+        }
         adManager.adBehavior?.onDestroy(null)
-        playADInfoTask = null
         ADInfoManger.getInstance().reportedAdInfo()
     }
 
@@ -141,6 +166,7 @@ class ADInfoStreamViewModel : ViewModel(), IADInfoViewModel {
     private fun startLoopADInfo(loopTime: Long) {
         LogUtils.i(TAG, "startLoopADInfo loopTime：$loopTime playADInfoTask：$playADInfoTask")
         if (playADInfoTask != null) {
+            Global.getBackgroundHandler().removeCallbacks(playADInfoTask!!)
             Global.getBackgroundHandler().postDelayed(playADInfoTask!!, loopTime)
         } else {
             // Without a task there is nothing to post, so the loop is marked stopped.
