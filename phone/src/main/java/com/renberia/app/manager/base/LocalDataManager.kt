@@ -5,7 +5,9 @@ import com.renberia.app.utils.FileUtil
 import com.renberia.app.utils.aes.AesCbc
 import com.renberia.lib.Global
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
+import java.util.concurrent.Executors
 
 class LocalDataManager {
     companion object {
@@ -17,6 +19,7 @@ class LocalDataManager {
             return lazyInstance
         }
         val path: String = "${Global.getExternalCacheDir()}/data/"
+        private val writeDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
     }
 
     /**
@@ -32,7 +35,7 @@ class LocalDataManager {
     fun save(name: String, data: String) {
         // The write runs after save returns, so a get straight after may still read the previous
         // content.
-        GlobalScope.launch {
+        GlobalScope.launch(writeDispatcher) {
             FileUtil.saveFile(path + name, (if (isEncode) AesCbc.newInstance().encryptToBase64(data) else data).byteInputStream())
         }
     }
