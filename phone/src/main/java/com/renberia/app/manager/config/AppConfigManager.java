@@ -102,12 +102,14 @@ public class AppConfigManager
                 }
                 long time = SPUtils.getInstance().getLong("appConfigTime");
                 int dif = TimeUtils.isYesterday(time, System.currentTimeMillis());
-                // A non-negative result counts as a new day. The stored request count is reset,
+                // A non-negative result counts as a new day. The stored request counts are reset,
                 // and the in-memory counters stay at 0.
                 if (dif >= 0) {
                     LogUtils.i(TAG,"昨天的数据");
                     SPUtils.getInstance()
                             .put("requestPermissionCount", 0);
+                    SPUtils.getInstance()
+                            .put("requestHintPermissionCount", 0);
                     if(!PermissionBusiness.hasRecordPermission()){
                         RegistryManager.getInstance().put("/App/IsMute",false);
                     }
