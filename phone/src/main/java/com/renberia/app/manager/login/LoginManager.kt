@@ -18,10 +18,10 @@ class LoginManager : ILoginManager {
     val mainStateLiveData = StateLiveData<Boolean>()
 
     /**
-     * This is never read back from SPUtils here, so it starts false after a restart until
-     * agreementPrivacy is called.
+     * This is read back from SPUtils when the manager is created, so a saved consent survives a
+     * restart.
      */
-    var isAgreementMemory = false;
+    var isAgreementMemory = SPUtils.getInstance().getBoolean("isAgreement", false);
 
     var isLoadMainDataSucceed = false
 
