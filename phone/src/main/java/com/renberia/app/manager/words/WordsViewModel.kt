@@ -184,7 +184,7 @@ class WordsViewModel : BaseViewModel() {
                         false
                     } != true ||
                     unlockWordBean.unlockSkillsWeekly.size.let {
-                        if (it < unlockWordBean.maxUnlockSkillsDaily)
+                        if (it < unlockWordBean.maxUnlockSkillsWeekly)
                             return@let true
                         false
                     } != true
