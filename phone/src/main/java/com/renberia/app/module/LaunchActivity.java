@@ -224,8 +224,9 @@ public class LaunchActivity extends BaseActivity {
             @Override
             public void onError(ErrorInfo errorInfo) {
                // Source codes 30001 and 30007 do not navigate here; they wait for the delayed
-               // startToMainTask instead. Any other error leaves at once.
+               // startToMainTask instead. Any other error drops the timeout and leaves at once.
                if (!Arrays.asList("30001", "30007").contains(errorInfo.getSourceCode())) {
+                  Global.getMainThreadHandler().removeCallbacks(startToMainTask);
                   startToMainActivity();
                   UpdateManager.updateAction("query_launch_ad", "ad_avaliable", "no_ad");
                }
@@ -462,7 +463,7 @@ public class LaunchActivity extends BaseActivity {
                   .queryUserPortrait(new APICallback<UserPortrait>() {
                      @Override
                      public void onSuccess(UserPortrait href) {
-                        LogUtils.i("userPortrait = " + href + "，userPortrait.getSex() = " + href.getSex() + "，userPortrait.getInputMode() = " + href.getInputMode());
+                        LogUtils.i("userPortrait = " + href + (href == null ? "" : "，userPortrait.getSex() = " + href.getSex() + "，userPortrait.getInputMode() = " + href.getInputMode()));
                         if (href == null || href.getSex() == null || href.getInputMode() == null) {
                            UserPortraitBusiness.start(new Consumer<UserPortrait>() {
                               @Override
