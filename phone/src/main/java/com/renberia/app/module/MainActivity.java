@@ -468,7 +468,9 @@ public class MainActivity extends BaseActivity implements ChatListener, StoryLis
                     getChildFragmentManager(),
                     "android:switcher:" + viewPager.getId() + ":" + 0
             );
-            fragment.setNewData(getBotIdList(jsonStr));
+            if (fragment != null) {
+                fragment.setNewData(getBotIdList(jsonStr));
+            }
         } else if (jsonStr.contains("没有更多作品")) {
 
         } else if (jsonStr.contains("收藏")) {
