@@ -340,10 +340,10 @@ public class ChatFragment extends BaseActivity {
 			ThreadUtils.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					// The split point is the last index that was actually played, so only the
-					// remainder is appended afterwards.
+					// The split point is the last index that was actually played. The remainder was
+					// already moved into the chat by the code that cancelled playback.
 					Pair<List<Dialogue>, List<Dialogue>> playedAndUnPlayedPair = getUnPlayQueueDialogue(dialogueList, lastPlayIndex);
-					ChatFragment.this.onQueueDialoguePlayEnd(true, playedAndUnPlayedPair.first, playedAndUnPlayedPair.second);
+					ChatFragment.this.onQueueDialoguePlayEnd(true, playedAndUnPlayedPair.first, new ArrayList<Dialogue>());
 				}
 			});
 		}

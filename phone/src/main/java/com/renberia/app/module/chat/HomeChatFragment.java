@@ -402,13 +402,13 @@ public class HomeChatFragment extends BaseFragment {
 
                     Pair<List<Dialogue>, List<Dialogue>> pair = getUnPlayQueueDialogue(finalDialogues, playedIndex);
 
-                    // After a cancel, the unplayed remainder is appended to the transcript so no
-                    // reply text is lost. isStop is true, so the TTS flags stay false and no new
+                    // The unplayed remainder was already moved into the transcript by the code
+                    // that cancelled playback. isStop is true, so the TTS flags stay false and no new
                     // ASR round starts from here.
                     HomeChatFragment.this.onQueueDialoguePlayEnd(
                             true,
                             pair.first,
-                            pair.second
+                            new ArrayList<>()
                     );
                 }
             });
