@@ -207,10 +207,11 @@ public class PermissionBusiness {
 
                                     @Override
                                     public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
-                                        // The callback fires only for a denial that can be asked
-                                        // again. After a permanent denial, no result is delivered
-                                        // at all.
+                                        // The callback reports false for a denial that can be asked
+                                        // again and also after a permanent denial.
                                         if (permissionsDeniedForever.size() <= 0) {
+                                            callback.accept(false);
+                                        } else {
                                             callback.accept(false);
                                         }
                                     }
