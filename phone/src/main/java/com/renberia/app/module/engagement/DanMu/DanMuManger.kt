@@ -26,6 +26,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class DanMuManger{
     private val danMuList: MutableList<DanMu> = mutableListOf()
     private var novelDanMuPoolView: NovelDanMuPoolView? = null
+    private var poolWorkName: String? = null
     private var danMuChannelSettingView: DanMuChannelSettingView? = null
     var danMuNumber: Int = 0
 
@@ -50,11 +51,12 @@ class DanMuManger{
             // Load and group the danmu pool on the IO dispatcher, then hand the result back
             GlobalScope.launch(Dispatchers.IO) {
                 try {
-                    // The pool is fetched only on the first call and then kept; later calls reuse
-                    // it whatever wordsName they pass, so no further request is made for other
+                    // The pool is fetched on the first call for a work and then kept; later calls
+                    // with the same wordsName reuse it, so no further request is made for other
                     // plots.
-                    if(novelDanMuPoolView == null){
+                    if(novelDanMuPoolView == null || poolWorkName != wordsName){
                         novelDanMuPoolView = fetchDanmuInfo(wordsName)
+                        poolWorkName = wordsName
                     }
                     val userId = novelDanMuPoolView!!.userId
                     val listDanMu =  novelDanMuPoolView!!.displayedContent
