@@ -49,6 +49,10 @@ class CardAcquisitionActivity : KotlinBaseActivity<ActivityCardAcquisitionBindin
 
     var drawCardRecordDialog: DrawCardRecordDialog? = null
 
+    private var isTakeAnimalPlaying = false
+
+    private var isTakeAnimalPaused = false
+
     override fun getRootViewBind(): ActivityCardAcquisitionBinding {
         return ActivityCardAcquisitionBinding.inflate(LayoutInflater.from(this))
     }
@@ -134,7 +138,17 @@ class CardAcquisitionActivity : KotlinBaseActivity<ActivityCardAcquisitionBindin
     override fun onPause() {
         super.onPause()
         // Animation is stopped whenever the page leaves the foreground, even mid-draw.
+        val playing = isTakeAnimalPlaying
         stopTakeAnimal()
+        isTakeAnimalPaused = playing
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (isTakeAnimalPaused) {
+            isTakeAnimalPaused = false
+            playTakeAnimal()
+        }
     }
 
     override fun onDestroy() {
@@ -302,6 +316,7 @@ class CardAcquisitionActivity : KotlinBaseActivity<ActivityCardAcquisitionBindin
      */
     private fun playTakeAnimal() {
         // The static background is hidden while the card rotates. stopTakeAnimal restores it.
+        isTakeAnimalPlaying = true
         takeCarAnimator.startInAnimator()
         viewBinding.ivAnimalBackground.visibility = View.GONE
         viewBinding.riCardRotate.startRotating()
@@ -310,6 +325,8 @@ class CardAcquisitionActivity : KotlinBaseActivity<ActivityCardAcquisitionBindin
     private fun stopTakeAnimal() {
         // This runs from onPause and after every result, so it can be called when nothing is
         // playing.
+        isTakeAnimalPlaying = false
+        isTakeAnimalPaused = false
         takeCarAnimator.stopRepetition()
         viewBinding.ivAnimalBackground.visibility = View.VISIBLE
         viewBinding.riCardRotate.stopRotating()
