@@ -57,7 +57,7 @@ public class DigitalFrameAnimator extends FrameCacheAnimator {
         int[] res = new int[count];
         // Names are zero-padded to three digits. With name "chouka_00", i=5 gives "chouka_00005",
         // i=42 gives "chouka_00042" and i=118 gives "chouka_00118".
-        for (int i = 1; i < count; i++) {
+        for (int i = 0; i < count; i++) {
             String actName = name;
             if (i < 10) {
                 actName += "00" + i;
