@@ -53,7 +53,8 @@ public class PlaySingleAnimationView extends TextureView implements TextureView.
     private Bitmap mBitmap;
     private BitmapFactory.Options mOptions;
 
-    private final Handler mAnimatorHandler;
+    private Handler mAnimatorHandler;
+    private HandlerThread mAnimatorThread;
     private static final int MSG_START = 1;
 
     private boolean isStart;
@@ -91,15 +92,7 @@ public class PlaySingleAnimationView extends TextureView implements TextureView.
         //注意,在这之前设置的监听无效
         setSurfaceTextureListener(this);
         // Each view owns a thread for its frame loop, so frames are never drawn on the UI thread.
-        HandlerThread animatorHandler = new HandlerThread("AnimatorTask");
-        animatorHandler.start();
-        mAnimatorHandler = new Handler(animatorHandler.getLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                super.handleMessage(msg);
-                handleAnimatorMessage(msg);
-            }
-        };
+        createAnimatorHandler();
         this.context = context;
         mPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
         // Set on the default canvas to turn on anti-aliasing and bitmap filtering.
@@ -120,6 +113,35 @@ public class PlaySingleAnimationView extends TextureView implements TextureView.
 
     public void setIsDebug(boolean isDebug) {
         PlaySingleAnimationView.isDebug = isDebug;
+    }
+
+    private void createAnimatorHandler() {
+        mAnimatorThread = new HandlerThread("AnimatorTask");
+        mAnimatorThread.start();
+        mAnimatorHandler = new Handler(mAnimatorThread.getLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                handleAnimatorMessage(msg);
+            }
+        };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAnimatorThread == null) {
+            createAnimatorHandler();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mAnimatorThread != null) {
+            mAnimatorThread.quitSafely();
+            mAnimatorThread = null;
+        }
     }
 
     @Override
