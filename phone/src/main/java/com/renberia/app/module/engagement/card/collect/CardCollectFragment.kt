@@ -197,7 +197,16 @@ class CardCollectFragment : KotlinBaseFragment<FragmentCardCollectBinding>() {
             // cardAllList stays null, so the sex tabs do nothing until a non-empty load arrives.
             if (cards != null && cards.cards.isNotEmpty()) {
                 cardAllList = cards.cards
-                cardCollectAdapter.itemList = CardDrawManager.getInstance().sortCardList(cardListSort, cards.cards)
+                val sexType = when {
+                    viewBinding?.tvMale?.isSelected == true -> 0
+                    viewBinding?.tvFemale?.isSelected == true -> 1
+                    else -> 2
+                }
+                cardCollectAdapter.itemList = if (sexType == 2) {
+                    CardDrawManager.getInstance().sortCardList(cardListSort, cards.cards)
+                } else {
+                    CardDrawManager.getInstance().getCardSex(cards.cards, sexType, cardListSort)
+                }
                 viewBinding?.tvCardCount?.text= "(${cards?.ownedCards}/${cards?.totalCards})"
             }
         } else if (dateState.status == StateData.DataStatus.ERROR) {
