@@ -82,6 +82,7 @@ class DrawCardRecordDialog(context: Context, val cardViewModel: CardViewModel) :
         cardViewModel.cardTakeRecordsData.observe(context as ComponentActivity, Observer {
             if (it.status == StateData.DataStatus.SUCCESS) {
                 //成功
+                viewBinding?.errorView?.visibility = View.GONE
                 val response = it.data as CardTakeRecordsResponse?
                 val records = response?.records
 
@@ -89,6 +90,7 @@ class DrawCardRecordDialog(context: Context, val cardViewModel: CardViewModel) :
                 // as they are.
                 if (!records.isNullOrEmpty()) {
                     drawCardRewardRecordAdapter?.itemList = records
+                    viewBinding?.emptyView?.visibility = View.GONE
                 } else {
                     viewBinding?.emptyView?.visibility = View.VISIBLE
                 }
