@@ -308,6 +308,7 @@ class CharmRankingActivity : KotlinBaseActivity<ActivityCharmRankingBinding>() {
             loadListData(rankType, rankTime)
             return
         }
+        dataLoadingUI.showContent()
         charmAdapter.setItemList(data)
     }
 
