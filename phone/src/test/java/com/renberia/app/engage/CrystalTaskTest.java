@@ -14,7 +14,9 @@ import com.renberia.app.module.engagement.crystal.CrystalTaskActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -42,6 +44,20 @@ public class CrystalTaskTest extends ScreenTest {
 
         Screens.tap(tasks.findViewById(R.id.tvAchievementTask));
         Screens.waitForText(claim(tasks, "第一个结局", reward).getWindow().getDecorView(), "20");
+    }
+
+    @Test
+    public void tasksReloadWhenTheUserReturnsAfterTheScreenWasRecreated() {
+        ActivityController<CrystalTaskActivity> screen = Robolectric.buildActivity(CrystalTaskActivity.class).setup();
+        try {
+            Screens.waitForText(screen.get(), "今天签到一次");
+            screen.recreate();
+            Screens.waitForText(screen.get(), "今天签到一次");
+            screen.pause().stop().restart().resume();
+            Screens.waitForText(screen.get(), "今天签到一次");
+        } finally {
+            screen.pause().stop().destroy();
+        }
     }
 
     /** Taps the claim button of the row that shows this task; returns the reward dialog that opens. */

@@ -35,8 +35,8 @@ class CrystalTaskActivity : BaseCrystalActivity<ActivityCrystalTaskBinding>() {
         // The page order here is relied on elsewhere: index 0 must stay CrystalTaskFragment and
         // index 1 AchievementFragment, because onRestart casts by index and the tab constants
         // equal these page indices.
-        list.add(CrystalTaskFragment());
-        list.add(AchievementFragment());
+        list.add(supportFragmentManager.findFragmentByTag("f0") as? CrystalTaskFragment ?: CrystalTaskFragment());
+        list.add(supportFragmentManager.findFragmentByTag("f1") as? AchievementFragment ?: AchievementFragment());
         crystalTaskAdapter = CrystalTaskAdapter(list, this);
         viewChildBind.viewPagerCardContent.setAdapter(crystalTaskAdapter);
         // With two pages, a limit of 1 keeps the other page's fragment created while one is shown.
