@@ -71,8 +71,6 @@ class AchievementFragment : KotlinBaseFragment<LayoutListContentBinding>() {
 
     override fun initObserver() {
         super.initObserver()
-        // Completing the refresh only on success leaves the pull-to-refresh spinner as it is on
-        // error.
         crystalViewModel.achievementLiveData.observe(this) {
             if (it.status == DataStatus.SUCCESS) {
                 val tastInfoList = it.data
@@ -88,6 +86,7 @@ class AchievementFragment : KotlinBaseFragment<LayoutListContentBinding>() {
             } else if (it.status == DataStatus.ERROR) {
                 it.error
                 it.errorCode
+                viewBinding?.refreshLoadView?.completeRefresh()
                 showErrorView()
             }
         }

@@ -94,6 +94,7 @@ class CrystalTaskFragment : KotlinBaseFragment<LayoutListContentBinding>() {
                 it.status === StateData.DataStatus.ERROR -> {
                     val message: String? = it.error
                     val code = it.errorCode
+                    viewBinding?.refreshLoadView?.completeRefresh()
                     showErrorView()
                 }
             }
