@@ -201,6 +201,7 @@ class DailyBenefitAdapter : CommonAdapter<DailyBenefit>() {
                     )
                 )
 
+                tvReadTime.setOnClickListener(null)
                 // The empty listener replaces one left on a recycled view, so tapping a locked
                 // award claims nothing.
                 goldBookCoin.setOnClickListener {
@@ -234,6 +235,7 @@ class DailyBenefitAdapter : CommonAdapter<DailyBenefit>() {
                         readTask.readTask.taskId.toString()
                     )
                 }
+                tvReadTime.setOnClickListener(null)
 
                 tvReadTime.setBackgroundColor(
                     ContextCompat.getColor(
@@ -288,6 +290,7 @@ class DailyBenefitAdapter : CommonAdapter<DailyBenefit>() {
         // Once the reading award is claimed, the cell shows the video task's state instead. A
         // locked video task offers "再领" and can be tapped. Unlocked or claimed shows plain
         // minutes.
+        tvReadTime.setOnClickListener(null)
         when (videTask.status) {
             state_locked -> {
                 tvReadTime.setBackgroundResource(R.drawable.bg_radius_lightbeige_line_gray_d6)
