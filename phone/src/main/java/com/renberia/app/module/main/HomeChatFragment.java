@@ -1152,7 +1152,7 @@ public class HomeChatFragment extends BaseFragment implements OnReceiveNLUListen
     @Override
     public void onReceiveNLU(String text, SessionManager.OnSessionListener clientOnSessionListener) {
 
-        startNLUBusiness(text, new SessionManager.SimpleSessionListener() {
+        startNLUBusiness(text, OnSessionListenerUtils.concat(OnSessionListenerUtils.addToFirst(new SessionManager.SimpleSessionListener() {
 
             @Override
             public void onUnderstandResult(Map<SessionManager.STEP, Map<SessionManager.ACCESS, Object>> passBy, ChatMessage chatMessage) {
@@ -1161,7 +1161,7 @@ public class HomeChatFragment extends BaseFragment implements OnReceiveNLUListen
                 // The understood reply is stored as JSON under "main_chat".
                 LocalDataManager.Companion.getInstance().save("main_chat", GsonUtil.toJson(chatMessage));
             }
-        });
+        }, clientOnSessionListener)));
 
     }
 
