@@ -28,6 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -75,14 +76,15 @@ class MainViewModel : BaseViewModel() {
         // reports false.
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val storyDeferred = async {
-                    queryHomePageEntry()
+                val (storyBean, loadLabel) = coroutineScope {
+                    val storyDeferred = async {
+                        queryHomePageEntry()
+                    }
+                    val labelDeferred = async {
+                        loadCacheLabel()
+                    }
+                    storyDeferred.await() to labelDeferred.await()
                 }
-                val labelDeferred = async {
-                    loadCacheLabel()
-                }
-                val storyBean = storyDeferred.await()
-                val loadLabel = labelDeferred.await()
 
                 // Once the ten-second timeout has posted true, this flag stops the image callbacks
                 // from posting a second result.
@@ -276,6 +278,10 @@ class MainViewModel : BaseViewModel() {
                             }
                             override fun error(taskId: Int, e: Throwable?) {
                                 downloadFailCount++
+                                if (downloadCompletedCount+downloadFailCount == 10 || downloadCompletedCount+downloadFailCount == data.size){
+                                    LocalDataManager.getInstance().save("main_recommendData",GsonUtil.toJson(data))
+                                    callBack.onSuccess()
+                                }
                             }
                             override fun completed(taskId: Int) {
                                 LogUtils.i(TAG,"downloadCount："+downloadCompletedCount)
