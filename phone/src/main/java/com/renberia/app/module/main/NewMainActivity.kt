@@ -523,6 +523,7 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>(),
     }
 
     override fun onDestroy() {
+        QiWuService.getInstance().unregisterOnUserInfoChangedListener(onUserInfoChangedListener)
         super.onDestroy()
 
     }
