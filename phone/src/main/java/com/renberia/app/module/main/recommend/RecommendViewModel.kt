@@ -27,6 +27,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -74,7 +75,7 @@ class RecommendViewModel : BaseViewModel() {
         // Resetting page here makes the next loadAllStoryMoreData continue from page 2.
         page = 1
         viewModelScope.launch(Dispatchers.IO) {
-            try {
+            try { coroutineScope {
                 val start = System.currentTimeMillis()
 
                 // All queries start at once, so the total wait is roughly that of the slowest one.
@@ -149,7 +150,7 @@ class RecommendViewModel : BaseViewModel() {
                     LogUtils.i(TAG,"主页数据加载失败 时长:${System.currentTimeMillis() - start }")
                 }
 
-            }catch (ex:ApiException){
+            } }catch (ex:ApiException){
                 recommendLiveData.postError(ex.code, ex.message)
             }catch (ex:Exception){
                 ex.printStackTrace()
@@ -396,9 +397,9 @@ class RecommendViewModel : BaseViewModel() {
         val cacheRecommendData = LocalDataManager.getInstance().get("queryAllStory")
 
         // This checks for null rather than for emptiness and has no try/catch, so a failed parse
-        // reaches the caller's catch. When a cache entry exists, the cached list is returned for
-        // any requested page.
-        if (cacheRecommendData != null) {
+        // reaches the caller's catch. When a cache entry exists, the cached list is returned only
+        // for the first page.
+        if (cacheRecommendData != null && page == 1) {
             val resultData =  GsonUtil.fromJson<List<StoryListItem>>(cacheRecommendData,object : TypeToken<List<StoryListItem>>() {}.type)
             if (resultData != null) {
                 CoroutineScope(Dispatchers.IO).launch {
