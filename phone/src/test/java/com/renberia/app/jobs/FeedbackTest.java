@@ -2,9 +2,18 @@ package com.renberia.app.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 
+import com.blankj.utilcode.util.UtilsTransActivity;
+import com.dravavio.qiwuservice.QiWuService;
+import com.dravavio.storyapi.feedback.FeedbackAPI;
+import com.dravavio.storyapi.feedback.FeedbackInfo;
 import com.renberia.app.R;
 import com.renberia.app.ScreenTest;
 import com.renberia.app.Screens;
@@ -19,7 +28,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /**
  * User center → settings → feedback: the form, then the list of one's feedback and its detail.
@@ -48,6 +61,29 @@ public class FeedbackTest extends ScreenTest {
         Screens.tap(list.findViewById(R.id.card_click));
         UserFeedBackDesActivity detail = Screens.next(UserFeedBackDesActivity.class);
         Screens.waitForText(detail.getWindow().getDecorView(), "读到第三章时没有声音");
+    }
+
+    @Test
+    public void aPickedImageIsSentWithTheFeedback() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UserFeedBackActivity form = openForm();
+        Screens.tap(form.findViewById(R.id.up_down_image));
+        UtilsTransActivity picker = Screens.next(UtilsTransActivity.class);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        Screens.waitFor(picker::isFinishing, "the picked image is not taken");
+        ((EditText) form.findViewById(R.id.mFeedbackQuestionEt)).setText("封面显示不全");
+        FeedBackItemView qq = form.findViewById(R.id.mQQEt);
+        ((EditText) qq.findViewById(R.id.feed_editView)).setText("12345");
+        Screens.tap(form.findViewById(R.id.mSubmitFeedbackTv));
+        Screens.waitFor(form::isFinishing, "form stays open");
+
+        FeedbackInfo sent = Screens.await(callback -> QiWuService.getInstance().getRequestAPI(FeedbackAPI.class)
+                .queryFeedbackInfo("1", callback));
+        assertEquals(1, sent.getPhoto().size());
     }
 
     @Test

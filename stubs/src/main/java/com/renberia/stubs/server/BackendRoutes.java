@@ -190,6 +190,7 @@ class BackendRoutes {
         s.on(this::unlockWork, "POST /api/v2/sdk/jiaoyou/skill/unlock");
         // feedback
         s.on(this::submitFeedback, "POST /api/v2/sdk/feedback");
+        s.on(this::uploadFeedbackImages, "POST /api/v2/sdk/feedback/upload");
         s.on(this::feedbackList, "GET /api/v2/sdk/feedback/list");
         s.on(r -> findFeedback(r), "GET /api/v2/sdk/feedback");
         // hints, dispatch and the config host
@@ -1589,6 +1590,13 @@ class BackendRoutes {
                 "photo", r.has("photo") ? r.list("photo") : new JsonArray(), "status", 0, "date", System.currentTimeMillis(),
                 "createTime", System.currentTimeMillis()));
         return null;
+    }
+
+    /** Each uploaded image gets an address on the image host, which answers it as it answers any image path. */
+    private JsonElement uploadFeedbackImages(Req r) {
+        JsonArray urls = new JsonArray();
+        for (int i = 1; i <= r.num("files", 0); i++) urls.add("/res/img/feedback-" + r.user().id + "-" + (r.user().feedback.size() + 1) + "-" + i + ".png");
+        return obj("urls", urls);
     }
 
     private JsonElement feedbackList(Req r) {

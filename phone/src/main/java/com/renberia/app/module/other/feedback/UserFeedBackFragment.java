@@ -22,6 +22,7 @@ import com.dravavio.qiwuservice.APICallback;
 import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwuservice.QiWuService;
 import com.dravavio.storyapi.feedback.FeedbackAPI;
+import com.dravavio.storyapi.feedback.FeedbackImageInfo;
 import com.dravavio.tool.imageloader.ImageLoader;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.FileIOUtils;
@@ -41,6 +42,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
@@ -78,6 +80,9 @@ public class UserFeedBackFragment extends BaseFragment
 
     // Pending image-pick callbacks, keyed by request id
     private static final Map<String, Consumer<String>> consumerMap = new TreeMap<>();
+
+    // Paths of the images currently shown in the strip, in the order they were picked
+    private final ArrayList<String> imagePaths = new ArrayList<>();
 
 
     /**
@@ -157,6 +162,7 @@ public class UserFeedBackFragment extends BaseFragment
                                     if (s != null)
                                     {
                                         Bean bean = new Bean(Type.URL, s);
+                                        imagePaths.add(s);
                                         addItem(bean);
                                     }
                                 }
@@ -180,6 +186,7 @@ public class UserFeedBackFragment extends BaseFragment
                 {
                     ImageLoader.loadImage(getContext(), item.str, holder.getImageView(R.id.up_down_image));
                     holder.getView(R.id.close_image).setOnClickListener(v -> {
+                        imagePaths.remove(item.str);
                         removeItem(position);
                     });
                 }
@@ -280,7 +287,43 @@ public class UserFeedBackFragment extends BaseFragment
         // mOtherBugTypeTv.
         String[] bugTypes = {"互动小说", "其他问题和建议"};
         String bugType = bugTypes[bugTypeId];
-        ArrayList<String> images = new ArrayList<>();
+        if (imagePaths.isEmpty())
+        {
+            sendFeedback(questionDec, bugType, email, wxName, qqName, new ArrayList<>(), after);
+            return;
+        }
+        // The picked images are uploaded first; the feedback then names them by the addresses
+        // that the upload answers.
+        ArrayList<File> files = new ArrayList<>();
+        for (String path : imagePaths)
+        {
+            files.add(new File(path));
+        }
+        QiWuService.getInstance().getRequestAPI(FeedbackAPI.class).uploadFeedbackImage(files, new APICallback<FeedbackImageInfo>()
+        {
+            @Override
+            public void onSuccess(FeedbackImageInfo info)
+            {
+                sendFeedback(questionDec, bugType, email, wxName, qqName, info.getUrls(), after);
+            }
+
+            @Override
+            public void onError(ErrorInfo errorInfo)
+            {
+                getRootView().post(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        after.accept(false);
+                    }
+                });
+            }
+        });
+    }
+
+    private void sendFeedback(String questionDec, String bugType, String email, String wxName, String qqName, List<String> images, Consumer<Boolean> after)
+    {
         QiWuService.getInstance().getRequestAPI(FeedbackAPI.class).submitFeedback(questionDec, bugType, null, email, wxName, qqName, images, new APICallback<Void>()
         {
             @Override
@@ -346,7 +389,7 @@ public class UserFeedBackFragment extends BaseFragment
             {
                 super.onCreated(activity, savedInstanceState);
                 Intent intent = new Intent(Intent.ACTION_PICK, null);
-                intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+                intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 // Request code 1 is not checked in onActivityResult; any result is handled.
                 activity.startActivityForResult(intent, 1);
             }
