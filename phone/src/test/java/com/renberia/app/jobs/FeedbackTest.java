@@ -10,10 +10,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.dravavio.qiwuservice.QiWuService;
 import com.dravavio.storyapi.feedback.FeedbackAPI;
 import com.dravavio.storyapi.feedback.FeedbackInfo;
+import com.dravavio.widget.refreshloadview.RefreshLoadView;
 import com.renberia.app.R;
 import com.renberia.app.ScreenTest;
 import com.renberia.app.Screens;
@@ -33,6 +36,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 /**
  * User center → settings → feedback: the form, then the list of one's feedback and its detail.
@@ -61,6 +65,23 @@ public class FeedbackTest extends ScreenTest {
         Screens.tap(list.findViewById(R.id.card_click));
         UserFeedBackDesActivity detail = Screens.next(UserFeedBackDesActivity.class);
         Screens.waitForText(detail.getWindow().getDecorView(), "读到第三章时没有声音");
+    }
+
+    @Test
+    public void loadingMoreAddsTheNextPage() {
+        for (int i = 1; i <= 21; i++) {
+            String words = "反馈" + i;
+            Screens.<Void>await(callback -> QiWuService.getInstance().getRequestAPI(FeedbackAPI.class)
+                    .submitFeedback(words, "互动小说", null, null, null, "12345", new ArrayList<>(), callback));
+        }
+        Screens.click(openForm().getWindow().getDecorView(), "我的建议");
+        UserFeedBackListActivity list = Screens.next(UserFeedBackListActivity.class);
+        Screens.waitForText(list.getWindow().getDecorView(), "反馈1");
+        RecyclerView.Adapter<?> rows = ((RecyclerView) list.findViewById(R.id.feedbackRecyclerView)).getAdapter();
+        ((RefreshLoadView) list.findViewById(R.id.refreshLoadView)).beginLoadmore();
+        Screens.waitFor(() -> rows.getItemCount() != 20, "the list stays at one page");
+
+        assertEquals(21, rows.getItemCount());
     }
 
     @Test

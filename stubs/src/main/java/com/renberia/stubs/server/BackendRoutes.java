@@ -1600,9 +1600,10 @@ class BackendRoutes {
     }
 
     private JsonElement feedbackList(Req r) {
+        // pageIndex counts from 0: the list's refresh asks 0 for its first page, load-more asks 1 for the second
         int size = r.num("pageSize"), index = r.num("pageIndex");
         JsonArray all = arr(r.user().feedback);
-        return obj("content", page(all, index, size), "totalPages", pageCount(all.size(), size), "totalElements", all.size());
+        return obj("content", page(all, index + 1, size), "totalPages", pageCount(all.size(), size), "totalElements", all.size());
     }
 
     private JsonElement findFeedback(Req r) {

@@ -29,7 +29,9 @@ import com.renberia.app.base.BaseFragment;
 import com.renberia.app.module.story.StoryUtils;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Lists the user's submitted feedback with pull-to-refresh and load-more. Tapping a card opens
@@ -52,6 +54,8 @@ public class UserFeedBackListFragment extends BaseFragment
      * refresh and is raised by loadMore. NoFeedBackList treats only 1 as the first page.
      */
     private int page=0;
+    // Items currently shown: the first page after a refresh, extended by each loaded page.
+    private List<FeedbackList.Content> shownItems = new ArrayList<>();
 
     @Override
     public int getLayoutId()
@@ -174,7 +178,9 @@ public class UserFeedBackListFragment extends BaseFragment
                         // After a refresh the list holds exactly the first page, so paging
                         // restarts from 1.
                         page=1;
-                        ((CommonAdapter) feedbackRecyclerView.getAdapter()).setItemList(feedBackListInfo.getContent());
+                        shownItems = new ArrayList<>();
+                        if (feedBackListInfo.getContent() != null) shownItems.addAll(feedBackListInfo.getContent());
+                        ((CommonAdapter) feedbackRecyclerView.getAdapter()).setItemList(shownItems);
                         completeCallback.accept(feedBackListInfo);
                     }
                 });
@@ -194,7 +200,7 @@ public class UserFeedBackListFragment extends BaseFragment
         // Captured before the request, so the check below compares against the page this call
         // meant to load, even if page changes meanwhile.
         int nextPage = page + 1;
-        QiWuService.getInstance().getRequestAPI(FeedbackAPI.class).queryFeedbackList(StoryUtils.getPageSize(), 0,  new APICallback<FeedbackList>()
+        QiWuService.getInstance().getRequestAPI(FeedbackAPI.class).queryFeedbackList(StoryUtils.getPageSize(), nextPage - 1,  new APICallback<FeedbackList>()
         {
             @Override
             public void onSuccess(FeedbackList feedBackListInfo)
@@ -209,7 +215,8 @@ public class UserFeedBackListFragment extends BaseFragment
                         if (nextPage <= feedBackListInfo.getTotalPages())
                         {
                             page=page+1;
-                            ((CommonAdapter) feedbackRecyclerView.getAdapter()).setItemList(feedBackListInfo.getContent());
+                            if (feedBackListInfo.getContent() != null) shownItems.addAll(feedBackListInfo.getContent());
+                            ((CommonAdapter) feedbackRecyclerView.getAdapter()).setItemList(shownItems);
                         }
                         // Runs whether or not a page was added, so the load-more indicator always
                         // stops.
