@@ -711,6 +711,7 @@ public class PayBusiness {
                 // A null state after the loop is reported as a timeout. SUCCESS and ERROR are
                 // reported through mainHandler.
                 State state = null;
+                final ErrorInfo[] errorInfoHolder = new ErrorInfo[1];
                 while (true) {
                     long startTime = System.currentTimeMillis();
                     try {
@@ -730,16 +731,16 @@ public class PayBusiness {
                                             complete(State.POLLING);
                                         } else {
                                             // Marks other than 1 and 2 end the loop as ERROR.
-                                            complete(State.ERROR);
                                             /*订单号无效*/
-                                            listener.onError(new ErrorInfo("未知错误，orderConfirm.getMark() =" + orderConfirm.getMark(), null, null, null));
+                                            errorInfoHolder[0] = new ErrorInfo("未知错误，orderConfirm.getMark() =" + orderConfirm.getMark(), null, null, null);
+                                            complete(State.ERROR);
                                         }
                                     }
 
                                     @Override
                                     public void onError(ErrorInfo errorInfo) {
+                                        errorInfoHolder[0] = errorInfo;
                                         complete(State.ERROR);
-                                        listener.onError(errorInfo);
                                     }
                                 });
                             }
@@ -765,7 +766,7 @@ public class PayBusiness {
                 } else if (state == State.SUCCESS) {
                     mainHandler.post(() -> listener.onSuccess());
                 } else if (state == State.ERROR) {
-                    mainHandler.post(() -> listener.onError(new ErrorInfo("未知错误", null, null, null)));
+                    mainHandler.post(() -> listener.onError(errorInfoHolder[0] != null ? errorInfoHolder[0] : new ErrorInfo("未知错误", null, null, null)));
                 }
             }
         });
