@@ -780,7 +780,9 @@ public class ChatActivity extends BaseActivity {
                     intent.putExtra("AuthorName", storyInfo.getAuthorName());
                     intent.putExtra("ApplyTime", storyInfo.getApplyTime());
                     intent.putExtra("Intro", storyInfo.getIntro());
-                    intent.putStringArrayListExtra("Labels", new ArrayList<>(storyInfo.getLabels()));
+                    if (null != storyInfo.getLabels()) {
+                        intent.putStringArrayListExtra("Labels", new ArrayList<>(storyInfo.getLabels()));
+                    }
                 }
                 startActivityForResult(intent, 200);
             }
