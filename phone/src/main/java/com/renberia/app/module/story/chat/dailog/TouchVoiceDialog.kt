@@ -158,7 +158,7 @@ class TouchVoiceDialog(context: Context) : BaseNormalDialog<TouchVoiceDialog?>(c
 
             if(tvTimeRemaining?.visibility == View.VISIBLE){
                 tvTimeRemaining?.visibility = View.GONE
-                tvVoiceStateAnimal?.visibility = View.VISIBLE
+                flVoiceStateAnimal?.visibility = View.VISIBLE
             }
 
 
