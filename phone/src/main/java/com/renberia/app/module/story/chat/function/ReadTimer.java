@@ -159,9 +159,9 @@ public class ReadTimer implements LifecycleEventObserver {
      */
     private void onReadTime(int minute, int second) {
         boolean isAdd = false;
-        // The base is toDayVipReadTime. For example, a base of 540 plus onTime(1, 0) gives 600, so
+        // The base is toDayReadTime. For example, a base of 540 plus onTime(1, 0) gives 600, so
         // minute is 10 and 600 is reported.
-        int totalReadTime = toDayVipReadTime + minute * 60 + second;
+        int totalReadTime = toDayReadTime + minute * 60 + second;
         minute = totalReadTime / 60;
         //判断是否为到达刷新时间
         if (second == 0 && (minute == 10 || minute == 30)) {
