@@ -91,15 +91,15 @@ public class ChatTitleUI extends BaseUI {
                 if (ChatModel.ModelScene.toString().equals(setModel)) {
                     mChatModel = ChatModel.ModelScene;
                 } else if (ChatModel.ModelImmerse.toString().equals(setModel)) {
-                    mChatModel = ChatModel.ModelImmerse;
+                    return;
                 } else {
                     mChatModel = ChatModel.ModelDefault;
                 }
                 getRootView().post(new Runnable() {
                     @Override
                     public void run() {
-                        // A saved immersive model is still stored in mChatModel, but only scene or
-                        // default is applied to the views here.
+                        // A saved immersive model is not restored, so only scene or default is
+                        // applied to the views here.
                         if (mChatModel != ChatModel.ModelImmerse) {
                             setChatModel(mChatModel);
                         }
