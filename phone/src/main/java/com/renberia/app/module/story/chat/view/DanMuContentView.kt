@@ -173,6 +173,7 @@ class DanMuContentView @JvmOverloads constructor(
 
         danmuView.setOnClickListener {
             LogUtils.i(TAG, "点击弹幕:$danmu")
+            if (danmu.isOwn) return@setOnClickListener
            cancel=true
             animatorSet.pause()
             danmuView.clearAnimation()
