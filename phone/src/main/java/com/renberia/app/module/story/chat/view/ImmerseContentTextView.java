@@ -127,6 +127,7 @@ public class ImmerseContentTextView extends AppCompatTextView {
                 //重复播放的时候，需要回到起点
                 if (top == distance) {
                     top = 0;
+                    scrollTo(0, 0);
                 } else {
                     // Because top is also added to the decoration translations, it cancels the
                     // scroll offset. The lines and diamonds therefore stay fixed while the text
