@@ -123,6 +123,7 @@ class SessionViewModel : BaseViewModel() {
             //推荐指令
             // 下面是获取推荐指令的代码
             viewModelScope.launch(Dispatchers.IO) {
+                try {
                 val teleprompterBeans: MutableList<TeleprompterBean> = JsonConverter.fromJsonArray(
                     JsonPathUtils.getStringValue(chatMessage!!.getIntentData(), "data/recommendMsgList"),
                     TeleprompterBean::class.java
@@ -136,6 +137,9 @@ class SessionViewModel : BaseViewModel() {
                     msgList.add(it.msg)
                 }
                 telePrompterLiveData.postSuccess(msgList)
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                }
             }
         }
 
