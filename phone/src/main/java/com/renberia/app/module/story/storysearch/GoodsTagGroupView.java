@@ -68,9 +68,9 @@ public class GoodsTagGroupView<T> extends LinearLayout {
         itemLayoutId = R.layout.item_search_label;
 
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.GoodsTagGroupView);
-        setVerticalSpace((int) typedArray.getDimension(5, 0));
-        setHorizontalSpace((int) typedArray.getDimension(0, 0));
-        setLineHeight((int) typedArray.getDimension(3, 0));
+        setVerticalSpace((int) typedArray.getDimension(5, verticalSpace));
+        setHorizontalSpace((int) typedArray.getDimension(0, horizontalSpace));
+        setLineHeight((int) typedArray.getDimension(3, lineHeight));
         maxLine = typedArray.getInt(4, 1);
         itemLayoutId = typedArray.getResourceId(2, R.layout.item_search_label);
         isSupportZoom = typedArray.getBoolean(1, false);
@@ -190,7 +190,7 @@ public class GoodsTagGroupView<T> extends LinearLayout {
         if (flexLayout.getChildCount() > 0) {
             // Keeps the 999 collapse control as the last child when adding items.
             if (flexLayout.getChildAt(flexLayout.getChildCount() - 1).getTag().equals(999)) {//判断最后一个位置上是否是查看更多
-                flexLayout.addView(addview, flexLayout.getChildCount() - 2, layoutParams);
+                flexLayout.addView(addview, flexLayout.getChildCount() - 1, layoutParams);
             } else {
                 flexLayout.addView(addview, layoutParams);
             }
