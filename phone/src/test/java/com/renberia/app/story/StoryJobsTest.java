@@ -100,6 +100,21 @@ public class StoryJobsTest {
 
         Activity results = Screens.next(StorySearchListActivity.class);
         Screens.waitForText(results, "Moon Forest");
+
+        // A recommended tag searches too, and joins the history the search screen shows.
+        Screens.behind(search);
+        Screens.tap(results.findViewById(R.id.back));
+        Screens.back(results, search);
+        View recommended = search.findViewById(R.id.search_recommend_group);
+        Screens.waitForText(recommended, "Star Station");
+        Screens.tap((View) Screens.find(recommended, "Star Station").getParent());
+        Activity tagResults = Screens.next(StorySearchListActivity.class);
+        Screens.behind(search);
+        Screens.tap(tagResults.findViewById(R.id.back));
+        Screens.back(tagResults, search);
+        View history = search.findViewById(R.id.search_history_group);
+        Screens.waitForText(history, "Star Station");
+        assertEquals(List.of("Star Station", "Moon"), Screens.texts(history));
     }
 
     @Test

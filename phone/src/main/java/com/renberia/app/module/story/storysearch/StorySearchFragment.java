@@ -105,7 +105,11 @@ public class StorySearchFragment extends BaseFragment {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        searChClick(list, list.get(pos).getSearchText(), list.get(pos).getSearchShowText(), list.get(pos).getSearchType());
+                        List<SearchDataEntity> history = new ArrayList<>();
+                        if (SPUtils.getInstance().contains(SearchDataEntity.class.getName())) {
+                            history.addAll(JsonConverter.fromJsonArray(SPUtils.getInstance().getString(SearchDataEntity.class.getName()), SearchDataEntity.class));
+                        }
+                        searChClick(history, list.get(pos).getSearchText(), list.get(pos).getSearchShowText(), list.get(pos).getSearchType());
                         UpdateManager.updateAction("Search_Suggestion");
                     }
                 });
