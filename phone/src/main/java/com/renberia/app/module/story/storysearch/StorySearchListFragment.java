@@ -182,7 +182,7 @@ public class StorySearchListFragment extends BaseFragment {
                 char[] keywordChar = keyword.toCharArray();
                 regex.append("[");
                 for (char kc : keywordChar) {
-                    regex.append(kc + "*");
+                    regex.append(Character.isLetterOrDigit(kc) ? String.valueOf(kc) : "\\" + kc).append("*");
                 }
                 regex.append("]");
                 Pattern p = Pattern.compile(regex.toString());
@@ -190,7 +190,7 @@ public class StorySearchListFragment extends BaseFragment {
                 while (m.find()) {
                     String currentStr = m.group();
                     //将匹配到的内容包裹在带颜色的font标签中
-                    m.appendReplacement(sb, "<font color='" + targetColor + "'>" + currentStr + "</font>");
+                    m.appendReplacement(sb, Matcher.quoteReplacement("<font color='" + targetColor + "'>" + currentStr + "</font>"));
                 }
                 // Copies the text after the last match; without it everything past the final
                 // highlighted character would be dropped.
@@ -293,6 +293,7 @@ public class StorySearchListFragment extends BaseFragment {
             // This is set before refresh so that the rows bound from the new results highlight the
             // new keyword.
             searchText = displayData.getSearchShowText() ;
+            searchData = displayData;
 
             refresh(displayData, this::NoStoryList);
 
