@@ -244,8 +244,11 @@ class UserVipCenterUI(val view:View) : BaseUI(view){
                                 btPayForVip?.setText("马上续费")
                             }
                         }else{
+                            setVipState(0L)
                             ivBeVip?.post {
                                 ivBeVip?.visibility = View.GONE
+                                tvVipContent?.setText(getVipState())
+                                btPayForVip?.setText("立即开通")
                             }
                         }
                     }
