@@ -203,12 +203,13 @@ class DiscountDetailsDialog(context: Context) : BottomPopupView(context),
 
             // 点击选择支付使用-单选
             ivSelectPay.setOnClickListener {
-                // Clearing every entry first keeps the selection single: after this click only the
+                // Clearing every entry first keeps the selection single: after this click at most the
                 // clicked position is true.
+                val wasSelected = selectDiscountMap[position] ?: false
                 selectDiscountMap.forEach {
                     selectDiscountMap[it.key] = false
                 }
-                selectDiscountMap[position] = !(selectDiscountMap[position] ?: false)
+                selectDiscountMap[position] = !wasSelected
                 ivSelectPay.setImageResource(
                     if (selectDiscountMap[position] == true)
                         R.mipmap.img_guanli_xuanzhong else R.mipmap.img_guanli_weixuan
