@@ -175,6 +175,7 @@ public class UserInfoDetailFragment extends BaseFragment {
                 bind_phone_num.setContent(userInfo.getUserPhone());
             } else {
                 bind_phone_num.setContent(ResourceUtils.getString(R.string.qiwu_bind_now));
+                bind_phone_num.setVisibility(View.VISIBLE);
                 // This listener is only set in the unbound case.
                 bind_phone_num.setOnClickListener(new View.OnClickListener() {
                     @Override
