@@ -61,15 +61,14 @@ public class LoadProgressDialog extends BaseNormalDialog<LoadProgressDialog> {
         mLoadingUI.hindBackground();
         // Passes 5000 as the animation duration.
         mLoadingUI.setDuration(5000);
-        // When the app meta-data "immerseSystemBar" is "false", the rest of onCreate below is
-        // skipped.
+        // When the app meta-data "immerseSystemBar" is "false", the immersive status bar setup
+        // below is skipped.
         String hasSetStatusBar = MetaDataUtils.getMetaDataInApp("immerseSystemBar");
-        if("false".equals(hasSetStatusBar)){
-            return;
+        if(!"false".equals(hasSetStatusBar)){
+            LogUtils.i(TAG,"设置沉浸式");
+            BarUtils.transparentStatusBar(getDialog().getWindow());
+            setStatusBarLightMode(true);
         }
-        LogUtils.i(TAG,"设置沉浸式");
-        BarUtils.transparentStatusBar(getDialog().getWindow());
-        setStatusBarLightMode(true);
 
         reloadContent.setOnClickListener(v -> {
             if (mOnLoadProgressListener != null) {
