@@ -468,6 +468,7 @@ public class LoginFragment extends BaseFragment {
                 @Override
                 public void onChanged(StateData<Boolean> stateData) {
                     getRootView().removeCallbacks(showWeakNetHintTask);
+                    hidWeakNetHint();
 
                     long total = System.currentTimeMillis() - dataT;
                     LogUtils.i("LoginManager", "登录耗时:" + total);
