@@ -121,7 +121,7 @@ class LoginViewModel : ViewModel() {
             }
 
             override fun onLoginFail(code: String, msg: String) {
-                loginState.postError(Integer.parseInt(code), msg)
+                loginState.postError(code.toIntOrNull() ?: -1, msg)
                 LogUtils.i("onLoginFail: msg = $msg")
                 iOneKeyLoginPageClick.onLoginFail(code, msg)
             }
