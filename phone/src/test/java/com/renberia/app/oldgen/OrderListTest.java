@@ -12,6 +12,7 @@ import com.renberia.app.R;
 import com.renberia.app.Screens;
 import com.renberia.app.module.user.center.UserCenterActivity;
 import com.renberia.app.module.user.order.UserOrderActivity;
+import com.renberia.app.module.user.order.UserOrderDetailActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -22,8 +23,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The older user centre's job the current one lacks: its 订单 entry opens the user's orders, as
- * the backend stand-in lists them: all of them under 全部订单, an unpaid one as 待支付, and none
- * under 已完成, as nothing is ever paid.
+ * the backend stand-in lists them: all of them under 全部订单, an unpaid one as 待支付 whose details
+ * offer to pay it, and none under 已完成, as nothing is ever paid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -54,6 +55,12 @@ public class OrderListTest {
         Screens.waitForText(orders, "订单号: " + order);
         View row = Screens.row(orders.getWindow().getDecorView(), "订单号: " + order);
         assertTrue(Screens.texts(row).contains("待支付"));
+
+        // Its details offer to pay it.
+        Screens.tap(row.findViewById(R.id.cardView));
+        Activity detail = Screens.next(UserOrderDetailActivity.class);
+        Screens.waitForText(detail, order);
+        assertTrue(detail.findViewById(R.id.wait_pay_btn).isShown());
 
         Screens.tap(((TabLayout) orders.findViewById(R.id.tabLayout)).getTabAt(1).view);
         Screens.waitForText(orders, "暂无订单");

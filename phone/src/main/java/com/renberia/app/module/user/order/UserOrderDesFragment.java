@@ -151,6 +151,9 @@ public class UserOrderDesFragment extends BaseFragment {
                                 order_pay_time_des.setVisibility(View.VISIBLE);
                                 order_pay_time.setVisibility(View.VISIBLE);
                             }
+                        } else {
+                            pay_state_text.setText("待支付");
+                            wait_pay_btn.setVisibility(View.VISIBLE);
                         }
                         // Second request, keyed by skill name. Its failure is ignored, and the
                         // description and cover keep their previous content.
