@@ -172,8 +172,13 @@ public class UserOrderListFragment extends BaseFragment {
                                     ToastUtils.show("网络请求失败，请稍后再试");
                                     // A failed order-info request shows errorView; tapping it
                                     // reloads the list.
-                                    errorView.setVisibility(View.VISIBLE);
-                                    emptyDataLayout.setVisibility(View.INVISIBLE);
+                                    ThreadUtils.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            errorView.setVisibility(View.VISIBLE);
+                                            emptyDataLayout.setVisibility(View.INVISIBLE);
+                                        }
+                                    });
                                     LogUtils.e("支付失败信息："+ info.getInfo() + "，失败码：" + info.getCode());
                                 }
                             });
@@ -264,6 +269,7 @@ public class UserOrderListFragment extends BaseFragment {
                     public void run() {
                         if (stateLayout != null) {
                             stateLayout.showView(getResources().getString(R.string.state_tag_error));
+                            completeCallback.accept(null);
                         }
                     }
                 });
