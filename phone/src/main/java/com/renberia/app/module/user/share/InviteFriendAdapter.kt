@@ -65,6 +65,8 @@ class InviteFriendAdapter : CommonAdapter<UserInviteBean.Record>() {
                     t!!.photoName,
                     ivFriendIcon
                 )
+            } else {
+                holder.getImageView(R.id.ivFriendIcon).setImageResource(R.mipmap.img_shouye_touxiang)
             }
         }
 
