@@ -13,6 +13,7 @@ import com.dravavio.qiwuservice.APICallback;
 import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwuservice.QiWuService;
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.dravavio.tool.utils.HttpFileMapping;
 import com.blankj.utilcode.util.IntentUtils;
 import com.blankj.utilcode.util.LogUtils;
@@ -53,8 +54,8 @@ public class UpdateBusiness {
         if("jy-huawei-phone-mobileapp-pro".equals(channelId)){
             return false;
         }
-        String newVersion ="1.8.1";
-        if(version.equals("1.8.1")) {
+        String newVersion = AppUtils.getAppVersionName();
+        if(version.equals(newVersion)) {
             LogUtils.i("checkVersion1");
             return false;
         }else {
