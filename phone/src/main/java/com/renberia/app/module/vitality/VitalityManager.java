@@ -111,7 +111,7 @@ public class VitalityManager {
                 // 并且为软件生命周期内 即只弹一次的任务
                 SPUtils.getInstance().put("vitalityShowNewGift", true);
                 // 数据来源
-                PopUpWindowsBean popUpWindow = popUpWindowsBeans.get(0);
+                PopUpWindowsBean popUpWindow = popUpWindowsBeans.isEmpty() ? null : popUpWindowsBeans.get(0);
                 // The shown flag is stored before this check. A config answer without options
                 // still uses up the one allowed showing, so the gift never appears after that.
                 if (popUpWindow != null && popUpWindow.getOption().size() > 0) {
@@ -842,6 +842,7 @@ public class VitalityManager {
                             // Set when the reward is verified and read on close to choose between
                             // success and failure.
                             private boolean isRewardVerify;
+                            private boolean isSucceedReported;
 
                             @Override
                             public void onRewardVerify(Object o) {
@@ -858,6 +859,7 @@ public class VitalityManager {
                                 rewardAdWatchLoadDialog.dismiss();
                                 // 当领取奖励成功之后进行
                                 ActivityUtils.getTopActivity().finish();
+                                isSucceedReported = true;
                                 vitalityUnlockWorldListener.onUnlockVitalitySucceed();
                             }
 
@@ -872,10 +874,13 @@ public class VitalityManager {
                                 // 当奖励成功已经点击 或者跳过时，会收到这个消息
                                 // 关闭加载
                                 rewardAdWatchLoadDialog.dismiss();
-                                // Closing decides the outcome. A verified reward reports success;
+                                // Unless success was already reported on completion, closing
+                                // decides the outcome. A verified reward reports success;
                                 // anything else, such as a skipped or abandoned video, reports
                                 // failure.
-                                if (isRewardVerify) {
+                                if (isSucceedReported) {
+                                    return;
+                                } else if (isRewardVerify) {
                                     UpdateManager.updateAction("Front_End_Watch_AD_Success");
                                     vitalityUnlockWorldListener.onUnlockVitalitySucceed();
                                 } else {
