@@ -37,6 +37,7 @@ public class MfrMessageActivity extends UmengNotifyClickActivity {
             Log.d("MfrMessageActivity", "body: " + body);
             Intent intent = new Intent();
             intent.setAction(ACTION_CHANNEL_XIAOMI);
+            intent.setPackage(getPackageName());
             Bundle bundle = new Bundle();
             bundle.putString(KEY_BODY, body);
             // The cast throws ClassCastException if the extras object is not Serializable at
