@@ -67,7 +67,7 @@ public class DialogueShowHelper {
             if (index == 0){
                 isPreImage = true;
             }
-            looping(handler, list, index + 1, getTextShowTime(dialogue.getText()), listener);
+            looping(handler, list, index + 1, delay, listener);
         }
     }
 
