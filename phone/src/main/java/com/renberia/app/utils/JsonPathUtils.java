@@ -31,7 +31,8 @@ public class JsonPathUtils {
      * @throws JSONException JSON错误
      */
     public static Long getLongValue(String jsonStr, String keyPath) throws JSONException {
-        return (Long) getValue(jsonStr, keyPath);
+        Object value = getValue(jsonStr, keyPath);
+        return value instanceof Integer ? Long.valueOf((Integer) value) : (Long) value;
     }
 
     /**

@@ -154,7 +154,7 @@ public class StringUtils {
     public static Long getLongValue(String json, String keys) {
         try {
             Object value = getValue(json, keys);
-            return (Long) value;
+            return value instanceof Integer ? Long.valueOf((Integer) value) : (Long) value;
         } catch (JSONException e) {
             e.printStackTrace();
         }
