@@ -33,7 +33,7 @@ public class TimeFormatUtil {
         String[] yyyymmddHHmmss = com.blankj.utilcode.util.TimeUtils.millis2String(time).split(" ");
         if (days < 31) {
             if (days == 0) {
-                if (dateTmpDay == (curDateDay - 1)) {
+                if (dateTmpDay != curDateDay) {
                     return "昨天";
                 } else {
                     return "今天";
@@ -53,7 +53,7 @@ public class TimeFormatUtil {
             } else {
                 // Only the same month is matched day by day. Across a month boundary, any time at
                 // least one hour old returns the day count.
-                for (int i = 4; i < 31; i++) {
+                for (int i = 3; i < 31; i++) {
                     if (dateTmpMonth == curDateMonth) {
                         if (dateTmpDay == curDateDay - i) {
                             return i + "天前";
@@ -67,7 +67,7 @@ public class TimeFormatUtil {
             // The first space-separated token is the date portion of millis2String's output.
             return yyyymmddHHmmss[0];
         }
-        // Returned when no branch matches, e.g. a future time or a same-month gap of 3 days.
+        // Returned when no branch matches, e.g. a future time.
         return "";
 
     }
@@ -80,25 +80,27 @@ public class TimeFormatUtil {
         tmpDate.setTime(new Date(time));
         int tmpDate_DAY_OF_MONTH = tmpDate.get(Calendar.DAY_OF_MONTH);
         int tmpDate_MONTH = tmpDate.get(Calendar.MONTH);
+        int tmpDate_YEAR = tmpDate.get(Calendar.YEAR);
 
         Calendar curDate = Calendar.getInstance();
         curDate.setTime(new Date());
         int curDate_DAY_OF_MONTH = curDate.get(Calendar.DAY_OF_MONTH);
         int curDate_MONTH = curDate.get(Calendar.MONTH);
+        int curDate_YEAR = curDate.get(Calendar.YEAR);
 
 
         // Fractional days from whole hours, e.g. 36 hours gives 1.5.
         float daysSinceChange = ((ago / 60 / 60) / 24f);
         long daysSinceChange2 = ((ago / 60 / 60) / 24);
 
-        // Compares only day and month, so the same date in another year also counts as today.
-        if (tmpDate_DAY_OF_MONTH == curDate_DAY_OF_MONTH && tmpDate_MONTH == curDate_MONTH) {
+        // Compares day, month and year.
+        if (tmpDate_DAY_OF_MONTH == curDate_DAY_OF_MONTH && tmpDate_MONTH == curDate_MONTH && tmpDate_YEAR == curDate_YEAR) {
             return "今天";
         }
 
         // && binds tighter than ||. This means 12 to 24 hours ago, or the previous day of the same
-        // month.
-        if ((daysSinceChange > 0.5 && daysSinceChange < 1) || tmpDate_DAY_OF_MONTH == (curDate_DAY_OF_MONTH - 1) && tmpDate_MONTH == curDate_MONTH) {
+        // month and year.
+        if ((daysSinceChange > 0.5 && daysSinceChange < 1) || tmpDate_DAY_OF_MONTH == (curDate_DAY_OF_MONTH - 1) && tmpDate_MONTH == curDate_MONTH && tmpDate_YEAR == curDate_YEAR) {
             return "昨天";
         }
 
