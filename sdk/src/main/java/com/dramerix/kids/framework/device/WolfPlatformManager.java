@@ -953,8 +953,7 @@ public class WolfPlatformManager implements IQihooPlatform, IPlatformFullAPI {
         String jsonData = WatchData.getInstance(mContext).get(KEY_TEMPERATURE_APP, "");
         if(!TextUtils.isEmpty(jsonData)){
             if(jsonData.contains(packageName)){
-                jsonData = jsonData.replaceAll(packageName,"");
-                jsonData = jsonData.replaceAll(",,",",");
+                jsonData = removeListEntry(jsonData, packageName);
                 WatchData.getInstance(mContext).put(KEY_TEMPERATURE_APP,jsonData);
             }
         }
@@ -1010,14 +1009,27 @@ public class WolfPlatformManager implements IQihooPlatform, IPlatformFullAPI {
         String jsonData = WatchData.getInstance(mContext).get(KEY_NETWORK_LIMIT_APP, "");
         if(!TextUtils.isEmpty(jsonData)){
             if(jsonData.contains(packageName)){
-                jsonData = jsonData.replaceAll(packageName,"");
-                jsonData = jsonData.replaceAll(",,",",");
+                jsonData = removeListEntry(jsonData, packageName);
                 WatchData.getInstance(mContext).put(KEY_NETWORK_LIMIT_APP,jsonData);
             }
         }
         return 0;
     }
 
+
+    private static String removeListEntry(String list, String name) {
+        String[] items = list.split(",", -1);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < items.length; i++) {
+            if (i > 0) {
+                sb.append(',');
+            }
+            if (!items[i].equals(name)) {
+                sb.append(items[i]);
+            }
+        }
+        return sb.toString().replace(",,", ",");
+    }
 
     /**
      * This function is used to get the path of the temperature file.
