@@ -85,10 +85,20 @@ public class ActionManager {
                 }
             }
 
-            // If creating any instance fails, this loop ends and no action's init() runs.
+            // If creating an instance fails, that class is skipped and the others are still created.
             for (Class<?> clz : classes) {
-                Action action = (Action) ClassUtils.newClassInstance(clz);
-                allActionMap.put(action.getName(), action);
+                try {
+                    Action action = (Action) ClassUtils.newClassInstance(clz);
+                    allActionMap.put(action.getName(), action);
+                } catch (InstantiationException e) {
+                    e.printStackTrace();
+                } catch (InvocationTargetException e) {
+                    e.printStackTrace();
+                } catch (NoSuchMethodException e) {
+                    e.printStackTrace();
+                } catch (IllegalAccessException e) {
+                    e.printStackTrace();
+                }
             }
 
             for (Action action : allActionMap.values()) {
@@ -99,14 +109,6 @@ public class ActionManager {
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (IOException e) {
-            e.printStackTrace();
-        } catch (InstantiationException e) {
-            e.printStackTrace();
-        } catch (InvocationTargetException e) {
-            e.printStackTrace();
-        } catch (NoSuchMethodException e) {
-            e.printStackTrace();
-        } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
     }
