@@ -194,8 +194,10 @@ public class TTADBehavior extends AbsADBehavior {
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                         // Reward amount, name and error values are not forwarded; the listener
-                        // always receives null.
-                        eventListener.onRewardVerify(null);
+                        // receives null, and only when the reward is verified.
+                        if (rewardVerify) {
+                            eventListener.onRewardVerify(null);
+                        }
                     }
 
                     @Override
@@ -225,7 +227,7 @@ public class TTADBehavior extends AbsADBehavior {
                 .setCodeId(adRequest.getAdId())
                 .setSupportDeepLink(true)
                 .setAdCount(1) //请求广告数量为1到3条
-                .setExpressViewAcceptedSize(ScreenUtils.getScreenWidth(), 0) //期望模板广告view的size,单位dp
+                .setExpressViewAcceptedSize(ScreenUtils.px2dp(ScreenUtils.getScreenWidth()), 0) //期望模板广告view的size,单位dp
                 .setAdLoadType(TTAdLoadType.LOAD)//推荐使用，用于标注此次的广告请求用途为预加载（当做缓存）还是实时加载，方便后续为开发者优化相关策略
                 .build();
         ttAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
