@@ -259,7 +259,8 @@ public class AppConfigAPI extends BaseAPI {
     }
 
     private Long getLongValue(String appHintJsonString, String path) throws JSONException {
-        return (Long) getValue(appHintJsonString, path);
+        Object value = getValue(appHintJsonString, path);
+        return value instanceof Integer ? Long.valueOf(((Integer) value).longValue()) : (Long) value;
     }
 
     private Boolean getBooleanValue(String appHintJsonString, String path) throws JSONException {
