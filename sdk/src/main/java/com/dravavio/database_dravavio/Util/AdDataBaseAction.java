@@ -57,7 +57,9 @@ public class AdDataBaseAction {
 
     public void updateConstraint(WhereCondition cond) {
         ChatAdDaoEntity unique = adDaoEntityDao.queryBuilder().where(cond).build().unique();
-        adDaoEntityDao.updateInTx(unique);
+        if (unique != null) {
+            adDaoEntityDao.updateInTx(unique);
+        }
     }
 
 
