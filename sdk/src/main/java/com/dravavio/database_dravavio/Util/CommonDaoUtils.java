@@ -30,7 +30,7 @@ public class CommonDaoUtils<T> {
 
     public void insert(Long uuid, T bean) {
         long count = mDaoSession.queryBuilder(entityClass).where(ChatAdDaoEntityDao.Properties.Uuid.eq(uuid)).list().size();
-        if (count > 0) {
+        if (count == 0) {
             entityDao.insert(bean);
         }
     }
