@@ -115,6 +115,10 @@ public class ClassicAudioPlay extends AudioPlayActionDriver {
             mediaPlayer.prepareAsync();
         } catch (final IOException e) {
             e.printStackTrace();
+            synchronized (mediaPlayerMap) {
+                mediaPlayerMap.remove(id);
+            }
+            mediaPlayer.release();
             threadSwitcher.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
@@ -123,6 +127,10 @@ public class ClassicAudioPlay extends AudioPlayActionDriver {
             });
         } catch (final IllegalStateException e) {
             e.printStackTrace();
+            synchronized (mediaPlayerMap) {
+                mediaPlayerMap.remove(id);
+            }
+            mediaPlayer.release();
             threadSwitcher.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
