@@ -51,6 +51,9 @@ public class IflytekPassiveASRAction extends PassiveASRAction {
         @Override
         public void onError(SpeechError speechError) {
             dispatchOnRecognizeError(speechError.getErrorDescription(), null, getName(), String.valueOf(speechError.getErrorCode()));
+            if (listening) {
+                speechRecognizer.startListening(this);
+            }
         }
 
         @Override
