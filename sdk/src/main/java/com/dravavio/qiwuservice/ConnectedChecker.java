@@ -26,6 +26,7 @@ class ConnectedChecker {
             // MAX_TIME of them in a row.
             boolean availableByPing = NetworkUtils.isAvailableByPing(host);
             if (availableByPing) {
+                tryTime = 0;
                 if (isConnected != availableByPing) {
                     isConnected = availableByPing;
                     tryTime = 0;
