@@ -89,11 +89,13 @@ class QiWuStorage {
      * 添加user缓存并存入总user中
      */
     public void addUser(final String userId) {
-        // The stored list is read, extended and written back. A duplicate id changes nothing.
+        // The stored list is read, extended and written back. A duplicate id is not stored again.
         List<String> allUser = getAllUser();
+        if (!userCacheUtilsMap.containsKey(userId)) {
+            userCacheUtilsMap.put(userId, CacheDoubleUtils.getInstance(CacheMemoryUtils.getInstance(userId, 1024), CacheDiskUtils.getInstance(userId)));
+        }
         if (!allUser.contains(userId)) {
             allUser.add(userId);
-            userCacheUtilsMap.put(userId, CacheDoubleUtils.getInstance(CacheMemoryUtils.getInstance(userId, 1024), CacheDiskUtils.getInstance(userId)));
             systemCacheUtils.put(KEY_ALL_USER, (Serializable) allUser);
         }
     }
