@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -38,7 +39,7 @@ public class AudioRecordManager implements BaseHelper.HelperOwnerBehavior {
     /**
      * A stream connected twice is held once, and a single disconnect removes it.
      */
-    private Set<OutputStream> audioStreams = new HashSet<>();
+    private Set<OutputStream> audioStreams = Collections.synchronizedSet(new HashSet<OutputStream>());
 
     public void connectStream(OutputStream outputStream) {
         audioStreams.add(outputStream);
