@@ -7,6 +7,7 @@ import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwuservice.QiWuService;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -25,7 +26,12 @@ public class QiWuNLUEngine {
     private final Map<String, String> requestBusinessIdMap;
     
     public QiWuNLUEngine() {
-        requestBusinessIdMap = new TreeMap<>();
+        requestBusinessIdMap = new TreeMap<>(new Comparator<String>() {
+            @Override
+            public int compare(String a, String b) {
+                return Integer.valueOf(a).compareTo(Integer.valueOf(b));
+            }
+        });
     }
     
     public void start(String text, Map<String, ?> map, final OnNLUListener onNLUListener) {

@@ -8,6 +8,7 @@ import android.util.Pair;
 import com.dravavio.qiwuservice.ErrorInfo;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -37,7 +38,12 @@ public class QueueTTSPlayEngine {
     public static int TTS_TYPE_URL = 0;
     
     //每个ID对应的线程
-    private static final Map<String, Thread> threadMap = new TreeMap<>();
+    private static final Map<String, Thread> threadMap = new TreeMap<>(new Comparator<String>() {
+        @Override
+        public int compare(String a, String b) {
+            return Integer.valueOf(a).compareTo(Integer.valueOf(b));
+        }
+    });
     
     private static final AtomicInteger ID = new AtomicInteger(0);
     public boolean isDebug;

@@ -4,6 +4,7 @@ import com.dravavio.websocket.WebSocketKit;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,9 +35,14 @@ public class UVoiceASR {
     private final ByteTransition byteTransition = new ByteTransition(2560 * 2);
     private final ExecutorService executorService = Executors.newSingleThreadExecutor();
     /**
-     * Keys are ordered as strings, so "10" sorts before "9".
+     * Keys are ordered as numbers, so "9" sorts before "10".
      */
-    private final Map<String, Future<?>> futureMap = new TreeMap();
+    private final Map<String, Future<?>> futureMap = new TreeMap<>(new Comparator<String>() {
+        @Override
+        public int compare(String a, String b) {
+            return Integer.valueOf(a).compareTo(Integer.valueOf(b));
+        }
+    });
 
     private Map<String, Object> mMap;
 
