@@ -79,8 +79,10 @@ public class QueueTTSPlay {
             }
         };
         Thread thread = new Thread(runnable);
+        synchronized (queueThreadMap) {
+            queueThreadMap.put(uuid,thread);
+        }
         thread.start();
-        queueThreadMap.put(uuid,thread);
     }
 
     // Blocks until synthesis yields a result or an error
@@ -229,11 +231,13 @@ public class QueueTTSPlay {
      * item.
      */
     public void stopCurrentPlay() {
-        if (queueThreadMap.isEmpty()) {
-            return ;
+        synchronized (queueThreadMap) {
+            if (queueThreadMap.isEmpty()) {
+                return ;
+            }
+            Map.Entry<String,Thread> entry = getFirstValue(queueThreadMap);
+            queueThreadMap.get(entry.getKey()).interrupt();
         }
-        Map.Entry<String,Thread> entry = getFirstValue(queueThreadMap);
-        queueThreadMap.get(entry.getKey()).interrupt();
     }
 
     public void setOnTTSListener(TTSHelper.OnTTSListener onTTSListener) {
