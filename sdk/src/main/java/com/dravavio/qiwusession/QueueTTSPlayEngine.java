@@ -320,11 +320,13 @@ public class QueueTTSPlayEngine {
             Log.d(TAG, "next:" + Log.getStackTraceString(new Throwable()));
         }
         
-        if (!threadMap.isEmpty()) {
-            Map.Entry<String, Thread> first = getFirstEntry(threadMap);
-            // Interrupts without removing the id, so the worker skips the current entry and
-            // continues.
-            threadMap.get(first.getKey()).interrupt();
+        synchronized (threadMap) {
+            if (!threadMap.isEmpty()) {
+                Map.Entry<String, Thread> first = getFirstEntry(threadMap);
+                // Interrupts without removing the id, so the worker skips the current entry and
+                // continues.
+                threadMap.get(first.getKey()).interrupt();
+            }
         }
     }
     
@@ -374,13 +376,15 @@ public class QueueTTSPlayEngine {
         if (isDebug) {
             Log.d(TAG, "index");
         }
-        if (!threadMap.isEmpty()) {
-            // Set before the interrupt so the worker reads the new index when it resumes. An index
-            // past the last entry ends the queue with completion.
-            nextPlayIndex.set(index);
-            
-            Map.Entry<String, Thread> first = getFirstEntry(threadMap);
-            threadMap.get(first.getKey()).interrupt();
+        synchronized (threadMap) {
+            if (!threadMap.isEmpty()) {
+                // Set before the interrupt so the worker reads the new index when it resumes. An index
+                // past the last entry ends the queue with completion.
+                nextPlayIndex.set(index);
+                
+                Map.Entry<String, Thread> first = getFirstEntry(threadMap);
+                threadMap.get(first.getKey()).interrupt();
+            }
         }
     }
     
