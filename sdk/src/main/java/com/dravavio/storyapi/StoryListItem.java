@@ -86,6 +86,9 @@ public class StoryListItem implements Serializable, Parcelable {
         gmtModified = in.readString();
         authorName = in.readString();
         workEndingFinished = in.readByte() != 0;
+        aipioneerUsername = in.readString();
+        hot = in.readInt();
+        tip = in.readString();
     }
 
     @Override
@@ -98,6 +101,9 @@ public class StoryListItem implements Serializable, Parcelable {
         dest.writeString(gmtModified);
         dest.writeString(authorName);
         dest.writeByte((byte) (workEndingFinished ? 1 : 0));
+        dest.writeString(aipioneerUsername);
+        dest.writeInt(hot);
+        dest.writeString(tip);
     }
 
     @Override
