@@ -64,6 +64,9 @@ class ByteTransition {
                 } finally {
                     isWaitWriter = false;
                 }
+                if (resetForWriter.compareAndSet(true, false)) {
+                    return;
+                }
             }
             int nextTransferAmount = 0;
             if (out < in) {

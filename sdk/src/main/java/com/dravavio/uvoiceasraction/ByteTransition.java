@@ -61,6 +61,9 @@ class ByteTransition {
                 } finally {
                     isWaitWriter = false;
                 }
+                if (resetForWriter.compareAndSet(true, false)) {
+                    return;
+                }
             }
 
             int avail;
