@@ -102,13 +102,16 @@ public class EventDispatcher {
      * @param data
      */
     public void dispatcherEvent(final String event, final Object data) {
-        List<Pair<EventListener, EventOption>> registered = eventMap.get(event);
-        if (registered == null) {
-            return;
+        List<Pair<EventListener, EventOption>> listeners;
+        synchronized (eventMap) {
+            List<Pair<EventListener, EventOption>> registered = eventMap.get(event);
+            if (registered == null) {
+                return;
+            }
+            // A copy is sorted so the registered order stays as it was, and so unregister can change
+            // the stored list while this loop runs.
+            listeners = new ArrayList<>(registered);
         }
-        // A copy is sorted so the registered order stays as it was, and so unregister can change
-        // the stored list while this loop runs.
-        List<Pair<EventListener, EventOption>> listeners = new ArrayList<>(registered);
         Collections.sort(listeners, new Comparator<Pair<EventListener, EventOption>>() {
             @Override
             public int compare(Pair<EventListener, EventOption> o1, Pair<EventListener, EventOption> o2) {
