@@ -129,20 +129,20 @@ public class ImageLoader {
                 // Without both width and height, the target requests the original image size. With
                 // both, the target size matches the override applied in createBuilder.
                 if (null == loaderArgument.getWidth() || null == loaderArgument.getHeight()) {
-                    requestBuilder.into(new SimpleTarget<BitmapDrawable>() {
+                    requestBuilder.into(new SimpleTarget<Drawable>() {
 
                         @Override
-                        public void onResourceReady(BitmapDrawable resource, Transition<? super BitmapDrawable> transition) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             // Only a successful load reaches imageTarget; a failed load never
                             // calls it.
                             imageTarget.onTarget(resource);
                         }
                     });
                 } else {
-                    requestBuilder.into(new SimpleTarget<BitmapDrawable>(loaderArgument.getWidth(), loaderArgument.getHeight()) {
+                    requestBuilder.into(new SimpleTarget<Drawable>(loaderArgument.getWidth(), loaderArgument.getHeight()) {
 
                         @Override
-                        public void onResourceReady(BitmapDrawable resource, Transition<? super BitmapDrawable> transition) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             imageTarget.onTarget(resource);
                         }
                     });
