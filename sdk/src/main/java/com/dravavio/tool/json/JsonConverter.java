@@ -70,7 +70,7 @@ public class JsonConverter {
             Type t = new ParameterizedType() {
                 @Override
                 public Type[] getActualTypeArguments() {
-                    return new Type[]{type};
+                    return new Type[]{String.class, type};
                 }
 
                 @Override
