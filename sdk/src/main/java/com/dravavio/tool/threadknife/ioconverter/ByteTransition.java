@@ -62,6 +62,10 @@ public class ByteTransition {
                 } finally {
                     isWaitWriter = false;
                 }
+                // 被唤醒后若已被重置 立刻返回
+                if (resetForWriter.compareAndSet(true, false)) {
+                    return;
+                }
             }
             // 记录从哪里开始写入
             if (out < in) { // 当输出游标小于输入游标，说明写入在前，读在后。
