@@ -38,6 +38,9 @@ public class Polling {
                     public void run() {
                         pollingLife.onStart();
                         try {
+                            // Wait until start has stored this id in futureMap.
+                            synchronized (futureMap) {
+                            }
                             // onPolling is called back to back with no delay. The loop ends when
                             // stop removes this id or the thread is interrupted.
                             while (!Thread.interrupted() && futureMap.containsKey(id)) {
