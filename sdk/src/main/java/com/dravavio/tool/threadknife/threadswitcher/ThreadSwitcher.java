@@ -111,7 +111,12 @@ public class ThreadSwitcher {
 
     public void stopAllThread() {
         // stopThread removes entries from the map, so iterate over a copy of the keys
-        for (String key : new ArrayList<>(getHandlerPairMap().keySet())) {
+        Map<String, Pair<Handler, Thread>> handlerThreadMap = getHandlerPairMap();
+        ArrayList<String> keys;
+        synchronized (handlerThreadMap) {
+            keys = new ArrayList<>(handlerThreadMap.keySet());
+        }
+        for (String key : keys) {
             stopThread(key);
         }
     }
@@ -138,35 +143,43 @@ public class ThreadSwitcher {
     }
 
     private boolean containHandlerPair(String threadKey) {
-        return getHandlerPairMap().containsKey(threadKey);
+        Map<String, Pair<Handler, Thread>> handlerThreadMap = getHandlerPairMap();
+        synchronized (handlerThreadMap) {
+            return handlerThreadMap.containsKey(threadKey);
+        }
     }
 
     synchronized
     private Pair<Handler, Thread> getHandlerPair(String threadKey) {
         Map<String, Pair<Handler, Thread>> handlerThreadMap = getHandlerPairMap();
-        if (handlerThreadMap.containsKey(threadKey)) {
-            return handlerThreadMap.get(threadKey);
-        } else {
-            if (THREAD_MAIN.equals(threadKey)) {
-                Pair<Handler, Thread> pair = new Pair<>(new Handler(Looper.getMainLooper()), Looper.getMainLooper().getThread());
-                handlerThreadMap.put(threadKey, pair);
-                return pair;
+        synchronized (handlerThreadMap) {
+            if (handlerThreadMap.containsKey(threadKey)) {
+                return handlerThreadMap.get(threadKey);
             } else {
-                // The counter is static, so names are unique across instances, e.g.
-                // "ThreadSwitcher-0-io", then "ThreadSwitcher-1-work".
-                HandlerThread handlerThread = new HandlerThread(getThreadName(threadKey));
-                // Started before getLooper(), which waits until the new thread has prepared its
-                // looper.
-                handlerThread.start();
-                Pair<Handler, Thread> pair = Pair.create(new Handler(handlerThread.getLooper()), handlerThread);
-                handlerThreadMap.put(threadKey, pair);
-                return pair;
+                if (THREAD_MAIN.equals(threadKey)) {
+                    Pair<Handler, Thread> pair = new Pair<>(new Handler(Looper.getMainLooper()), Looper.getMainLooper().getThread());
+                    handlerThreadMap.put(threadKey, pair);
+                    return pair;
+                } else {
+                    // The counter is static, so names are unique across instances, e.g.
+                    // "ThreadSwitcher-0-io", then "ThreadSwitcher-1-work".
+                    HandlerThread handlerThread = new HandlerThread(getThreadName(threadKey));
+                    // Started before getLooper(), which waits until the new thread has prepared its
+                    // looper.
+                    handlerThread.start();
+                    Pair<Handler, Thread> pair = Pair.create(new Handler(handlerThread.getLooper()), handlerThread);
+                    handlerThreadMap.put(threadKey, pair);
+                    return pair;
+                }
             }
         }
     }
 
     private Pair<Handler, Thread> removeHandlerPair(String threadKey) {
-        return getHandlerPairMap().remove(threadKey);
+        Map<String, Pair<Handler, Thread>> handlerThreadMap = getHandlerPairMap();
+        synchronized (handlerThreadMap) {
+            return handlerThreadMap.remove(threadKey);
+        }
     }
 
     /**
