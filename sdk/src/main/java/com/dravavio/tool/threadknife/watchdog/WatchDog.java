@@ -3,6 +3,8 @@ package com.dravavio.tool.threadknife.watchdog;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -11,7 +13,14 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public class WatchDog {
 
-    ScheduledExecutorService scheduledExecutorService = Executors.newScheduledThreadPool(1);
+    ScheduledExecutorService scheduledExecutorService = Executors.newScheduledThreadPool(1, new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread t = Executors.defaultThreadFactory().newThread(r);
+            t.setDaemon(true);
+            return t;
+        }
+    });
     AtomicReference<ScheduledFuture> atomicReference = new AtomicReference<>();
     int delayTime;
     Runnable runnable;
@@ -19,6 +28,10 @@ public class WatchDog {
     public WatchDog(int delay, Runnable runnable){
         this.delayTime = delay;
         this.runnable = runnable;
+        // Once nothing is queued, the worker ends after a second idle, so a discarded WatchDog
+        // leaves no thread behind.
+        ((ThreadPoolExecutor) scheduledExecutorService).setKeepAliveTime(1, TimeUnit.SECONDS);
+        ((ThreadPoolExecutor) scheduledExecutorService).allowCoreThreadTimeOut(true);
     }
 
     public void stop(){
