@@ -58,7 +58,7 @@ public class HttpFileMapping {
     }
 
     private void download(String url, File file, OnDownloadCallback callback) {
-        File temp = new File(dir, file.getName() + ".tmp");
+        File temp = new File(dir, file.getName() + "." + java.util.UUID.randomUUID() + ".tmp");
         try (Response response = CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
