@@ -13,6 +13,7 @@ import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.Charset;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
@@ -59,7 +60,7 @@ public final class HttpUtils {
 
     public HttpUtils() {
         config = new Config();
-        requestMap = new LinkedHashMap<>();
+        requestMap = Collections.synchronizedMap(new LinkedHashMap<String, Future>());
     }
 
     /**
@@ -70,8 +71,10 @@ public final class HttpUtils {
      * @param callback
      */
     public void call(String requestId, Request request, ResponseCallback callback) {
-        Future future = config.workExecutor.submit(new Call(requestId, request, callback));
-        requestMap.put(requestId, future);
+        synchronized (requestMap) {
+            Future future = config.workExecutor.submit(new Call(requestId, request, callback));
+            requestMap.put(requestId, future);
+        }
     }
 
     /**
