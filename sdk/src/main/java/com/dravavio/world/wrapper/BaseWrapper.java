@@ -23,7 +23,7 @@ public class BaseWrapper implements Comparable<BaseWrapper>, Serializable {
     // class are skipped and count as equal.
     for (int i = 0; i < values.length; i++) {
       if ((values[i] instanceof Comparable) // Ensure Comparable
-          && (values[i].getClass().equals(o.values[i].getClass()))) { // Is same class
+          && (o.values[i] != null && values[i].getClass().equals(o.values[i].getClass()))) { // Is same class
         int comparison = ((Comparable) values[i]).compareTo(o.values[i]);
         if (comparison != 0) {
           return comparison;
