@@ -146,7 +146,7 @@ public class CallRecords implements Parcelable,Comparable<CallRecords> {
     public int compareTo(CallRecords o) {
         // The Collator compares time as text in the China locale, so time strings need a format
         // whose text order matches time order.
-        int value = Collator.getInstance(Locale.CHINA).compare(this.time, o.time);
+        int value = Collator.getInstance(Locale.CHINA).compare(this.getTime(), o.getTime());
         // The Collator result is inverted, so the larger time sorts first and the order is
         // descending.
         if (value > 0) {
