@@ -186,9 +186,12 @@ public class ContactsInfo implements Parcelable, Cloneable,Comparable<ContactsIn
 
     @Override
     public int compareTo(ContactsInfo o) {
-        // An empty or null own name always sorts before o, even when o's name is also empty.
+        // An empty or null name sorts before any non-empty name, and two empty names are equal.
         if (TextUtils.isEmpty(this.originalName)) {
-            return -1;
+            return TextUtils.isEmpty(o.originalName) ? 0 : -1;
+        }
+        if (TextUtils.isEmpty(o.originalName)) {
+            return 1;
         }
         int value = this.originalName.compareTo(o.originalName);
         if (value > 0) {
