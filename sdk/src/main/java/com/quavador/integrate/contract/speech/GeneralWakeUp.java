@@ -170,4 +170,9 @@ public class GeneralWakeUp implements Parcelable, Cloneable {
         }
         return result;
     }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{pinyin, word, source});
+    }
 }
