@@ -43,11 +43,9 @@ public abstract class BinderPoolService extends Service {
     @Override
     public boolean onUnbind(Intent intent) {
         LOG.info(TAG, "onUnbind with: intent = " + intent);
-        StringBuilder stringBuilder = new StringBuilder("");
         for (BinderDeathRecipient recipient : recipients) {
-            stringBuilder.append(recipient.packageName);
+            wakeupDeathApplication(recipient.packageName);
         }
-        wakeupDeathApplication(stringBuilder.toString());
         return super.onUnbind(intent);
     }
 
