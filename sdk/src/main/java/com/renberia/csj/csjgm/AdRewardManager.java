@@ -24,6 +24,9 @@ public class AdRewardManager {
 
     public void loadAdWithCallback(String adUnitId, int orientation) {
         Log.i(TAG, "loadAdWithCallback adUnitId:" + adUnitId + " orientation:" + orientation);
+        if (mRewardAd != null) {
+            mRewardAd.destroy();
+        }
         mRewardAd = new GMRewardAd(mActivity, adUnitId);
         mRewardAd.loadAd(mLoadCallback);
     }
@@ -43,6 +46,9 @@ public class AdRewardManager {
     }
 
     public void destroy() {
+        if (mRewardAd != null) {
+            mRewardAd.destroy();
+        }
         mRewardAd = null;
     }
 }

@@ -221,6 +221,7 @@ public class CsjADGroMoreImpl implements IADImpl {
     @Override
     public void loadRewardAD(final Activity activity, final AdParameterBean adParameterBean,
                              final IRewardAdLoadCallback iRewardAdLoadCallback, final IRewardAdListener iRewardAdListener) {
+        if (mAdRewardManager != null) mAdRewardManager.destroy();
         // Load and show are chained. onAdLoaded fires when loading ends, and once the video is
         // cached, showRewardAd plays it right away.
         mAdRewardManager = new AdRewardManager(activity, new GMRewardedAdLoadCallback() {
