@@ -285,6 +285,9 @@ public class CsjADGroMoreImpl implements IADImpl {
                     @Override
                     public void onRewardedAdShowFail(AdError error) {
                         Log.i(TAG, "onRewardedAdShowFail");
+                        if (iRewardAdListener != null) {
+                            iRewardAdListener.onError();
+                        }
                     }
 
                     @Override
