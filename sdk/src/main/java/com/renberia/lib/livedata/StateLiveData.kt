@@ -30,7 +30,7 @@ class StateLiveData<T> : MutableLiveData<StateData<T>>() {
 
     fun postComplete() {
         postValue(StateData<T>().complete())
-        state = StateData.DataStatus.LOADING
+        state = StateData.DataStatus.COMPLETE
     }
 
 }
