@@ -170,8 +170,9 @@ public class AudioRecordManager2 implements IAudioRecord {
      */
     private void readAudio() {
         byte[] bytes = new byte[bufferSizeInBytes];
-        while (status == Status.STATUS_START) {
-            if (AudioRecord.ERROR_INVALID_OPERATION != audioRecord.read(bytes, 0, bufferSizeInBytes)) {
+        AudioRecord record = audioRecord;
+        while (status == Status.STATUS_START && record != null) {
+            if (AudioRecord.ERROR_INVALID_OPERATION != record.read(bytes, 0, bufferSizeInBytes)) {
                 // An exception from one listener skips the remaining listeners for this chunk but
                 // does not end the loop.
                 try {
@@ -213,6 +214,7 @@ public class AudioRecordManager2 implements IAudioRecord {
 
     @Override
     public void release() {
+        status = Status.STATUS_NO_READY;
         if (audioRecord != null) {
             audioRecord.release();
             audioRecord = null;
@@ -246,6 +248,7 @@ public class AudioRecordManager2 implements IAudioRecord {
 
         private final ByteArrayQueue mByteArrayQueue = new ByteArrayQueue();
         boolean isKeepRecord;
+        private int mOpenCount;
 
         {
             // Cache limit is 1024 * 10 = 10240.
@@ -262,7 +265,11 @@ public class AudioRecordManager2 implements IAudioRecord {
 
         public void stopKeepRecord() {
             isKeepRecord = false;
-            closeAudioIn();
+            if (mOpenCount > 0) {
+                closeAudioIn();
+            } else {
+                removeListener(this);
+            }
         }
 
         @Override
@@ -275,6 +282,7 @@ public class AudioRecordManager2 implements IAudioRecord {
             }
 
             audioOpenCount++;
+            mOpenCount++;
             addListener(this);
             return 0;
         }
@@ -294,6 +302,9 @@ public class AudioRecordManager2 implements IAudioRecord {
         @Override
         public int closeAudioIn() {
             LogUtils.i(TAG, "closeAudioIn");
+            if (mOpenCount > 0) {
+                mOpenCount--;
+            }
             // The last close stops recording; extra closes leave the count at zero.
             if (audioOpenCount > 0) {
                 audioOpenCount--;
