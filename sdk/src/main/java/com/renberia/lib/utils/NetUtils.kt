@@ -28,7 +28,7 @@ class NetUtils {
                 val ipAddress = getPublicIP() //得到公网IP
                 val countryCode = getCountryCode(ipAddress) //得到国家码
                 val locale = Locale("", countryCode)
-                if ("China" != locale.displayCountry) { //当前国家不是中国
+                if ("China" != locale.getDisplayCountry(Locale.ENGLISH)) { //当前国家不是中国
                     return false
                 }
             } catch (e: Exception) {
