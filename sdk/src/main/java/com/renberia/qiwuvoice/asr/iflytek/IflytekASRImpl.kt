@@ -199,6 +199,7 @@ class IflytekASRImpl : IASRImpl {
 
         override fun onError(speechError: SpeechError?) {
             LogUtils.d("onError:" + speechError?.toString())
+            stopReadAudio()
             if (speechError != null) {
                 var errCode = speechError.errorCode
                 if (mIAsrListener != null) {
@@ -282,15 +283,15 @@ class IflytekASRImpl : IASRImpl {
             // Runs until stopReadAudio clears the flag; a read returning 0 writes nothing.
             while (isStartReadAudio) {
                 if (mIAudioSource!!.readData(buffer, bufferSizeInBytes) != 0) {
-                    speechRecognizer!!.writeAudio(buffer, 0, buffer.size)
+                    speechRecognizer?.writeAudio(buffer, 0, buffer.size)
                 }
             }
 
             if (isDebug) {
                 LogUtils.i(TAG, "stop read")
             }
-            // Fires after the loop exits, that is after a stop, cancel, source change or final
-            // result.
+            // Fires after the loop exits, that is after a stop, cancel, source change, error or
+            // final result.
             if (mIAsrListener != null) {
                 mIAsrListener?.onRecordStop()
             }
