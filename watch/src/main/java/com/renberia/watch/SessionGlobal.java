@@ -215,6 +215,9 @@ public class SessionGlobal {
      * "supplierDetail" object, and optLong gives waitTime 0 when the key is absent.
      */
     private AsrConfig resolveAsrConfig(JSONObject data) throws JSONException {
+        if (null == data) {
+            return null;
+        }
         String asr = data.optString("asr");
         if (TextUtils.isEmpty(asr)) {
             return null;
