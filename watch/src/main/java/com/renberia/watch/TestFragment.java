@@ -484,7 +484,11 @@ public class TestFragment extends BaseFragment {
                 // inside the posted block, after setHomeTable, so any query it chains starts only
                 // once the table has been rendered.
                 mHomeConfigBean = homeConfigBean;
-                getView().post(new Runnable() {
+                View view = getView();
+                if (view == null) {
+                    return;
+                }
+                view.post(new Runnable() {
                     @Override
                     public void run() {
                         setHomeTable(homeConfigBean);
@@ -584,7 +588,11 @@ public class TestFragment extends BaseFragment {
         QiWuService.getInstance().getRequestAPI(WatchAPI.class).queryUserAchievement(new APICallback<UserAchievementEntity>() {
             @Override
             public void onSuccess(UserAchievementEntity userAchievement) {
-                getView().post(new Runnable() {
+                View view = getView();
+                if (view == null) {
+                    return;
+                }
+                view.post(new Runnable() {
                     @Override
                     public void run() {
                         String ico = userAchievement.getIco();
