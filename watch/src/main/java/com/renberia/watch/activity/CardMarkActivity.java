@@ -317,6 +317,7 @@ public class CardMarkActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 mPage = 1;
+                                refreshLoadView.setNoMoreData(false);
                                 List<CardListBean.CardsDTO> cards = cardListBean.getCards();
                                 if (CollectionUtils.isEmpty(cards)) {
                                     stateLayout.showView(ResourceUtils.getString(R.string.state_tag_empty));
