@@ -75,6 +75,11 @@ public class CelebrityBookshelvesActivity extends BaseActivity {
      * each new request.
      */
     private boolean isTouchButton;
+    /**
+     * Raised on each UP/CANCEL on vEnter. A repeat draw only continues while it still matches the
+     * value seen when its request was sent.
+     */
+    private int mTouchGeneration;
 
     @Override
     public int getLayoutId() {
@@ -215,6 +220,7 @@ public class CelebrityBookshelvesActivity extends BaseActivity {
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
                         isTouchButton = false;
+                        mTouchGeneration++;
                         vEnter.getParent().requestDisallowInterceptTouchEvent(false);
                         vEnter.setTag(true);
                         topViewGroup.setTag(true);
@@ -234,6 +240,7 @@ public class CelebrityBookshelvesActivity extends BaseActivity {
      * roughly 1.5 s plus request time apart, ending at mNum = 0.
      */
     private void queryCardTake(int cardId) {
+        final int generation = mTouchGeneration;
         QiWuService.getInstance().getRequestAPI(WatchAPI.class).queryCardTake(cardId, new APICallback<CardListBean>() {
             @Override
             public void onSuccess(CardListBean cardTakeBean) {
@@ -249,13 +256,13 @@ public class CelebrityBookshelvesActivity extends BaseActivity {
                             CardListBean.CardsDTO cardTakeBean = cards.get(0);
                             showLottieAnima(cardTakeBean);
                         }
-                        if (mNum > 0 && isTouchButton && !isFinishing()) {
+                        if (mNum > 0 && isTouchButton && generation == mTouchGeneration && !isFinishing()) {
                             tvRedNum.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     // Checked again because the button may be released or the
                                     // activity closed during the 1500 ms delay.
-                                    if (!isFinishing() && isTouchButton) {
+                                    if (!isFinishing() && isTouchButton && generation == mTouchGeneration) {
                                         vImage.setVisibility(View.GONE);
                                         queryCardTake(cardId);
                                     }
