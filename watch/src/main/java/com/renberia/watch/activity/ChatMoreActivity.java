@@ -66,10 +66,9 @@ public class ChatMoreActivity extends BaseActivity {
                 super.onSuccess(labelClassifyBeans);
                 if (!labelClassifyBeans.isEmpty()) {
                     LabelClassifyBean hotLabelBean = null;
-                    // Both branches break right after removing, so the list is never iterated
-                    // after a change. At most one entry is removed per call. An empty label found
-                    // before "热门作品" ends the search with hotLabelBean still null, and the grid
-                    // stays hidden.
+                    // The hot label branch breaks right after removing; the empty label branch
+                    // steps the index back so the next entry is not skipped. Empty labels found
+                    // before "热门作品" are removed and the search goes on.
                     for (int i = 0; i < labelClassifyBeans.size(); i++) {
                         LabelClassifyBean labelClassifyBean = labelClassifyBeans.get(i);
                         if (labelClassifyBean.getLabelName().equals("热门作品")) {
@@ -79,7 +78,7 @@ public class ChatMoreActivity extends BaseActivity {
                         }
                         if (labelClassifyBean.getLabelList().size() == 0 && labelClassifyBean.getTotalCount() == 0) {//过滤数据空的标签
                             labelClassifyBeans.remove(i);
-                            break;
+                            i--;
                         }
                     }
 
