@@ -212,11 +212,6 @@ public class FavoriteActivity extends BaseActivity {
                         }
                     }
                 });
-
-                if (completeCallback != null) {
-                    completeCallback.accept(storyList);
-                }
-
             }
             @Override
             public void onError(ErrorInfo errorInfo) {

@@ -218,10 +218,6 @@ public class HistoryStoryActivity extends BaseActivity
                                 }
                             }
                         });
-                        if (completeCallback != null)
-                        {
-                            completeCallback.accept(storyList);
-                        }
                     }
 
                     @Override
