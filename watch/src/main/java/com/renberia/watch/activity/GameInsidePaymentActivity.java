@@ -419,6 +419,7 @@ public class GameInsidePaymentActivity extends SecondLevelActivity<PaymentViewBi
             case 2://支付成功
                 // Success posts the event, opens the result page with data true and the work name,
                 // and closes this page; failure below passes data false and no mode.
+                DataStore.SetOrderId("");
                 EventBus.getDefault().post(new EventBusEntity("支付成功", XTC_PayManager.orderId));
                 launchActivity(PayResultActivity.class, new BaseActivity.ExtraValueSetter() {
                     @Override
