@@ -181,7 +181,8 @@ public class HistoryStoryActivity extends BaseActivity
                                 {
                                     if (mList.size() > 1)
                                     {
-                                        tempList.remove(1);
+                                        tempList.clear();
+                                        tempList.add(mList.get(0));
                                     }
                                     StoryListItem emptyItem = new StoryListItem();
                                     emptyItem.setWorkName("empty");
