@@ -159,7 +159,7 @@ public class LabelActivity extends BaseActivity {
                         List<StoryListItem> newList = storyList.getWorks();
                         if (CollectionUtils.isEmpty(newList)) {
                             if (mList.size() > 1) {
-                                itemList.remove(1);
+                                itemList.subList(1, itemList.size()).clear();
                             }
                             StoryListItem emptyItem = new StoryListItem();
                             emptyItem.setWorkName("empty");
@@ -173,7 +173,7 @@ public class LabelActivity extends BaseActivity {
                         }
                         // Load-more turns off when page 1 is short. With PAGE_SIZE 10, 7 results
                         // disable it, while exactly 10 leave it on.
-                        vRefreshLoadView.setNoMoreData(newList.size() < PAGE_SIZE);
+                        vRefreshLoadView.setNoMoreData(newList == null || newList.size() < PAGE_SIZE);
                         mList.clear();
                         mList.addAll(itemList);
                         mLabelAdapter.setItemList(itemList);
