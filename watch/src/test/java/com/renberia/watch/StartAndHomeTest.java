@@ -1,6 +1,7 @@
 package com.renberia.watch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.renberia.watch.jobs.JobTest.tap;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,6 +89,17 @@ public class StartAndHomeTest {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         assertEquals(View.VISIBLE, launcher.findViewById(R.id.vLoading).getVisibility());
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void backDuringALaterRunsWaitOpensNothing() {
+        RegistryManager.getInstance().put("AgreementCompliance", true);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        // the user leaves during the half-second wait: home does not open after them
+        launcher.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(launcher.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -74,6 +74,9 @@ public class LauncherActivity extends BaseActivity {
             getRootView().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (isFinishing()) {
+                        return;
+                    }
                     // isFinishing() guards the 500 ms wait. With isHwChannel set, mobile data in
                     // use and "isNetEnter" unset, NetWorkAlertPop asks first: true opens home,
                     // false finishes.
