@@ -293,9 +293,13 @@ public class LoginActivity extends SecondLevelActivity<LoginLayoutBinding> imple
         switch (view.getId()) {
             case 2131165360://清除电话号码
                 getViewBind().etPhone.setText("");
+                this.phone = "";
+                updateLoginButton();
                 break;
             case 2131165359://清除验证码
                 getViewBind().etCaptcha.setText("");
+                captcha = "";
+                updateLoginButton();
                 break;
             case 2131165609://用户协议
                 launchActivity(WebNotitleActivity.class, new BaseActivity.ExtraValueSetter() {
