@@ -168,6 +168,8 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
     private boolean autoScrollStopped = false;
     private boolean userScrolled = false;
     private boolean scrollListenerAdded = false;
+    // 是否已绑定 AppService
+    private boolean appServiceBound = false;
     private List<WorksEntity> recommendWorks;
     private AIChatConnection aiChatConnection = new AIChatConnection();
 
@@ -706,6 +708,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
     private void bindAppService() {
         Intent appIntent = new Intent(this, AppService.class);
         bindService(appIntent, appServiceConnection, BIND_AUTO_CREATE);
+        appServiceBound = true;
     }
 
     @Override
@@ -1478,7 +1481,8 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
         if (AppConfig.isNowadaVersion()) {
             stopNowadaMic();
         }
-        if (appServiceConnection != null) {
+        if (appServiceConnection != null && appServiceBound) {
+            appServiceBound = false;
             unbindService(appServiceConnection);
 
         }
