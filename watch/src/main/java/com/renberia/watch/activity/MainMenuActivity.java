@@ -19,6 +19,7 @@ public class MainMenuActivity extends BaseActivity {
     @Override
     public void onSupportCreate(Bundle savedInstanceState) {
         super.onSupportCreate(savedInstanceState);
+        if (savedInstanceState != null) return;
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         MenuFragment menuFragment = new MenuFragment();
