@@ -192,6 +192,7 @@ public class MainNavigationActivity extends SecondLevelActivity<MainNavigationBi
             getViewBind().tvNickname.setVisibility(View.VISIBLE);//登录状态显示昵称
             getViewBind().tvNickname.setText(User.getNickname());
             getViewBind().tvNotLogin.setVisibility(View.GONE);
+            getViewBind().ivSetting.setVisibility(View.VISIBLE);
         } else {
             getViewBind().tvNotLogin.setVisibility(View.VISIBLE);
             getViewBind().tvNickname.setVisibility(View.GONE);
