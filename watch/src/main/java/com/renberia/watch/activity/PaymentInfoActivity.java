@@ -419,7 +419,8 @@ public class PaymentInfoActivity extends BaseActivity {
 
     /**
      * Polls one order. Mark 1 opens the success result page and 0 the failure page. Mark 2 means
-     * pending and schedules the next poll; any other mark, or an error, stops polling.
+     * pending and schedules the next poll; an error polls the same order again, and any other
+     * mark stops polling.
      */
     private void getPayConfirm(String orderId) {
         QiWuService.getInstance().getRequestAPI(OrderAPI.class).confirmPay(orderId, new APICallback<OrderConfirm>() {
@@ -465,6 +466,17 @@ public class PaymentInfoActivity extends BaseActivity {
 
             @Override
             public void onError(ErrorInfo errorInfo) {
+                if (isFinishing()) {
+                    return;
+                }
+                ThreadUtils.runOnUiThreadDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isFinishing()) {
+                            getPayConfirm(orderId);
+                        }
+                    }
+                }, 4000 / mOrderIdList.size());
             }
         });
     }
