@@ -26,6 +26,7 @@ import com.renberia.watch.view.ItemAdapter;
 import com.renberia.watch.view.VoiceButton;
 import com.renberia.watch.view.VoiceDialogManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ReadyMemoryActivity extends BaseActivity<ActivityReadyMemoryBinding> implements ReadyMemoryView {
@@ -151,7 +152,8 @@ public class ReadyMemoryActivity extends BaseActivity<ActivityReadyMemoryBinding
                 openRanking(view);
             });
 
-            // The loading dialog shown here is hidden in onEvent when the load fails.
+            // The loading dialog shown here is hidden in onEvent when the load fails, or in
+            // showReadyMemory when it succeeds.
             getViewBind().retryView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -246,10 +248,12 @@ public class ReadyMemoryActivity extends BaseActivity<ActivityReadyMemoryBinding
         // The list is kept so the error handler in onEvent can tell whether anything is already on
         // screen.
         getViewBind().retryView.setVisibility(View.GONE);
+        hideLoadingDialog();
         works = mentities;
-        // A null list is treated like an empty one. The adapter is only updated when there is at
-        // least one work.
+        // A null list is treated like an empty one. The adapter is cleared when there are no
+        // works.
         if (mentities == null || mentities.isEmpty()) {
+            worksAdapter.setData(new ArrayList<>());
             getViewBind().emptyView.setVisibility(View.VISIBLE);
         } else {
             worksAdapter.setData(mentities);
