@@ -38,6 +38,7 @@ import com.renberia.watch.utils.DateUtils;
 import com.renberia.watch.utils.ImageUtils;
 import com.renberia.watch.utils.UmengUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -411,6 +412,7 @@ public class SchoolActivity extends BaseActivity {
         // Header and adapter are attached before the early return below, so the title shows even
         // without a school.
         mHeaderAndFooterWrapper.addHeaderView(headerView);
+        mCommonAdapter.setItemList(new ArrayList<>());
         mHeaderAndFooterWrapper.setInnerAdapter(mCommonAdapter);
         vRecycler.setAdapter(mHeaderAndFooterWrapper);
 
