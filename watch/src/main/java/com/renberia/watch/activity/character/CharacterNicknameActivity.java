@@ -125,8 +125,8 @@ public class CharacterNicknameActivity extends BaseActivity {
             mNickname = (List<String>) getIntent().getExtras().getSerializable(CHARACTER_NICKNAME); // 昵称
 
             mSkinList = mCharacterConfig.get(mSexPos).getType().get(mTypePos).getAge().get(mAgePos).getImage();
-            // The voice list is taken once, from the skin at mSkinPos. That position is always 0
-            // here because onResume has not run yet.
+            // The voice list starts from the skin at mSkinPos, which is always 0 here because
+            // onResume has not run yet. The voice button refreshes it from the chosen skin.
             mAudioList = mCharacterConfig.get(mSexPos).getType().get(mTypePos).getAge().get(mAgePos).getImage().get(mSkinPos).getAudio();
 
             LogUtils.d(TAG, "mSexPos: " + mSexPos + " mTypePos: " + mTypePos + " skinList[0]: " + mSkinList.get(0).getPicUrl() + " audioList[0]: " + mAudioList.get(0).getAudioUrl());
@@ -236,6 +236,9 @@ public class CharacterNicknameActivity extends BaseActivity {
         });
 
         ivVoice.setOnClickListener(v -> {
+            if (mSkinList != null) {
+                mAudioList = mSkinList.get(mSkinPos).getAudio();
+            }
             Bundle bundle = BundleUtil.newBuilder()
                     .putSerializable("audioList", (Serializable) mAudioList)
                     .build();
