@@ -180,6 +180,7 @@ public class StoryEndHelper implements DefaultLifecycleObserver {
             @Override
             public void onClick(View v) {
                 UmengUtils.onEvent("人物传记简介页点击事件", UmengUtils.getMap("select", "关闭页面按钮"));
+                mCheckBox.setChecked(false);
                 QiWuVoice.getInstance().getQueueTTSPlayEngine().stop();
                 rootLayout.removeAllViews();
                 rootLayout.setVisibility(View.GONE);
@@ -192,6 +193,7 @@ public class StoryEndHelper implements DefaultLifecycleObserver {
             @Override
             public void onClick(View v) {
                 UmengUtils.onEvent("click_card_page", UmengUtils.getMap("select", "点击进入人物传记页面"));
+                mCheckBox.setChecked(false);
                 QiWuVoice.getInstance().getQueueTTSPlayEngine().stop();
                 ActivityUtils.startActivity(CardMarkActivity.class);
                 rootLayout.removeAllViews();
