@@ -38,8 +38,8 @@ public class RankingDiffUtil extends DiffUtil.Callback {
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         RankingEntity.RanksDTO oldRanksDTO = mOldList.get(oldItemPosition);
         RankingEntity.RanksDTO newRanksDTO = mNewList.get(newItemPosition);
-        // Contents are judged by uid alone. A row whose uid is unchanged is never rebound,
-        // whatever else about it changed.
-        return oldRanksDTO.getUid() == newRanksDTO.getUid();
+        // Contents are judged by the entity's equals(), which RanksDTO does not override: only the
+        // same object counts as unchanged, and any other row is rebound.
+        return oldRanksDTO.equals(newRanksDTO);
     }
 }
