@@ -39,8 +39,8 @@ public class StoryDiffUtil extends DiffUtil.Callback {
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         StoryListItem oldStory = mOldList.get(oldItemPosition);
         StoryListItem newStory = mNewList.get(newItemPosition);
-        // Here the old work name is dereferenced directly, so a null name throws. Only the name is
+        // Objects.equals lets two null work names match without throwing. Only the name is
         // compared.
-        return oldStory.getWorkName().equals(newStory.getWorkName());
+        return Objects.equals(oldStory.getWorkName(), newStory.getWorkName());
     }
 }
