@@ -79,8 +79,8 @@ public class InviteFriendsActivity extends BaseActivity {
         if (ResourceUtils.getBoolean(R.bool.isXtcChannel)) {
             vMeddle2.setVisibility(View.GONE);
         }
-        // Only this first load stores mInviteBean. refreshQrCode reads that field, so later
-        // reloads keep drawing the QR code from this response.
+        // Every load stores mInviteBean through setInviteData. refreshQrCode reads that field, so
+        // the QR code follows the latest response.
         loadingData(new Consumer<InviteBean>() {
             @Override
             public void accept(InviteBean bean) {
@@ -156,6 +156,7 @@ public class InviteFriendsActivity extends BaseActivity {
     }
 
     private void setInviteData(InviteBean inviteBean) {
+        mInviteBean = inviteBean;
         // Deferred until vInvite is laid out, and refreshQrCode defers once more before it reads
         // the width.
         vInvite.post(() -> {
