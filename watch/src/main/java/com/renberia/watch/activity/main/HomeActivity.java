@@ -121,6 +121,12 @@ public class HomeActivity extends BaseActivity {
             // back null.
             mHomeFragment = (HomeFragment) getSupportFragmentManager().getFragment(savedInstanceState, MAIN_KEY);
             mMenuFragment = (MenuFragment) getSupportFragmentManager().getFragment(savedInstanceState, MENU_KEY);
+            if (mHomeFragment == null) {
+                mHomeFragment = new HomeFragment();
+            }
+            if (mMenuFragment == null) {
+                mMenuFragment = new MenuFragment();
+            }
         } else {
             mHomeFragment = new HomeFragment();
             mMenuFragment = new MenuFragment();
