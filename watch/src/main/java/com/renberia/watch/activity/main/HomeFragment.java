@@ -494,6 +494,7 @@ public class HomeFragment extends BaseFragment {
             // section key.
             tvLabelName.setText(settingsDTO.getName());
             if (!TextUtils.isEmpty(settingsDTO.getWorkUrl())) {
+                ivImage.setVisibility(View.VISIBLE);
                 ImageUtils.loadImage(ivImage.getContext(), settingsDTO.getWorkUrl(), R.mipmap.download, ivImage);
             } else {
                 ivImage.setVisibility(View.GONE);
