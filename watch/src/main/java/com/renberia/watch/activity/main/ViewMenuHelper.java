@@ -251,8 +251,10 @@ public class ViewMenuHelper implements DefaultLifecycleObserver, Serializable {
                                                     public void accept(Boolean b) {
                                                         // Polling stops only after the tokens are stored and
                                                         // the user info has loaded.
-                                                        mTimeHandlerHelper.destroy();
-                                                        mTimeHandlerHelper = null;
+                                                        if (mTimeHandlerHelper != null) {
+                                                            mTimeHandlerHelper.destroy();
+                                                            mTimeHandlerHelper = null;
+                                                        }
                                                     }
                                                 });
                                             }
@@ -264,7 +266,9 @@ public class ViewMenuHelper implements DefaultLifecycleObserver, Serializable {
                     }
 
                     @Override
-                    public void onError(ErrorInfo errorInfo) { }
+                    public void onError(ErrorInfo errorInfo) {
+                        super.onError(errorInfo);
+                    }
                 });
     }
 
