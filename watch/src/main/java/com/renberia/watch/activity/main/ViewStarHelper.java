@@ -148,12 +148,20 @@ public class ViewStarHelper implements DefaultLifecycleObserver, Serializable {
                     }
                     @Override
                     public void onError(ErrorInfo errorInfo) {
+                        mView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                ivLike.setImageResource(R.mipmap.btn_home_zan_1);
+                                ivLike.setEnabled(true);
+                                ivDisLike.setEnabled(true);
+                            }
+                        });
                     }
                 });
                 ivLike.setImageResource(R.mipmap.btn_home_zan_2);
-                // Like disables only itself. Dislike stays usable until the next item rebinds both
-                // buttons.
+                // Like disables both buttons until the next item rebinds them.
                 ivLike.setEnabled(false);
+                ivDisLike.setEnabled(false);
                 RecommendationBean work = recommendBean.getWork();
                 if (work != null) {
                     // Type 4 opens the work info screen with radio parameters, and type 1 opens
@@ -197,6 +205,14 @@ public class ViewStarHelper implements DefaultLifecycleObserver, Serializable {
                     }
                     @Override
                     public void onError(ErrorInfo errorInfo) {
+                        mView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                ivDisLike.setImageResource(R.mipmap.btn_home_cai_1);
+                                ivDisLike.setEnabled(true);
+                                ivLike.setEnabled(true);
+                            }
+                        });
                     }
                 });
             }
@@ -247,7 +263,7 @@ public class ViewStarHelper implements DefaultLifecycleObserver, Serializable {
         // This runs on the calling thread, outside the posted block, so it can happen before the
         // new item is in the list. Step 4 shows the guide cover, and accepting it writes step 5,
         // so the cover is not shown again after that.
-        if (SPUtils.getInstance().getInt("guideSteps", 0) == 4) {
+        if (SPUtils.getInstance().getInt("guideSteps", 0) == 4 && recommendBean != null) {
             NewGuideHelper newGuideHelper = new NewGuideHelper(ActivityUtils.getTopActivity(), viewPager);
             newGuideHelper.showGuideCoverOne(new Consumer<Boolean>() {
                 @Override
@@ -281,7 +297,9 @@ public class ViewStarHelper implements DefaultLifecycleObserver, Serializable {
             public void onSuccess(RecommendBean recommendBean) {
                 // The returned state is stored before the update, and every later queryRecommend
                 // and reportLikeWork sends it back. The first request sends an empty state.
-                mState = recommendBean.getState();
+                if (recommendBean != null) {
+                    mState = recommendBean.getState();
+                }
                 updateRecommendData(recommendBean);
             }
 
