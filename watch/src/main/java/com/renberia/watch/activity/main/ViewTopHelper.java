@@ -220,7 +220,7 @@ public class ViewTopHelper implements DefaultLifecycleObserver, Serializable {
                 // On the first page there is nothing to go back to. The buttons stay enabled and
                 // no event is sent.
                 if (vPager.getCurrentItem() == 0) return;
-                UmengUtils.onEvent("click_main_recommended_story", " story_name_action", recommendBean.getWork().getWorkName() + "_点踩");
+                UmengUtils.onEvent("click_main_recommended_story", " story_name_action", mList.get(vPager.getCurrentItem()).getWork().getWorkName() + "_点踩");
                 // Both buttons stay disabled until the animation callback re-enables them through
                 // rightPlay and leftPlay.
                 ivLeftPlay.setEnabled(false);
@@ -247,8 +247,8 @@ public class ViewTopHelper implements DefaultLifecycleObserver, Serializable {
                 // and scrolled to. On any other page the pager simply moves down one item.
                 if (vPager.getCurrentItem() == mList.size() - 1) {
                     QiWuService.getInstance().getRequestAPI(WatchAPI.class)
-                            .reportLikeWork("1,0", mState, "HOME_PAGE", recommendBean.getWork().getWorkId(), true,
-                                    recommendBean.getWork().getWorkType(),
+                            .reportLikeWork("1,0", mState, "HOME_PAGE", mList.get(vPager.getCurrentItem()).getWork().getWorkId(), true,
+                                    mList.get(vPager.getCurrentItem()).getWork().getWorkType(),
                                     new APICallback<RecommendBean>() {
                                         @Override
                                         public void onSuccess(RecommendBean recommendBean) {
@@ -257,7 +257,13 @@ public class ViewTopHelper implements DefaultLifecycleObserver, Serializable {
 
                                         @Override
                                         public void onError(ErrorInfo error) {
-
+                                            mView.post(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    rightPlay(recommendBean);
+                                                    leftPlay(recommendBean);
+                                                }
+                                            });
                                         }
                                     });
                 } else {
@@ -327,7 +333,7 @@ public class ViewTopHelper implements DefaultLifecycleObserver, Serializable {
         });
 
         //当前是新手引导
-        if (isGuide) {
+        if (isGuide && recommendBean != null) {
             // This runs outside the posted block on every update while isGuide is set, so the
             // cover can appear before the item reaches the pager.
             new NewGuideHelper(ActivityUtils.getTopActivity(), vPager).showGuideCoverOne(new Consumer<Boolean>() {
@@ -359,7 +365,9 @@ public class ViewTopHelper implements DefaultLifecycleObserver, Serializable {
                     public void onSuccess(RecommendBean recommendBean) {
                         // The state from each response is sent with the next queryRecommend and
                         // reportLikeWork call. It starts empty.
-                        mState = recommendBean.getState();
+                        if (recommendBean != null) {
+                            mState = recommendBean.getState();
+                        }
                         updateRecommendData(recommendBean, false);
                     }
 
