@@ -504,6 +504,7 @@ public class DefaultPaymentActivity extends BaseActivity {
 
             @Override
             public void onError(ErrorInfo errorInfo) {
+                ToastUtils.show(errorInfo.getInfo());
             }
         });
     }

@@ -213,7 +213,7 @@ public class SanJiPaymentActivity extends BaseActivity {
 
                     @Override
                     public void onError(ErrorInfo info) {
-
+                        ToastUtils.show(info.getInfo());
                     }
                 });
     }
@@ -252,7 +252,16 @@ public class SanJiPaymentActivity extends BaseActivity {
 
             @Override
             public void onError(ErrorInfo info) {
-
+                if (!isFinishing()) {
+                    ThreadUtils.runOnUiThreadDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!isFinishing()) {
+                                confirmSanJiPay(watchId);
+                            }
+                        }
+                    }, 2000);
+                }
             }
         });
     }
