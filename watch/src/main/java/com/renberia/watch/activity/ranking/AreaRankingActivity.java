@@ -335,10 +335,12 @@ public class AreaRankingActivity extends BaseActivity {
             TextView tvRankingThreeUserName = holder.getView(R.id.tvRankingThreeUserName);
             TextView tvRankingThreeUserScore = holder.getView(R.id.tvRankingThreeUserScore);
 
-            // The header's list is expected to hold at least one entry, because get(0) is read
-            // unconditionally. Its size is capped at 3 in refresh, so the switch below covers
-            // every size from 1 upward.
+            // An empty header list leaves the podium unbound. Its size is capped at 3 in refresh,
+            // so the switch below covers every size from 1 upward.
             List<RankingEntity.RanksDTO> topList = entity.getList();
+            if (topList == null || topList.isEmpty()) {
+                return;
+            }
             RankingEntity.RanksDTO one = topList.get(0);
             tvRankingOneUserName.setText(one.getNickName());
             tvRankingOneUserScore.setText(String.valueOf(one.getScore()));
