@@ -317,7 +317,11 @@ public class NationalRankingActivity extends BaseActivity {
             TextView tvRankingThreeUserName = holder.getView(R.id.tvRankingThreeUserName);
             TextView tvRankingThreeUserScore = holder.getView(R.id.tvRankingThreeUserScore);
             List<RankingEntity.RanksDTO> ranks = model.getList();
-            // Expects at least one leader; slot one is always filled from the first entry.
+            // With no leaders the slots keep their layout defaults; otherwise slot one is filled
+            // from the first entry.
+            if (ranks == null || ranks.isEmpty()) {
+                return;
+            }
             RankingEntity.RanksDTO ranksDTO = ranks.get(0);
             tvRankingOneUserName.setText(ranksDTO.getNickName());
             tvRankingOneUserScore.setText(String.valueOf(ranksDTO.getScore()));
