@@ -358,8 +358,11 @@ public class SchoolRankingActivity extends BaseActivity {
                 tvText.setText("离上一名还差" + info.getDifference() + "阅读点");
             }
         }
-        // The share listener is bound again on every refresh, so it shares the most recently
-        // loaded rank.
+        if (info == null) {
+            return;
+        }
+        // The share listener is bound again on every refresh that carries self info, so it shares
+        // the most recently loaded rank.
         vShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
