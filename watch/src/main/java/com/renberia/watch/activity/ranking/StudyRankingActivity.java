@@ -310,6 +310,9 @@ public class StudyRankingActivity extends BaseActivity {
         vShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (self == null) {
+                    return;
+                }
                 ShareHelper.INSTANCE.Share(String.valueOf(self.getRank()), 10, "", "");
                 SchoolActivity.isUpData = true;
             }
