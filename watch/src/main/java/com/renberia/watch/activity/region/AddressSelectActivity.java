@@ -92,8 +92,8 @@ public class AddressSelectActivity extends BaseActivity {
 
     /**
      * mProvinceList and mCityList are parallel: index i of each belongs to the same province, so a
-     * province tap finds its cities by adapter position. mAreaMap is keyed by city name alone, so
-     * a later city with the same name replaces the earlier city's districts.
+     * province tap finds its cities by adapter position. mAreaMap is keyed by province name and
+     * city name together, so cities with the same name in different provinces stay apart.
      */
     private final List<String> mProvinceList = new ArrayList<>();
     private final ArrayList<ArrayList<String>> mCityList = new ArrayList<>();
@@ -194,6 +194,10 @@ public class AddressSelectActivity extends BaseActivity {
         textAnimator.start();
     }
 
+    private static String areaKey(String province, String city) {
+        return province + "\n" + city;
+    }
+
     /**
      * 读取并解析省市区数据
      */
@@ -216,7 +220,7 @@ public class AddressSelectActivity extends BaseActivity {
                 AddressBean.CityDTO beanCity = citys.get(j);
                 cityList.add(beanCity.getName());
 
-                mAreaMap.put(beanCity.getName(), beanCity.getArea());
+                mAreaMap.put(areaKey(beanProvince.getName(), beanCity.getName()), beanCity.getArea());
             }
 
             String provinceName = beanProvince.getName();
@@ -296,7 +300,7 @@ public class AddressSelectActivity extends BaseActivity {
                             ivCity.setImageResource(R.drawable.circle_white_45_full);
 
                             mType = AREA_TYPE;
-                            List<String> areas = mAreaMap.get(data);
+                            List<String> areas = mAreaMap.get(areaKey(tvProvince.getText().toString(), data));
                             sizeSmallToBig(tvSelectArea);
                             sizeBigToSmall(tvSelectCity);
                             setListAdapter(mType, areas);
