@@ -60,6 +60,20 @@ public class RoleGenderActivity extends BaseActivity {
 
             @Override
             public void onError(ErrorInfo errorInfo) {
+                getRootView().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        tvTitle.setText("加载失败，点击重试");
+                        tvTitle.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                tvTitle.setOnClickListener(null);
+                                tvTitle.setText("选择角色性别");
+                                queryRoleCreate();
+                            }
+                        });
+                    }
+                });
             }
         });
     }
