@@ -73,7 +73,13 @@ public class RoleNicknameActivity extends BaseActivity {
 
             @Override
             public void onError(ErrorInfo errorInfo) {
-
+                getRootView().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.show("加载失败，请重试");
+                        finish();
+                    }
+                });
             }
         });
     }
