@@ -43,6 +43,9 @@ public class CoCreateStoryChooseEraActivity extends BaseActivity {
         UgcConfigBean.Role role = null;
         // Takes the first layout entry whose label equals "朝代时期" exactly. Any later duplicate
         // label is ignored.
+        if (CoCreateStoryHelper.INSTANCE.getUGCConfig() == null) {
+            return;
+        }
         List<UgcConfigBean.Role> layout = CoCreateStoryHelper.INSTANCE.getUGCConfig().getLayout();
         for (int i = 0; i < layout.size(); i++) {
             if ("朝代时期".equals(layout.get(i).getLabel())) {
