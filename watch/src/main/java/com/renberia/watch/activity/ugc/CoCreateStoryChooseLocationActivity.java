@@ -45,7 +45,11 @@ public class CoCreateStoryChooseLocationActivity extends BaseActivity {
         UgcConfigBean.Role role = null;
         // Takes the first layout entry whose label equals "地点" exactly. Any later duplicate label
         // is ignored.
-        List<UgcConfigBean.Role> layout = CoCreateStoryHelper.INSTANCE.getUGCConfig().getLayout();
+        UgcConfigBean config = CoCreateStoryHelper.INSTANCE.getUGCConfig();
+        if (config == null) {
+            return;
+        }
+        List<UgcConfigBean.Role> layout = config.getLayout();
         for (int i = 0; i < layout.size(); i++) {
             if ("地点".equals(layout.get(i).getLabel())) {
                 role = layout.get(i);

@@ -42,8 +42,11 @@ public class CoCreateStoryChoosePersonalityActivity extends BaseActivity {
 
         tvTitle.setText("选择主角性格");
 
-        // Expects the config to be loaded already. It is dereferenced without a null check here.
+        // Without a loaded config only the title is shown, and no adapter is set.
         final UgcConfigBean ugcConfig = CoCreateStoryHelper.INSTANCE.getUGCConfig();
+        if (ugcConfig == null) {
+            return;
+        }
         final List options = ugcConfig.getWidgets().getCharacter().getOptions();
         // Keeps separate touches from reaching two cells at once, so one tap selects one
         // personality.

@@ -55,7 +55,11 @@ public class CoCreateStoryChoosePlotActivity extends BaseActivity {
         tvTitle.setText("选择情节");
         // The plot options live in the shared UGC config, in the layout entry whose label is
         // "情节要素".
-        List<UgcConfigBean.Role> layout = CoCreateStoryHelper.INSTANCE.getUGCConfig().getLayout();
+        UgcConfigBean config = CoCreateStoryHelper.INSTANCE.getUGCConfig();
+        if (config == null) {
+            return;
+        }
+        List<UgcConfigBean.Role> layout = config.getLayout();
         UgcConfigBean.Role PlotRoles = null;
         for (int i = 0; i < layout.size(); i++) {
             PlotRoles = layout.get(i);
