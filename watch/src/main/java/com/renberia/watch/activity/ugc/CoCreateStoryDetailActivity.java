@@ -280,6 +280,7 @@ public class CoCreateStoryDetailActivity extends BaseActivity {
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
                             vPlay.setEnabled(true);
+                            if (mPlayer == null) return;
                             // Seeks to 0 only after the animation ends, so the bar and the
                             // position agree.
                             mPlayer.seekTo(0);
