@@ -105,7 +105,6 @@ public class CoCreateStoryHomeActivity extends BaseActivity {
 
             @Override
             public void onLoadmore() {
-                vRefreshLoad.completeLoadmore();
                 CoCreateStoryHomeActivity.this.loadMore(new Consumer<Class<Void>>() {
                     @Override
                     public void accept(Class<Void> aClass) {
