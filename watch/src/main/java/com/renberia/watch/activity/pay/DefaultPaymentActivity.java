@@ -365,8 +365,8 @@ public class DefaultPaymentActivity extends BaseActivity {
             @Override
             public void onSuccess(OrderConfirm orderConfirm) {
                 if (isFinishing()) return;
-                // Mark 0 is failure, 1 is success and 2 means confirm again. Any other mark, or an
-                // error, ends polling.
+                // Mark 0 is failure, 1 is success and 2 means confirm again. Any other mark ends
+                // polling; an error confirms the same order again after the same delay.
                 switch (orderConfirm.getMark()) {
                     case 0:
                         //失败
@@ -404,6 +404,15 @@ public class DefaultPaymentActivity extends BaseActivity {
 
             @Override
             public void onError(ErrorInfo errorInfo) {
+                if (isFinishing()) return;
+                ThreadUtils.runOnUiThreadDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isFinishing()) {
+                            defaultPayConfirm(id);
+                        }
+                    }
+                }, 6000 / mOrderIdList.size());
             }
         });
     }

@@ -386,7 +386,27 @@ public class XtcPaymentInfoActivity extends BaseActivity {
 
             @Override
             public void onError(ErrorInfo errorInfo) {
-
+                // 网络错误 稍后继续轮询
+                long mTime = 6000 / mOrderIdList.size();
+                if (isFinishing()) return;
+                ThreadUtils.runOnUiThreadDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isFinishing()) return;
+                        if (mConfirmIdList.size() == mOrderIdList.size()) {
+                            mConfirmIdList.clear();
+                        }
+                        for (int i = 0; i < mOrderIdList.size(); i++) {
+                            String s = mOrderIdList.get(i);
+                            if (mConfirmIdList.contains(s)) {
+                                continue;
+                            }
+                            mConfirmIdList.add(s);
+                            defaultPayConfirm(s);
+                            break;
+                        }
+                    }
+                }, mTime);
             }
         });
     }
