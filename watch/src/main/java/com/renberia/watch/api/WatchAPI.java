@@ -504,7 +504,7 @@ public class WatchAPI extends BaseAPI {
 
                             @Override
                             public void onError(ErrorInfo errorInfo) {
-
+                                callback.onError(errorInfo);
                             }
                         });
                     }
