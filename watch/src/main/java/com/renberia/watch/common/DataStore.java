@@ -53,6 +53,12 @@ public class DataStore {
         } else {
             old = PrefUtil.getString("SmsCount", "").split(",");
         }
+        // Trailing "0" padding slots are unused, not stored timestamps.
+        int used = old.length;
+        while (used > 0 && "0".equals(old[used - 1])) {
+            used--;
+        }
+        old = Arrays.copyOf(old, used);
         if (sc.length == 0) {
             sc[0] = time;
         } else if (old.length >= sc.length) {
