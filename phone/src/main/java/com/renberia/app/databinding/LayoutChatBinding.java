@@ -50,8 +50,8 @@ public final class LayoutChatBinding implements ViewBinding {
   public final FrameLayout flKeyboard;
 
   /**
-   * This StateLayout is the app's own widget from the import. The stateLayout field below is a
-   * different class with the same simple name.
+   * The same class as the stateLayout field below, com.dravavio.widget.statelayout.StateLayout,
+   * which layout_chat.xml names for both views.
    */
   @NonNull
   public final StateLayout flListContent;
@@ -130,8 +130,7 @@ public final class LayoutChatBinding implements ViewBinding {
   public final ImageView stateImage;
 
   /**
-   * Spelled out in full because the simple name StateLayout already refers to
-   * com.renberia.app.widget.StateLayout.
+   * Spelled out in full, though the import names the same class.
    */
   @NonNull
   public final com.dravavio.widget.statelayout.StateLayout stateLayout;
