@@ -32,18 +32,8 @@ public class CardJobTest extends JobTest {
 
     @Test
     public void aCardDrawnInTheBookstoreOpens() {
-        newDevice();
-        task("收集卡牌");
-        CardMarkActivity collection = next(CardMarkActivity.class);
-        RecyclerView cards = collection.findViewById(R.id.recyclerView);
-        waitFor(() -> cards.findViewHolderForAdapterPosition(0) != null);
-        tap(cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vCardParent));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去阅读");
-
-        CelebrityBookshelvesActivity shelf = next(CelebrityBookshelvesActivity.class);
+        CelebrityBookshelvesActivity shelf = bookstore();
         TextView vouchers = shelf.findViewById(R.id.tvRedNum);
-        waitFor(() -> vouchers.getText().toString().matches("阅读券:[1-9].*"));
         press(shelf.findViewById(R.id.vEnter), 100);
         View drawn = shelf.findViewById(R.id.vImage).findViewById(R.id.ivImage);
         waitFor(() -> drawn.isShown() && drawn.hasOnClickListeners(), "the drawn card");
@@ -53,18 +43,8 @@ public class CardJobTest extends JobTest {
 
     @Test
     public void pressingAgainWhileAHeldDrawWaitsDrawsOnlyForThatPress() throws Exception {
-        newDevice();
-        task("收集卡牌");
-        CardMarkActivity collection = next(CardMarkActivity.class);
-        RecyclerView cards = collection.findViewById(R.id.recyclerView);
-        waitFor(() -> cards.findViewHolderForAdapterPosition(0) != null);
-        tap(cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vCardParent));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去阅读");
-
-        CelebrityBookshelvesActivity shelf = next(CelebrityBookshelvesActivity.class);
+        CelebrityBookshelvesActivity shelf = bookstore();
         TextView vouchers = shelf.findViewById(R.id.tvRedNum);
-        waitFor(() -> vouchers.getText().toString().matches("阅读券:[1-9].*"));
         int start = count(vouchers);
         View enter = shelf.findViewById(R.id.vEnter);
         // held until the card is drawn, so the next draw waits 1.5 s for the button
@@ -82,6 +62,23 @@ public class CardJobTest extends JobTest {
         touch(enter, MotionEvent.ACTION_UP);
         idle(20);
         assertEquals("one card for each press", start - 2, count(vouchers));
+    }
+
+    /** A new reader's first card in the collection points to the bookstore, which shows the reader's vouchers. */
+    private static CelebrityBookshelvesActivity bookstore() {
+        newDevice();
+        task("收集卡牌");
+        CardMarkActivity collection = next(CardMarkActivity.class);
+        RecyclerView cards = collection.findViewById(R.id.recyclerView);
+        waitFor(() -> cards.findViewHolderForAdapterPosition(0) != null);
+        tap(cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vCardParent));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去阅读");
+
+        CelebrityBookshelvesActivity shelf = next(CelebrityBookshelvesActivity.class);
+        TextView vouchers = shelf.findViewById(R.id.tvRedNum);
+        waitFor(() -> vouchers.getText().toString().matches("阅读券:[1-9].*"));
+        return shelf;
     }
 
     private static int count(TextView vouchers) {

@@ -36,21 +36,7 @@ public class CoCreateJobTest extends JobTest {
     @Test
     public void aCoCreatedStoryIsListed() {
         task("共创故事");
-        CoCreateStoryHomeActivity home = next(CoCreateStoryHomeActivity.class);
-        idle(50);
-        tap(home.findViewById(R.id.vEnter));
-
-        CoCreateStoryChooseNicknameActivity nickname = next(CoCreateStoryChooseNicknameActivity.class);
-        TextView name = nickname.findViewById(R.id.tvNickname);
-        waitFor(() -> name.getText().length() > 0);
-        String hero = name.getText().toString();
-        tap(nickname.findViewById(R.id.vEnter));
-        tap(next(CoCreateStoryChooseGenderActivity.class).findViewById(R.id.vGirl));
-        clickText(next(CoCreateStoryChoosePersonalityActivity.class), "勇敢");
-        clickText(next(CoCreateStoryChooseOccupationActivity.class), "探险家");
-        clickText(next(CoCreateStoryChooseLocationActivity.class), "森林");
-        clickText(next(CoCreateStoryChooseEraActivity.class), "古代");
-        clickText(next(CoCreateStoryChoosePlotActivity.class), "寻宝");
+        String hero = create(next(CoCreateStoryHomeActivity.class));
 
         CoCreateStoryHomeActivity created = next(CoCreateStoryHomeActivity.class);
         waitForText(created, hero + " 1");
@@ -66,18 +52,7 @@ public class CoCreateJobTest extends JobTest {
             call(done -> QiWuService.getInstance().getRequestAPI(UgcAPI.class)
                     .createWatchStory("Hero", new SimpleUgcPackageArgBean(), answered(done)));
         }
-        idle(50);
-        tap(first.findViewById(R.id.vEnter));
-        CoCreateStoryChooseNicknameActivity nickname = next(CoCreateStoryChooseNicknameActivity.class);
-        TextView name = nickname.findViewById(R.id.tvNickname);
-        waitFor(() -> name.getText().length() > 0);
-        tap(nickname.findViewById(R.id.vEnter));
-        tap(next(CoCreateStoryChooseGenderActivity.class).findViewById(R.id.vGirl));
-        clickText(next(CoCreateStoryChoosePersonalityActivity.class), "勇敢");
-        clickText(next(CoCreateStoryChooseOccupationActivity.class), "探险家");
-        clickText(next(CoCreateStoryChooseLocationActivity.class), "森林");
-        clickText(next(CoCreateStoryChooseEraActivity.class), "古代");
-        clickText(next(CoCreateStoryChoosePlotActivity.class), "寻宝");
+        create(first);
 
         CoCreateStoryHomeActivity home = next(CoCreateStoryHomeActivity.class);
         RecyclerView list = home.findViewById(R.id.vRecycler);
@@ -90,6 +65,24 @@ public class CoCreateJobTest extends JobTest {
         idle(50);
         assertEquals(11, list.getAdapter().getItemCount());
         newDevice();
+    }
+
+    /** Makes a story from the co-create page through each step's screen; returns its hero's name. */
+    private static String create(CoCreateStoryHomeActivity home) {
+        idle(50);
+        tap(home.findViewById(R.id.vEnter));
+        CoCreateStoryChooseNicknameActivity nickname = next(CoCreateStoryChooseNicknameActivity.class);
+        TextView name = nickname.findViewById(R.id.tvNickname);
+        waitFor(() -> name.getText().length() > 0);
+        String hero = name.getText().toString();
+        tap(nickname.findViewById(R.id.vEnter));
+        tap(next(CoCreateStoryChooseGenderActivity.class).findViewById(R.id.vGirl));
+        clickText(next(CoCreateStoryChoosePersonalityActivity.class), "勇敢");
+        clickText(next(CoCreateStoryChooseOccupationActivity.class), "探险家");
+        clickText(next(CoCreateStoryChooseLocationActivity.class), "森林");
+        clickText(next(CoCreateStoryChooseEraActivity.class), "古代");
+        clickText(next(CoCreateStoryChoosePlotActivity.class), "寻宝");
+        return hero;
     }
 
     /** A finger drags the view up by 200 dp and lets go. */
