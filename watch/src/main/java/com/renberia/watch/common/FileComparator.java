@@ -24,6 +24,6 @@ class FileComparator implements Comparator<File> {
         if (rInValid) {
             return 1;
         }
-        return left.lastModified() < right.lastModified() ? -1 : 1;
+        return Long.compare(left.lastModified(), right.lastModified());
     }
 }
