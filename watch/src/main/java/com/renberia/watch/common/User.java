@@ -337,7 +337,7 @@ public class User {
                     return null;
                 }
             }).loadToken(null);
-        } else {
+        } else if (mUser != null) {
             get().setRefreshing(false);
         }
     }
