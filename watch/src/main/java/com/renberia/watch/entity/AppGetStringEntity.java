@@ -43,10 +43,10 @@ public class AppGetStringEntity {
         }
 
         /**
-         * restart has no initializer, unlike stop. getRestart returns null until the field is
-         * filled, so check for null before reading its texts.
+         * restart is created up front, like stop, so getRestart returns the built-in texts until
+         * the field is replaced.
          */
-        restart restart;
+        restart restart = new restart();
 
         public restart getRestart() {
             return restart;
