@@ -60,6 +60,7 @@ public class CampaignPageHelper implements DefaultLifecycleObserver {
             return;
         }
 
+        mDismiss = null;
         CustomDialog customDialog = new CustomDialog(ActivityUtils.getTopActivity())
                 .setCustomView(R.layout.dialog_campaign_page);
 
