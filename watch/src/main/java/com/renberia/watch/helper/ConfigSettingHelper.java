@@ -54,6 +54,9 @@ public enum ConfigSettingHelper {
                 isStaminaRetain = payTemplateBean.getStaminaCheck().getStaminaRetainLogin();
                 isStaminaPay = payTemplateBean.getStaminaCheck().getStaminaPay();
                 isPayPointRetain = payTemplateBean.getPayPointCheck().getPayPointRetainLogin();
+                if (consumer != null) {
+                    consumer.accept(true);
+                }
 
             }
 
