@@ -29,9 +29,9 @@ public class NestedScrollableMediateHelper {
             case MotionEvent.ACTION_MOVE:
                 final float dx = event.getX() - mInitialX;
                 final float dy = event.getY() - mInitialY;
-                // Only when the host sits at its top or bottom edge does a mostly vertical drag
+                // Only when the host can scroll vertically does a mostly vertical drag
                 // ask ancestors not to intercept, so the host keeps the gesture.
-                if (!mHostView.canScrollVertically(1) || !mHostView.canScrollVertically(-1)) {
+                if (mHostView.canScrollVertically(1) || mHostView.canScrollVertically(-1)) {
                     if (Math.abs(dx) < Math.abs(dy)) {
                         mHostView.requestDisallowInterceptTouchEvent(true);
                     }
