@@ -101,11 +101,16 @@ public enum PayConfigHelper {
                             customerService = payConfigBean.getCustomerService();
                             yunshanfubonus = paymentMethod.getYunshanfubonus();
                         }
+                        if (null != consumer) {
+                            consumer.accept(true);
+                        }
                     }
 
                     @Override
                     public void onError(ErrorInfo errorInfo) {
-
+                        if (null != consumer) {
+                            consumer.accept(false);
+                        }
                     }
                 });
     }
