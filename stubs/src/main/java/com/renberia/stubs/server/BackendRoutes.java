@@ -453,7 +453,7 @@ class BackendRoutes {
     /**
      * Answers the user's line with the next line of the story the user is in; a line naming another story
      * switches to it, and a line asking for recommended works, the favourites, the history or the rank
-     * gets the instruction the apps act on.
+     * gets the instruction the apps act on. A line with a scene names, as its picture, one of the media (a role's picture).
      */
     private JsonElement chat(Req r) {
         User u = r.user();
@@ -482,7 +482,7 @@ class BackendRoutes {
         if (!locked) u.progress.put(name, Math.min(at + 1, lines.size()));
         JsonArray messages = new JsonArray();
         messages.add(obj("text", line.get("text"), "textVoiceUrl", "", "speakerType", "NPC", "speakerInfo", line.get("npc"),
-                "type", "TEXT", "dialogImgUrl", story.get("image")));
+                "type", "TEXT", "dialogImgUrl", line.has("scene") ? line.get("scene") : story.get("image")));
         JsonObject intent = obj("data", obj("showedWorkName", name, "pageStatus", at + 1 >= lines.size() ? 4 : 3,
                 "botStatus", switched ? "switch" : "NORMAL", "responseType", 0, "asr", "", "supplierDetail", obj("url", "", "model", "", "waitTime", 0),
                 "plotPaths", arr(List.of(obj("plotNum", String.valueOf(at + 1), "workName", name))), "mediaList", media(story, r.base)));

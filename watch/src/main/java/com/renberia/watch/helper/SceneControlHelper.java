@@ -277,7 +277,7 @@ public class SceneControlHelper implements DefaultLifecycleObserver {
                     return;
                 }
                 //检查是否已设置过背景
-                if ((Boolean) ivBackgroundDefault.getTag() != null) {
+                if ((Boolean) ivBackgroundDefault.getTag() != null && mImagePair != null) {
                     //检查url是否为图片
                     if (isImageUrl(url)) {
                         setImageAnima(url, vLastView, mImagePair.second);
@@ -380,8 +380,8 @@ public class SceneControlHelper implements DefaultLifecycleObserver {
                         ivBackground.setImageResource(0);
                         ivBackgroundDefault.setVisibility(View.VISIBLE);
                         ImageUtils.loadImage(App.getInstance(), imgRes, ivBackgroundDefault);
-                        // Marks a background as shown, so addDialogue cross-fades instead of
-                        // taking its first-time path.
+                        // Marks a background as shown. addDialogue still takes its first-time
+                        // path until a scene has set up the view pairs, then cross-fades.
                         ivBackgroundDefault.setTag(true);
                     }
                 }
@@ -429,6 +429,9 @@ public class SceneControlHelper implements DefaultLifecycleObserver {
                         ImageUtils.loadImage(ivLoading.getContext(), imgId, ivLoading);
                         AnimationUtils.fadeIn(ivLoading, 500);
                         AnimationUtils.fadeOut(lastView, 500, null);
+                        if (lastView instanceof SinglePlayer) {
+                            ((SinglePlayer) lastView).onVideoPause();
+                        }
                         mImagePair = Pair.create(mImagePair.second, mImagePair.first);
                         vLastView = ivLoading;
                     }

@@ -76,6 +76,18 @@ public class ChatJobTest extends JobTest {
         waitForText(next(ChatActivity.class), "Welcome, new student. Please take a seat by the window.");
     }
 
+    /** A line that brings its scene picture shows over the story's cover, which the chat showed first. */
+    @Test
+    public void aLineWithAScenePictureShows() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+
+        work("爱上青丘狐");
+        ChatActivity chat = next(ChatActivity.class);
+        waitForText(chat, "你好呀，你是来青丘找我玩的吗？");
+        say(chat, "是呀", false);
+        waitForText(chat, "跟我来，山顶的桃花开了。");
+    }
+
     /** The chat shows the user's line once, as it was said: it went to the story once. */
     private static void assertSaidOnce(ChatActivity chat, String line) {
         List<String> shown = new ArrayList<>();
