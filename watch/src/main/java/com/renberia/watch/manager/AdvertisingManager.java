@@ -194,11 +194,12 @@ public class AdvertisingManager {
             };
         }
 
-        // The timer runs only when there is a media URL. Otherwise the new timer is dropped, so a
-        // later call builds a fresh one.
+        // The timer runs only when there is a media URL. Otherwise the timer is cancelled and
+        // dropped, so a later call builds a fresh one.
         if (mAdBody != null && !TextUtils.isEmpty(mAdBody.getMediaUrl())) {
             mCountDownTimer.start();
         } else {
+            mCountDownTimer.cancel();
             mCountDownTimer = null;
         }
     }
