@@ -150,8 +150,8 @@ public class BotMessageManager implements WorksViewCallback, VoiceDataListener {
                 data.setSearch_result_type(String.valueOf(entity.getSearch_result_type()));
                 data.setTimestamp(System.currentTimeMillis());
                 data.setType(MsgEntity.ItemType.TEXT_LEFT);
-                // The position is the index in mList, while showVoiceData compares it with
-                // mNextPosition, which is an index into mMsgEntity.
+                // The position starts as the index in mList; queued lines get their index in
+                // mMsgEntity, which showVoiceData compares with mNextPosition.
                 data.setPosition(i);
                 data.setAudioUrl(mList.get(i).getAudioUrl());
                 data.setId(UUID.randomUUID().toString());
@@ -282,6 +282,7 @@ public class BotMessageManager implements WorksViewCallback, VoiceDataListener {
                         LogUtil.d(" i =  " + i);
                         LogUtil.d(" mList.size() = " + mList.size());
 
+                        data.setPosition(mMsgEntity.size());
                         mMsgEntity.add(data);
                         // Lines without an audio URL get no download callback and keep downState
                         // 1, which isErrorPlay treats as still pending.
@@ -411,7 +412,7 @@ public class BotMessageManager implements WorksViewCallback, VoiceDataListener {
 
 
     public MsgEntity GetNowMessage() {
-        if (mMsgEntity != null && mMsgEntity.size() > 0 && mNextPosition <= mMsgEntity.size() - 1) {
+        if (mMsgEntity != null && mMsgEntity.size() > 0 && mNextPosition > 0 && mNextPosition <= mMsgEntity.size() - 1) {
             return mMsgEntity.get(mNextPosition - 1);
 
         }
@@ -495,6 +496,7 @@ public class BotMessageManager implements WorksViewCallback, VoiceDataListener {
         int posi = mNextPosition;
         for (int i = posi; i < mMsgEntity.size(); i++) {
             VoiceEntity mVoiceEntity = new VoiceEntity();
+            entity = mMsgEntity.get(i);
 
             if (1 == mMsgEntity.get(i).getDownState()) {
                 return;
