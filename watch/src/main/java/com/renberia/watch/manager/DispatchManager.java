@@ -255,13 +255,13 @@ public class DispatchManager {
                 judgementUser(vipTime, curPage, list, consumer);
             } else {
                 // period must be "start,end" in yyyy/MM/dd form and must contain a comma, or
-                // times[1] throws. Both bounds are compared inclusively with the current time in
-                // milliseconds.
+                // times[1] throws. The start bound is inclusive and the end bound covers the whole
+                // end day.
                 String[] times = period.split(",");
                 long startTime = TimeUtils.string2Millis(times[0], "yyyy/MM/dd");
                 long endTime = TimeUtils.string2Millis(times[1], "yyyy/MM/dd");
                 long currentTime = System.currentTimeMillis();
-                if (startTime <= currentTime && currentTime <= endTime) {
+                if (startTime <= currentTime && currentTime < endTime + 24L * 60 * 60 * 1000) {
                     judgementUser(vipTime, curPage, list, consumer);
                 } else {
                     setData(vipTime, curPage + 1, list, consumer);
@@ -360,9 +360,10 @@ public class DispatchManager {
      * 活动页
      */
     public void showCampaignDialog(long vipTime, int curPage, List<DispatchBean.CampaignPageSettingDTO.PageSettingDTO> list, Consumer<Boolean> consumer) {
-        // A dialog named "登录弹窗" is dropped when a user is already logged in. This return calls no
-        // consumer, so the flow stops without any result reaching the caller.
+        // A dialog named "登录弹窗" is dropped when a user is already logged in, and the walk moves
+        // on to the next entry.
         if (list.get(curPage).getName().equals("登录弹窗") && UserUtils.isLogin()) {
+            setData(vipTime, curPage + 1, list, consumer);
             return;
         }
         // The dialog is shown on the UI thread after 150 ms. This method returns before the dialog
