@@ -133,7 +133,7 @@ public class PlayManager implements
 
 
     public void resume() {
-        if (AudioManager.AUDIOFOCUS_REQUEST_GRANTED == requestAudioFocus()) {
+        if (mPlayer != null && AudioManager.AUDIOFOCUS_REQUEST_GRANTED == requestAudioFocus()) {
             mPlayer.start();
             setState(STATE_STARTED);
         }
@@ -258,6 +258,9 @@ public class PlayManager implements
         }
     }
     public void start(){
+        if (mPlayer == null) {
+            return;
+        }
         mPlayer.start();
         setState(STATE_STARTED);
         sendState(STATE_STARTED_STORY,null);
@@ -391,6 +394,7 @@ public class PlayManager implements
         try {
             XMediaPlayer player = (XMediaPlayer) mp;
             release();
+            releaseAudioFocus();
             if (player.getVoiceEntity() != null) {
                 sendState(STATE_COMPLETED, player.getVoiceEntity());
             }
@@ -422,6 +426,7 @@ public class PlayManager implements
         Log.i("chen","onPreparedTT: 400");
         XMediaPlayer player = (XMediaPlayer) mp;
         release();
+        releaseAudioFocus();
         if (player.getVoiceEntity() != null) {
             sendState(STATE_ERROR, player.getVoiceEntity());
             onCompletion(mp);

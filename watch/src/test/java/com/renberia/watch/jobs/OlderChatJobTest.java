@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.AudioManager;
 import android.widget.ImageView;
 
 import com.renberia.watch.R;
@@ -25,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioManager;
 
 import standin.speech.SpeechInput;
 
@@ -56,6 +60,26 @@ public class OlderChatJobTest extends JobTest {
         SpeechInput.setRecognizedText("Yes, let us go in");
         waitForText(chat, "Yes, let us go in");
         waitForText(chat, "Only those who answer my riddle may pass.");
+    }
+
+    /** Once the older chat's line has played, the app gives the audio focus back, so what the user was listening to goes on. */
+    @Test
+    public void theOlderChatGivesTheAudioFocusBackOnceItsLinePlayed() {
+        newDevice();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
+        Robolectric.buildService(AIChatService.class).create();
+        DataStore.firstLaunch(false);
+        new AsrPresenter(() -> app).request(ParamsManager.changeAsr());
+        olderPhoneLogin("13800000013", false);
+        Intent intent = new Intent(app, DialogueActivity.class).putExtra("mode", false).putExtra("workname", "Dragon School");
+        ActivityController<DialogueActivity> chat = Robolectric.buildActivity(DialogueActivity.class, intent).setup();
+        waitForText(chat.get(), "Welcome, new student.");
+        ShadowAudioManager audio = shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE));
+        waitFor(() -> audio.getLastAudioFocusRequest() != null
+                && audio.getLastAudioFocusRequest().listener == audio.getLastAbandonedAudioFocusListener(), "focus given back");
+        // The user leaves the chat.
+        chat.pause().stop().destroy();
     }
 
     @Test
