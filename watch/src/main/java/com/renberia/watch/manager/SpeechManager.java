@@ -124,10 +124,11 @@ public class SpeechManager {
             PlayManager.getInstance().play(mVoiceEntity);
         } else if (AppConfig.isCarVersion()) {
             try {
-                // Any previous player is only paused before the field is overwritten with a new
+                // Any previous player is released before the field is overwritten with a new
                 // instance.
                 if (mediaPlayer != null) {
-                    mediaPlayer.pause();
+                    mediaPlayer.release();
+                    mediaPlayer = null;
                 }
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(AppConfig.getContext(), Uri.parse(url));
@@ -135,7 +136,12 @@ public class SpeechManager {
                 // The player starts as soon as it is prepared and releases itself when it
                 // completes.
                 mediaPlayer.setOnPreparedListener(MediaPlayer::start);
-                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+                mediaPlayer.setOnCompletionListener(mp -> {
+                    mp.release();
+                    if (mediaPlayer == mp) {
+                        mediaPlayer = null;
+                    }
+                });
             } catch (Exception e) {
                 e.printStackTrace();
             }
