@@ -152,7 +152,7 @@ public class StoryPlayManager implements MediaPlayer.OnInfoListener,
      * unchanged.
      */
     public void resume() {
-        if (AudioManager.AUDIOFOCUS_REQUEST_GRANTED == requestAudioFocus()) {
+        if (null != mPlayer && AudioManager.AUDIOFOCUS_REQUEST_GRANTED == requestAudioFocus()) {
             mPlayer.start();
             setState(STATE_STARTED);
         }
@@ -287,7 +287,11 @@ public class StoryPlayManager implements MediaPlayer.OnInfoListener,
 
     public void release() {
         if (null != mPlayer) {
-            mPlayer.stop();
+            try {
+                mPlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             mPlayer.release();
             mPlayer = null;
         }
@@ -441,6 +445,7 @@ public class StoryPlayManager implements MediaPlayer.OnInfoListener,
             // mPlayer is cleared before listeners run, so a listener can start the next sound. xmp
             // still lets the finished entity be read.
             release();
+            releaseAudioFocus();
             if (xmp.getVoiceEntity() != null) {
                 sendState(STATE_COMPLETED, xmp.getVoiceEntity());
             }
@@ -461,6 +466,7 @@ public class StoryPlayManager implements MediaPlayer.OnInfoListener,
     public boolean onError(MediaPlayer mp, int what, int extra) {
         XMediaPlayer xmp = (XMediaPlayer) mp;
         release();
+        releaseAudioFocus();
         LogUtil.debug("PlayonError");
         if (xmp.getVoiceEntity() != null) {
             sendState(STATE_ERROR, xmp.getVoiceEntity());

@@ -1,10 +1,14 @@
 package com.renberia.watch.old;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.renberia.watch.jobs.JobTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.media.AudioManager;
 import android.os.Looper;
 
 import com.renberia.watch.R;
@@ -25,9 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import standin.speech.SpeechInput;
@@ -75,6 +82,21 @@ public class StoryPlayerTest {
             return StoryPlayManager.getInstance().isPaused();
         }, "woken");
         assertEquals(VoiceButton.State.LISTENING, player.getViewBind().voiceButton.getState());
+    }
+
+    /** The story played to its end gives back the audio focus it took, so what it paused elsewhere plays on. */
+    @Test
+    public void theStoryEndingGivesBackTheAudioFocus() throws InterruptedException {
+        playing();
+        // The player holds the context of the App that first asked for it.
+        Context context = ReflectionHelpers.getField(StoryPlayManager.getInstance(), "mContext");
+        ShadowAudioManager audio = shadowOf((AudioManager) context.getSystemService(Context.AUDIO_SERVICE));
+        AudioManager.OnAudioFocusChangeListener taken = audio.getLastAudioFocusRequest().listener;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertFalse(StoryPlayManager.getInstance().isPlaying());
+        assertSame(taken, audio.getLastAbandonedAudioFocusListener());
+        // Taps closer than 300 ms apart (wall clock) are ignored: the next test's play tap is not one.
+        Thread.sleep(400);
     }
 
     /** The older screens' audio story, as their chat hands it to the player; its play button started. */
