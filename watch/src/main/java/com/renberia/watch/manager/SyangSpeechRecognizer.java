@@ -133,8 +133,8 @@ public class SyangSpeechRecognizer {
     }
 
 
-    private void finalResult(final String result) {
-        if (mSpeechListener != null) {
+    private synchronized void finalResult(final String result) {
+        if (mSpeechListener != null && isInRecognition()) {
             if (!mCurrentCancel) {
                 mSpeechListener.onResult(result, true);
             }
