@@ -173,6 +173,18 @@ public class SyangVoiceManager extends BaseVoiceDiscern {
 
     private boolean validateMicAvailability() {
         available = false;
+        if (recorder.getState() != AudioRecord.STATE_INITIALIZED) {
+            recorder.release();
+            recorder = new AudioRecord(
+                    MediaRecorder.AudioSource.MIC
+                    , 16000
+                    , AudioFormat.CHANNEL_IN_MONO
+                    , AudioFormat.ENCODING_PCM_16BIT
+                    , 16000);
+            if (recorder.getState() != AudioRecord.STATE_INITIALIZED) {
+                return available;
+            }
+        }
         // The microphone counts as available only if recording actually started. The probe then
         // stops at once so the real recorder can use it.
         recorder.startRecording();
