@@ -79,9 +79,8 @@ public class XFeiVoiceManager extends BaseVoiceDiscern implements RecognizerList
                 }
             });
 
-            // Retries recursively, with no delay or limit, while createRecognizer returns null.
+            // While createRecognizer returns null, setup is left to the next initASR call.
             if (speechRecognizer == null){
-                initASR(context,asrListener);
                 return;
             }
 
@@ -266,7 +265,7 @@ public class XFeiVoiceManager extends BaseVoiceDiscern implements RecognizerList
                                 ColorUtils.getHandler().post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        asrListener.onFinish(0);
+                                        if (asrListener != null) asrListener.onFinish(0);
                                     }
                                 });
                             } else {
@@ -276,7 +275,7 @@ public class XFeiVoiceManager extends BaseVoiceDiscern implements RecognizerList
                                 ColorUtils.getHandler().post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        asrListener.onFinish(0);
+                                        if (asrListener != null) asrListener.onFinish(0);
                                     }
                                 });
                             }
@@ -285,7 +284,7 @@ public class XFeiVoiceManager extends BaseVoiceDiscern implements RecognizerList
                             ColorUtils.getHandler().post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    asrListener.onFinish(0);
+                                    if (asrListener != null) asrListener.onFinish(0);
                                 }
                             });
                         }
