@@ -301,19 +301,19 @@ public class NetManager {
                         default:
                             break;
                     }
-                    //   当请求失败时，需要将TwinklingRefreshRecyclerView的Loading状态隐藏掉
-                    if (mRefreshLayout != null) {
-                        if (mPresenterCallback.isLoadMore()) {
-                            subtractPage();
-                            finishLoadMore();
-                        } else {
-                            // Prevents loading page 2 after the first page failed.
-                            mRefreshLayout.setEnableLoadmore(false);
-                            finishRefresh();
-                        }
+                }
+                //   当请求失败时，需要将TwinklingRefreshRecyclerView的Loading状态隐藏掉
+                if (mRefreshLayout != null) {
+                    if (mPresenterCallback.isLoadMore()) {
+                        subtractPage();
+                        finishLoadMore();
                     } else {
-                        clear();
+                        // Prevents loading page 2 after the first page failed.
+                        mRefreshLayout.setEnableLoadmore(false);
+                        finishRefresh();
                     }
+                } else {
+                    clear();
                 }
             }
         });
@@ -344,6 +344,9 @@ public class NetManager {
                 } else if (mFragment != null && !mPresenterCallback.isLoadMore()) {
                     //判断状态
                     mFragment.getLoadingLayout().showState(checkState(obj));
+                } else {
+                    // Load-more results only record the response size for the end-of-data check.
+                    checkState(obj);
                 }
             }
         });
@@ -507,14 +510,15 @@ public class NetManager {
                                     args.append("&");
                                 } else {
                                     //URL替换，外部加分区域前缀。
-                                    if (entry.getValue().get(0).contains("/")){
-                                        entry.getValue().set(0,getPathprefix()+ entry.getValue().get(0));
+                                    String value = entry.getValue().get(0);
+                                    if (value.contains("/")){
+                                        value = getPathprefix() + value;
 
                                     }
-                                    mRequestBody.put(entry.getKey(), entry.getValue().get(0));
+                                    mRequestBody.put(entry.getKey(), value);
                                     args.append(entry.getKey());
                                     args.append("=");
-                                    args.append(entry.getValue().get(0));
+                                    args.append(value);
                                     args.append("&");
                                 }
                             }
