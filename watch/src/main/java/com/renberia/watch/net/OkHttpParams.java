@@ -43,7 +43,8 @@ public class OkHttpParams extends HttpParams {
     }
 
     public String getparams(String key, String value) {
-        return getparams(key, value);
+        put(key, value);
+        return getJson();
     }
 
     /**
