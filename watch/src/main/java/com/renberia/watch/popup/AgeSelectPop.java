@@ -122,6 +122,7 @@ public class AgeSelectPop extends CenterPopupView {
                                     // Only a successful upload closes the popup. After a failure
                                     // the user can tap again.
                                     if(aBoolean){
+                                        mTag = true;
                                         dismiss();
                                     }
                                 }
