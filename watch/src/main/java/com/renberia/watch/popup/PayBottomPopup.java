@@ -62,7 +62,7 @@ public class PayBottomPopup extends BottomPopupView {
 
         // The order of these checks sets the row order and the default choice: 5, then 4, then 3,
         // each only when its config flag is set. With none enabled the list is empty, and
-        // confirm's mList.get(0) throws IndexOutOfBoundsException.
+        // confirm closes the sheet without calling the callback.
         if (PayConfigHelper.INSTANCE.isHuaweiPay()) {
             mList.add(5);
         }
@@ -179,6 +179,10 @@ public class PayBottomPopup extends BottomPopupView {
         vEnter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mList.isEmpty()) {
+                    dismiss();
+                    return;
+                }
                 // Reads the channel code at the selected index.
                 Integer integer = mList.get(mSelPosition);
                 if (mCallback != null) {
