@@ -92,6 +92,7 @@ public class AIChatService extends BaseService implements PlayManager.OnPlayStat
                         EventBus.getDefault().post(new EventBusEntity("新手引导用户没说话", null));
                     } else {
                         EventBus.getDefault().post(new EventBusEntity("新手引导消息", mMsg));
+                        mMsg = "";
                     }
                 }
             } else if (errorCode != 8) {
@@ -312,7 +313,7 @@ public class AIChatService extends BaseService implements PlayManager.OnPlayStat
                     case 198:
                         EventBus.getDefault().post(new EventBusEntity("引导语音"));
                         VoiceDiscernManager.getInstance().wakeup();
-                        break;
+                        return;
                     case 99:
                         noticeStartListen(false);
                         break;
@@ -352,7 +353,7 @@ public class AIChatService extends BaseService implements PlayManager.OnPlayStat
      */
     private void showVoiceData(boolean isRequest) {
         // Caps the text at 100 UTF-16 chars, e.g. a 130-char result keeps its first 100.
-        if (mMsg.length() > 100) {
+        if (mMsg != null && mMsg.length() > 100) {
             mMsg = mMsg.substring(0, 100);
         }
         showVoiceData(mMsg, isRequest);
