@@ -275,8 +275,8 @@ public class AppService extends Service {
                 LottieUtils.fromUrl(viewGroup, gifPath, new Consumer<LottieComposition>() {
                     @Override
                     public void accept(LottieComposition composition) {
-                        // A null composition only empties the container. On that path the prompt
-                        // is not faded in and no auto-dismiss timer starts.
+                        // A null composition empties the container and fades the prompt in at
+                        // once. On that path no auto-dismiss timer starts; the buttons close it.
                         if (composition != null) {
                             lottieView.addAnimatorListener(new AnimatorListenerAdapter() {
                                 @Override
@@ -315,6 +315,8 @@ public class AppService extends Service {
                             lottieView.playAnimation();
                         } else {
                             viewGroup.removeAllViews();
+                            viewGroup.setVisibility(View.GONE);
+                            AnimationUtils.fadeIn(viewDialogue);
                         }
                     }
                 });
