@@ -265,6 +265,11 @@ public class StoryService extends BaseService implements StoryPlayManager.OnPlay
     public void onDestroy() {
         setBeginPlayStory(false);
         StoryPlayManager.getInstance().removeOnPlayStateListener(this);
+        StopTimer();
+        EventBus.getDefault().unregister(this);
+        if (mStoryService == this) {
+            mStoryService = null;
+        }
     }
 
     @Override
