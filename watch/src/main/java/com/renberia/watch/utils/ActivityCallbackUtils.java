@@ -53,8 +53,9 @@ public class ActivityCallbackUtils {
 
 
     /**
-     * The callback is stored before the launch so onCreated can find it. It is removed only in
-     * onActivityResult, so each result reaches it at most once.
+     * The callback is stored before the launch so onCreated can find it. It is removed in
+     * onActivityResult, or by cancelCallback when open ends without a launch, so each result
+     * reaches it at most once.
      */
     public static void start(ActivityCallback callback) {
         // A random UUID per call keeps concurrent launches from overwriting each other's
@@ -85,6 +86,12 @@ public class ActivityCallbackUtils {
                 consumer.result(data, resultCode);
             }
         });
+    }
+
+    private static void cancelCallback(ActivityCallback callback) {
+        if (consumerMap.values().remove(callback)) {
+            callback.result(null, Activity.RESULT_CANCELED);
+        }
     }
 
     /**
@@ -157,6 +164,7 @@ public class ActivityCallbackUtils {
             public void open(UtilsTransActivity activity, Bundle savedInstanceState) {
                 LoadingPopup loadingPopup = new LoadingPopup(activity);
                 loadingPopup.show();
+                final ActivityCallback self = this;
                 QiWuService
                         .getInstance()
                         .getRequestAPI(WatchAPI.class)
@@ -221,6 +229,7 @@ public class ActivityCallbackUtils {
                                             } else {
                                                 ToastUtils.show("无法获取必要权限，支付失败");
                                                 activity.finish();
+                                                cancelCallback(self);
                                             }
                                         }
                                     });
@@ -243,6 +252,7 @@ public class ActivityCallbackUtils {
                                 // On a query error the transparent activity finishes without
                                 // launching a payment screen, and the error text is shown.
                                 activity.finish();
+                                cancelCallback(self);
                                 ToastUtils.show(errorInfo.getInfo());
                             }
                         });

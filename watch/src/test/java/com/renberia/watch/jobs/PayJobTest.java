@@ -12,12 +12,14 @@ import android.widget.ImageView;
 
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.renberia.watch.R;
+import com.renberia.watch.activity.main.HomeActivity;
 import com.renberia.watch.activity.pay.DefaultPaymentActivity;
 import com.renberia.watch.helper.VipHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -47,5 +49,24 @@ public class PayJobTest extends JobTest {
         VipHelper.INSTANCE.queryVipInfo(ok -> checked.set(ok));
         waitFor(checked::get);
         assertFalse(VipHelper.INSTANCE.isStoryVIP());
+    }
+
+    /** The network drops before the payment page's settings arrive: the page stays shut, and a later tap tries again. */
+    @Test
+    public void aVipPaymentThatCannotOpenCanBeTriedAgain() throws Exception {
+        HomeActivity home = home();
+        clickText(home, "开通会员");
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        int port = Integer.parseInt(System.getProperty("qiwu.port"));
+        backend.stop();
+        try {
+            UtilsTransActivity trans = next(UtilsTransActivity.class);
+            waitFor(trans::isFinishing, "the payment left unopened");
+        } finally {
+            backend.start(port);
+        }
+        clickText(home, "开通会员");
+        next(UtilsTransActivity.class);
+        next(DefaultPaymentActivity.class);
     }
 }
