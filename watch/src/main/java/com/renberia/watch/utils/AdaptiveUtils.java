@@ -1,8 +1,10 @@
 package com.renberia.watch.utils;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentCallbacks;
 import android.content.res.Configuration;
+import android.os.Bundle;
 import android.util.DisplayMetrics;
 
 /**
@@ -16,7 +18,7 @@ public class AdaptiveUtils {
     public static void setCustomDensity(Application application) {
         DisplayMetrics appDisplayMetrics = application.getResources().getDisplayMetrics();
         // Zero means the first call. The system density values are captured only once, and the
-        // listener is registered only once.
+        // listeners are registered only once.
         if (sNonCompatDensity == 0) {
             sNonCompatDensity = appDisplayMetrics.density;
             sNonCompatScaledDensity = appDisplayMetrics.scaledDensity;
@@ -33,6 +35,47 @@ public class AdaptiveUtils {
 
                 @Override
                 public void onLowMemory() {
+
+                }
+            });
+
+            application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                    DisplayMetrics appMetrics = application.getResources().getDisplayMetrics();
+                    DisplayMetrics activityMetrics = activity.getResources().getDisplayMetrics();
+                    activityMetrics.density = appMetrics.density;
+                    activityMetrics.scaledDensity = appMetrics.scaledDensity;
+                    activityMetrics.densityDpi = appMetrics.densityDpi;
+                }
+
+                @Override
+                public void onActivityStarted(Activity activity) {
+
+                }
+
+                @Override
+                public void onActivityResumed(Activity activity) {
+
+                }
+
+                @Override
+                public void onActivityPaused(Activity activity) {
+
+                }
+
+                @Override
+                public void onActivityStopped(Activity activity) {
+
+                }
+
+                @Override
+                public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+
+                }
+
+                @Override
+                public void onActivityDestroyed(Activity activity) {
 
                 }
             });
