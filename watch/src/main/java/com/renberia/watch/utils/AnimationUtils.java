@@ -391,7 +391,7 @@ public class AnimationUtils {
         float targetViewY = taragetView.getY() - taragetView.getHeight() / 2; // 获取目标View的Y坐标，并减去目标View的高度的一半
 
         // y平移
-        ObjectAnimator oaY = ObjectAnimator.ofFloat(view, "translationY", 0f, viewY - targetViewY);
+        ObjectAnimator oaY = ObjectAnimator.ofFloat(view, "translationY", 0f, -(viewY - targetViewY));
         // x平移
         ObjectAnimator oaX = ObjectAnimator.ofFloat(view, "translationX", 0f, -(viewX - targetViewX));
 
