@@ -132,9 +132,9 @@ public class DateUtils {
                     }
                     return "前天";
                 default:
-                    // Within the same month, an exact day-of-month gap of 4 to 30 gives "N天前".
+                    // Within the same month, an exact day-of-month gap of 3 to 30 gives "N天前".
                     // Across months, any elapsed hour gives getDay + "天前".
-                    for (int i1 = 4; i1 < 31; i1++) {
+                    for (int i1 = 3; i1 < 31; i1++) {
                         if (m1 == m2) {
                             if (d1 == d2 - i1) {
                                 return i1 + "天前";

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.stream.Stream;
 
 /**
- * The campus feed (the task list's campus task) of a reader's school: its readers' shares show, a like on one counts, and a
+ * The campus feed (the task list's campus task) of a reader's school: its readers' shares show under their day, a like on one counts, and a
  * shared reading report opens as its reader's.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +60,15 @@ public class CampusFeedJobTest extends JobTest {
         assertEquals(List.of("Momo", LocalDate.now().toString(), reading, "0"),
                 Stream.of(R.id.tvNickname, R.id.tvDate, R.id.tvContent, R.id.tvLikeNum).map(v -> ((TextView) report.findViewById(v)).getText().toString()).toList());
         assertTrue(report.findViewById(R.id.tvContent).isShown());
+    }
+
+    @Test
+    public void aShareOfThreeDaysAgoIsDated() {
+        newDevice();
+        joinSchool("s2");
+        // Xiaoyu's Dragon School share in the data file is three days old
+        task("校园点赞");
+        row(next(SchoolActivity.class).findViewById(R.id.vRecycler), "3天前");
     }
 
     private static View shownLike(View view) {
