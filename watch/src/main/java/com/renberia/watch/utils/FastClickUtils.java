@@ -66,6 +66,9 @@ public class FastClickUtils {
             Object listenerInfo = getAccessibleMethod(view.getClass(), "getListenerInfo", null).invoke(view);
             Field onClickListenerField = getAccessibleField(listenerInfo.getClass(), "mOnClickListener");
             final Object originalOnClickListener = onClickListenerField.get(listenerInfo);
+            if (originalOnClickListener == null) {
+                return;
+            }
             ClassLoader classLoader = view.getClass().getClassLoader();
             Object proxy = Proxy.newProxyInstance(classLoader, new Class[]{View.OnClickListener.class}, new InvocationHandler() {
                 @Override
