@@ -12,6 +12,7 @@ import android.view.animation.Animation;
 import com.app.hubert.guide.NewbieGuide;
 import com.app.hubert.guide.core.Builder;
 import com.app.hubert.guide.core.Controller;
+import com.app.hubert.guide.listener.OnGuideChangedListener;
 import com.app.hubert.guide.listener.OnHighlightDrewListener;
 import com.app.hubert.guide.listener.OnLayoutInflatedListener;
 import com.app.hubert.guide.model.GuidePage;
@@ -119,6 +120,7 @@ public class GuideUtils {
                             View.OnClickListener secondOnHighLightClickListener, int layoutId, OnCreateViewListener onCreateViewListener, boolean isEverywhereCancelable) {
         Builder builder = NewbieGuide.with((Activity) activity);
         builder.setLabel(label).alwaysShow(true);
+        builder.setOnGuideChangedListener(forgetOnRemoved(label));
         Animation enterAlphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         enterAlphaAnimation.setDuration(600);
         enterAlphaAnimation.setFillAfter(true);
@@ -183,6 +185,7 @@ public class GuideUtils {
                                         View.OnClickListener secondOnHighLightClickListener, int layoutId, OnCreateViewListener onCreateViewListener, boolean isEverywhereCancelable) {
         Builder builder = NewbieGuide.with((Activity) activity);
         builder.setLabel(label).alwaysShow(true);
+        builder.setOnGuideChangedListener(forgetOnRemoved(label));
         Animation enterAlphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         enterAlphaAnimation.setDuration(600);
         enterAlphaAnimation.setFillAfter(true);
@@ -239,6 +242,24 @@ public class GuideUtils {
         builder.show();
     }
 
+    /**
+     * Drops the label's entry once its guide is gone, also when a tap closed it without dismiss().
+     */
+    private static OnGuideChangedListener forgetOnRemoved(final String label) {
+        return new OnGuideChangedListener() {
+            @Override
+            public void onShowed(Controller controller) {
+            }
+
+            @Override
+            public void onRemoved(Controller controller) {
+                Pair<Controller, View> entry = controllerMap.get(label);
+                if (entry != null && entry.first == controller) {
+                    controllerMap.remove(label);
+                }
+            }
+        };
+    }
 
     /**
      * Removes the entry and tears down its guide through the stored controller. Unknown labels,
@@ -251,7 +272,7 @@ public class GuideUtils {
     }
 
     /**
-     * Null until the page layout has inflated, and null again after dismiss(label).
+     * Null until the page layout has inflated, and null again once the guide is gone.
      */
     public static View getView(String label) {
         return controllerMap.containsKey(label) ? controllerMap.get(label).second : null;

@@ -4,6 +4,7 @@ package com.app.hubert.guide.core;
 
 import android.app.Activity;
 
+import com.app.hubert.guide.listener.OnGuideChangedListener;
 import com.app.hubert.guide.model.GuidePage;
 
 import java.util.ArrayList;
@@ -15,6 +16,7 @@ public class Builder {
     final List<GuidePage> pages = new ArrayList<>();
     String label;
     boolean alwaysShow;
+    OnGuideChangedListener onGuideChangedListener;
 
     public Builder(Activity activity) {
         this.activity = activity;
@@ -27,6 +29,11 @@ public class Builder {
 
     public Builder alwaysShow(boolean alwaysShow) {
         this.alwaysShow = alwaysShow;
+        return this;
+    }
+
+    public Builder setOnGuideChangedListener(OnGuideChangedListener listener) {
+        this.onGuideChangedListener = listener;
         return this;
     }
 

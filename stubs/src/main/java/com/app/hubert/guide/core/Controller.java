@@ -39,13 +39,19 @@ public class Controller {
         SharedPreferences preferences = builder.activity.getSharedPreferences("NewbieGuide", Context.MODE_PRIVATE);
         if (!builder.alwaysShow && builder.label != null && preferences.getBoolean(builder.label, false)) return;
         if (builder.label != null) preferences.edit().putBoolean(builder.label, true).apply();
+        if (builder.pages.isEmpty()) return;
+        if (builder.onGuideChangedListener != null) builder.onGuideChangedListener.onShowed(this);
         showPage(0);
     }
 
     private void showPage(int page) {
         removeCurrent();
+        boolean shown = index >= 0 && index < builder.pages.size();
         index = page;
-        if (page >= builder.pages.size()) return;
+        if (page >= builder.pages.size()) {
+            if (shown && builder.onGuideChangedListener != null) builder.onGuideChangedListener.onRemoved(this);
+            return;
+        }
         ViewGroup content = builder.activity.findViewById(android.R.id.content);
         current = new GuideLayout(builder.activity, builder.pages.get(page));
         content.addView(current, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -65,8 +71,7 @@ public class Controller {
 
     /** Takes the guide away. */
     public void remove() {
-        removeCurrent();
-        index = builder.pages.size();
+        showPage(builder.pages.size());
     }
 
     private void removeCurrent() {
