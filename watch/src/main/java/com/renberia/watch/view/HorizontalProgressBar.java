@@ -129,7 +129,7 @@ public class HorizontalProgressBar extends ProgressBar {
             // The unreached bar starts half a gap after the end of the text.
             float start = progressX + textGap / 2 + textWidth;
             paint.setColor(unreachedColor);
-            paint.setStrokeWidth(lineWidth);
+            paint.setStrokeWidth(lineHeight);
             canvas.drawLine(start, 0, contentWidth, 0, paint);
         }
         canvas.restore();
