@@ -64,7 +64,7 @@ public abstract class LoadingLayout extends FrameLayout {
      * @param loadedResult 只需要传入枚举中的值，控制不同的状态
      */
     public void showState(LoadingState loadedResult) {
-        // Each state view is inflated on the first request for that state. After that, only the
+        // Each state view is inflated on the first request for that state or its getter. After that, only the
         // view matching the state is VISIBLE and the rest are GONE.
         state = loadedResult;
         //加载页面，旋转的圆
@@ -201,10 +201,12 @@ public abstract class LoadingLayout extends FrameLayout {
      * 返回使用者自定义的页面为空时的视图
      */
     public ImageView getEmptyView() {
-        // Inflates the view without attaching it, so a caller can adjust the image before EMPTY is
-        // shown.
+        // Inflates and attaches the view, hidden unless the state is EMPTY, so a caller can adjust
+        // the image before EMPTY is shown.
         if (emptyView == null) {
             emptyView = View.inflate(context, R.layout.empty_layout, null);
+            addView(emptyView);
+            emptyView.setVisibility(state == LoadingState.EMPTY ? VISIBLE : GONE);
         }
 
         // The layout's bg_loading must be an ImageView, or this cast throws.
@@ -217,6 +219,18 @@ public abstract class LoadingLayout extends FrameLayout {
     public ImageView getErrorView() {
         if (errorView == null) {
             errorView = View.inflate(context, R.layout.error_layout, null);
+            //手动刷新
+            errorView.findViewById(R.id.btn_loading_page_error)
+                    .setOnClickListener(new OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            //状态设置为加载状态
+                            showState(LoadingState.LOADING);
+                            loadData();
+                        }
+                    });
+            addView(errorView);
+            errorView.setVisibility(state == LoadingState.ERROR ? VISIBLE : GONE);
         }
         return (ImageView) errorView.findViewById(R.id.bg_loading_error);
     }
