@@ -71,12 +71,13 @@ public class MaxHeightView extends FrameLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-        // The size is capped at maxHeight in each mode, and the original mode is kept.
+        // The size is capped at maxHeight in each mode; an unspecified mode becomes AT_MOST so the cap applies.
         if (heightMode == MeasureSpec.EXACTLY) {
             heightSize = heightSize > maxHeight ? (int) maxHeight : heightSize;
         }
         if (heightMode == MeasureSpec.UNSPECIFIED){
-            heightSize = heightSize > maxHeight ? (int) maxHeight : heightSize;
+            heightSize = (int) maxHeight;
+            heightMode = MeasureSpec.AT_MOST;
         }
         if (heightMode == MeasureSpec.AT_MOST)
             heightSize = heightSize > maxHeight ? (int) maxHeight : heightSize;
