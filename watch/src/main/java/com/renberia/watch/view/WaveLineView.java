@@ -303,7 +303,7 @@ public class WaveLineView extends RenderView{
             // Failures to lock or draw are swallowed, and the canvas is posted only if it was
             // locked. Paths are rewound to a bare moveTo, so only the background is drawn.
             canvas = getHolder().lockCanvas(null);
-            canvas.drawColor(backgroundColor);
+            drawBackground(canvas);
             rewindPaths();
             for (int i = 0; i < paths.size(); i++){
                 canvas.drawPath(paths.get(i), paint);
