@@ -41,9 +41,12 @@ public class NestedGenericScrollView extends NestedScrollView {
                 vscroll = 0;
             }
 
-            // The axis value is scaled by 0.3 and rounded: a value of 10 moves 3 px, and a value
-            // of 1 rounds to 0 and does not move.
+            // The axis value is scaled by 0.3 and rounded: a value of 10 moves 3 px, and a non-zero
+            // value that rounds to 0 still moves 1 px in its direction.
             int delta = Math.round(vscroll * mVerticalScrollFactor);
+            if (delta == 0 && vscroll != 0) {
+                delta = vscroll > 0 ? 1 : -1;
+            }
             // The event is consumed only when the content is taller than half the view. Otherwise
             // it goes to the default handling.
             if (computeVerticalScrollRange() > getHeight() / 2) {
