@@ -138,9 +138,8 @@ public class SinglePlayer extends StandardGSYVideoPlayer {
     }
 
     public void destroy() {
-        // This releases through the shared GSYVideoManager, not the per-key CustomManager used by
-        // getGSYVideoManager.
-        GSYVideoManager.releaseAllVideos();
+        // This releases through the per-key CustomManager used by getGSYVideoManager.
+        CustomManager.releaseAllVideos(getKey());
     }
 
     public interface OnAutoCompletion {
