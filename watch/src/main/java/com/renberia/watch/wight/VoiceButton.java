@@ -743,6 +743,9 @@ public class VoiceButton extends ConstraintLayout {
 
                             getParent().requestDisallowInterceptTouchEvent(false);
                             viewIdle.getHandler().removeCallbacks(startAsrRunnable);
+                            if (!isTouchButton) {
+                                break;
+                            }
                             float y = event.getY();
                             viewGroup.setVisibility(GONE);
                             viewIdle.setBackgroundResource(R.mipmap.bt_hold_to_talk);
