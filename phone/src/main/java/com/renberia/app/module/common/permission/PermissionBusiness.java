@@ -209,11 +209,7 @@ public class PermissionBusiness {
                                     public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
                                         // The callback reports false for a denial that can be asked
                                         // again and also after a permanent denial.
-                                        if (permissionsDeniedForever.size() <= 0) {
-                                            callback.accept(false);
-                                        } else {
-                                            callback.accept(false);
-                                        }
+                                        callback.accept(false);
                                     }
                                 })
                                 .request();

@@ -310,14 +310,7 @@ public class UserFeedBackFragment extends BaseFragment
             @Override
             public void onError(ErrorInfo errorInfo)
             {
-                getRootView().post(new Runnable()
-                {
-                    @Override
-                    public void run()
-                    {
-                        after.accept(false);
-                    }
-                });
+                postResult(after, false);
             }
         });
     }
@@ -329,29 +322,27 @@ public class UserFeedBackFragment extends BaseFragment
             @Override
             public void onSuccess(Void aVoid)
             {
-                // Posting to the root view runs after on the UI thread, whichever thread delivers
-                // the result, so the dialog and toasts can be touched.
-                getRootView().post(new Runnable()
-                {
-                    @Override
-                    public void run()
-                    {
-                        after.accept(true);
-                    }
-                });
+                postResult(after, true);
             }
 
             @Override
             public void onError(ErrorInfo errorInfo)
             {
-                getRootView().post(new Runnable()
-                {
-                    @Override
-                    public void run()
-                    {
-                        after.accept(false);
-                    }
-                });
+                postResult(after, false);
+            }
+        });
+    }
+
+    private void postResult(Consumer<Boolean> after, boolean sent)
+    {
+        // Posting to the root view runs after on the UI thread, whichever thread delivers
+        // the result, so the dialog and toasts can be touched.
+        getRootView().post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                after.accept(sent);
             }
         });
     }

@@ -105,11 +105,7 @@ public class StorySearchFragment extends BaseFragment {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        List<SearchDataEntity> history = new ArrayList<>();
-                        if (SPUtils.getInstance().contains(SearchDataEntity.class.getName())) {
-                            history.addAll(JsonConverter.fromJsonArray(SPUtils.getInstance().getString(SearchDataEntity.class.getName()), SearchDataEntity.class));
-                        }
-                        searChClick(history, list.get(pos).getSearchText(), list.get(pos).getSearchShowText(), list.get(pos).getSearchType());
+                        searChClick(storedHistory(), list.get(pos).getSearchText(), list.get(pos).getSearchShowText(), list.get(pos).getSearchType());
                         UpdateManager.updateAction("Search_Suggestion");
                     }
                 });
@@ -206,15 +202,21 @@ public class StorySearchFragment extends BaseFragment {
      */
     private void refresh() {
         search_history.setVisibility(View.GONE);
-        List<SearchDataEntity> list = new ArrayList<>();
-        if (SPUtils.getInstance().contains(SearchDataEntity.class.getName())) {
-            list.addAll(JsonConverter.fromJsonArray(SPUtils.getInstance().getString(SearchDataEntity.class.getName()), SearchDataEntity.class));
-        }
+        List<SearchDataEntity> list = storedHistory();
         if (list.size() > 0) {
             search_history.setVisibility(View.VISIBLE);
         }
         searchHistoryInit(list);
 
+    }
+
+    /** The stored search history, newest first; empty when nothing is stored. */
+    private static List<SearchDataEntity> storedHistory() {
+        List<SearchDataEntity> list = new ArrayList<>();
+        if (SPUtils.getInstance().contains(SearchDataEntity.class.getName())) {
+            list.addAll(JsonConverter.fromJsonArray(SPUtils.getInstance().getString(SearchDataEntity.class.getName()), SearchDataEntity.class));
+        }
+        return list;
     }
 
     @Override
