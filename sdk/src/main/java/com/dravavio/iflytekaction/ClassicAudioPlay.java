@@ -113,19 +113,7 @@ public class ClassicAudioPlay extends AudioPlayActionDriver {
             // This only prepares the player. Nothing plays until start() is called on the first
             // registered player.
             mediaPlayer.prepareAsync();
-        } catch (final IOException e) {
-            e.printStackTrace();
-            synchronized (mediaPlayerMap) {
-                mediaPlayerMap.remove(id);
-            }
-            mediaPlayer.release();
-            threadSwitcher.runOnMainThread(new Runnable() {
-                @Override
-                public void run() {
-                    dispatchOnError(new Error("播放错误", null, getName(), String.valueOf(e.getMessage())));
-                }
-            });
-        } catch (final IllegalStateException e) {
+        } catch (final IOException | IllegalStateException e) {
             e.printStackTrace();
             synchronized (mediaPlayerMap) {
                 mediaPlayerMap.remove(id);
