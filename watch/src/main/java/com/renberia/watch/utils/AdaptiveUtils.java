@@ -91,11 +91,6 @@ public class AdaptiveUtils {
         appDisplayMetrics.density = targetDensity;
         appDisplayMetrics.scaledDensity = targetScaledDensity;
         appDisplayMetrics.densityDpi = targetDensityDpi;
-
-        DisplayMetrics activityDisplayMetrics = application.getResources().getDisplayMetrics();
-        activityDisplayMetrics.density = targetDensity;
-        activityDisplayMetrics.scaledDensity = targetScaledDensity;
-        activityDisplayMetrics.densityDpi = targetDensityDpi;
     }
 
 }

@@ -84,8 +84,7 @@ public abstract class LoadingLayout extends FrameLayout {
         if (emptyView == null &&
                 loadedResult == LoadingState.EMPTY){
             //初始化视图
-            emptyView = View.inflate(context, R.layout.empty_layout, null);
-            addView(emptyView);
+            getEmptyView();
         }
         //如果视图不为空，转变视图为可见与不可见
         if(emptyView!=null){
@@ -98,18 +97,7 @@ public abstract class LoadingLayout extends FrameLayout {
         if (errorView == null &&
                 loadedResult == LoadingState.ERROR){
             //初始化视图
-            errorView = View.inflate(context,R.layout.error_layout, null);
-            //手动刷新
-            errorView.findViewById(R.id.btn_loading_page_error)
-                    .setOnClickListener(new OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            //状态设置为加载状态
-                            showState(LoadingState.LOADING);
-                            loadData();
-                        }
-                    });
-            addView(errorView);
+            getErrorView();
         }
         //如果视图不为空，转变视图为可见与不可见
         if(errorView!=null){

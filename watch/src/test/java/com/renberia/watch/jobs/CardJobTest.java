@@ -33,7 +33,6 @@ public class CardJobTest extends JobTest {
     @Test
     public void aCardDrawnInTheBookstoreOpens() {
         CelebrityBookshelvesActivity shelf = bookstore();
-        TextView vouchers = shelf.findViewById(R.id.tvRedNum);
         press(shelf.findViewById(R.id.vEnter), 100);
         View drawn = shelf.findViewById(R.id.vImage).findViewById(R.id.ivImage);
         waitFor(() -> drawn.isShown() && drawn.hasOnClickListeners(), "the drawn card");

@@ -236,34 +236,32 @@ public class SanJiPaymentActivity extends BaseActivity {
                         startPyaResult(true);
                         break;
                     case 2:
-                        if (!isFinishing()) {
-                            ThreadUtils.runOnUiThreadDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    if (!isFinishing()) {
-                                        confirmSanJiPay(watchId);
-                                    }
-                                }
-                            }, 2000);
-                        }
+                        confirmSanJiPayLater(watchId);
                         break;
                 }
             }
 
             @Override
             public void onError(ErrorInfo info) {
-                if (!isFinishing()) {
-                    ThreadUtils.runOnUiThreadDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (!isFinishing()) {
-                                confirmSanJiPay(watchId);
-                            }
-                        }
-                    }, 2000);
-                }
+                confirmSanJiPayLater(watchId);
             }
         });
+    }
+
+    /**
+     * Queries the order again in 2000 ms, unless the activity is finishing by then.
+     */
+    private void confirmSanJiPayLater(String watchId) {
+        if (!isFinishing()) {
+            ThreadUtils.runOnUiThreadDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (!isFinishing()) {
+                        confirmSanJiPay(watchId);
+                    }
+                }
+            }, 2000);
+        }
     }
 
     /**

@@ -360,26 +360,7 @@ public class XtcPaymentInfoActivity extends BaseActivity {
                         break;
                     case 2:
                         // 支付中  稍后继续网络获取
-                        long mTime = 6000 / mOrderIdList.size();
-                        if (isFinishing()) return;
-                        ThreadUtils.runOnUiThreadDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (isFinishing()) return;
-                                if (mConfirmIdList.size() == mOrderIdList.size()) {
-                                    mConfirmIdList.clear();
-                                }
-                                for (int i = 0; i < mOrderIdList.size(); i++) {
-                                    String s = mOrderIdList.get(i);
-                                    if (mConfirmIdList.contains(s)) {
-                                        continue;
-                                    }
-                                    mConfirmIdList.add(s);
-                                    defaultPayConfirm(s);
-                                    break;
-                                }
-                            }
-                        }, mTime);
+                        defaultPayConfirmNext();
                         break;
                 }
             }
@@ -387,28 +368,33 @@ public class XtcPaymentInfoActivity extends BaseActivity {
             @Override
             public void onError(ErrorInfo errorInfo) {
                 // 网络错误 稍后继续轮询
-                long mTime = 6000 / mOrderIdList.size();
-                if (isFinishing()) return;
-                ThreadUtils.runOnUiThreadDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (isFinishing()) return;
-                        if (mConfirmIdList.size() == mOrderIdList.size()) {
-                            mConfirmIdList.clear();
-                        }
-                        for (int i = 0; i < mOrderIdList.size(); i++) {
-                            String s = mOrderIdList.get(i);
-                            if (mConfirmIdList.contains(s)) {
-                                continue;
-                            }
-                            mConfirmIdList.add(s);
-                            defaultPayConfirm(s);
-                            break;
-                        }
-                    }
-                }, mTime);
+                defaultPayConfirmNext();
             }
         });
+    }
+
+    // 非Xtc渠道: confirms the next order in turn, 6000ms split across the orders from now
+    private void defaultPayConfirmNext() {
+        long mTime = 6000 / mOrderIdList.size();
+        if (isFinishing()) return;
+        ThreadUtils.runOnUiThreadDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (isFinishing()) return;
+                if (mConfirmIdList.size() == mOrderIdList.size()) {
+                    mConfirmIdList.clear();
+                }
+                for (int i = 0; i < mOrderIdList.size(); i++) {
+                    String s = mOrderIdList.get(i);
+                    if (mConfirmIdList.contains(s)) {
+                        continue;
+                    }
+                    mConfirmIdList.add(s);
+                    defaultPayConfirm(s);
+                    break;
+                }
+            }
+        }, mTime);
     }
 
     // 播放音频
