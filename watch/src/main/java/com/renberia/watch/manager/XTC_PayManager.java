@@ -5,8 +5,8 @@ import android.graphics.BitmapFactory;
 
 import com.renberia.watch.R;
 import com.renberia.watch.entity.GameSkillEntity;
-import com.renberia.watch.j.JsonUtils;
-import com.renberia.watch.j.AppContextUtil;
+import com.renberia.watch.utils.JsonUtils;
+import com.renberia.watch.utils.AppContextUtil;
 import com.xtc.payapi.contact.ProductInfo;
 import com.xtc.payapi.contact.SendPayMesToXTC;
 import com.xtc.payapi.paymanager.PayApiManager;

@@ -6,9 +6,9 @@ import com.lzy.okgo.request.BaseRequest;
 import com.renberia.watch.common.User;
 import com.renberia.watch.entity.BaseEntity;
 import com.renberia.watch.j.GenericTypeUtil;
-import com.renberia.watch.j.JsonUtils;
-import com.renberia.watch.j.LogUtil;
-import com.renberia.watch.j.ToastUtil;
+import com.renberia.watch.utils.JsonUtils;
+import com.renberia.watch.utils.LogUtil;
+import com.renberia.watch.utils.ToastUtil;
 
 import java.lang.reflect.Type;
 import java.util.List;
