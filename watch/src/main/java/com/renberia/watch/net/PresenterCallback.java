@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.lzy.okgo.request.BaseRequest;
 import com.renberia.watch.common.User;
 import com.renberia.watch.entity.BaseEntity;
-import com.renberia.watch.j.GenericTypeUtil;
+import com.renberia.watch.utils.GenericTypeUtil;
 import com.renberia.watch.utils.JsonUtils;
 import com.renberia.watch.utils.LogUtil;
 import com.renberia.watch.utils.ToastUtil;

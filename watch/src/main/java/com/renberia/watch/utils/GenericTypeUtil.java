@@ -1,4 +1,4 @@
-package com.renberia.watch.j;
+package com.renberia.watch.utils;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
