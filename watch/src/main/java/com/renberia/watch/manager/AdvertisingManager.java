@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.dravavio.comm.util.f;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.renberia.watch.adapter.AdvertisingAdapter;
@@ -287,7 +286,7 @@ public class AdvertisingManager {
      * it is rebuilt.
      */
     public void setAdBody(MsgEntity.AdBodyEntity adBody) {
-        f.c(TAG, "setAdBody:" + adBody);
+        LogUtil.d(TAG, "setAdBody:" + adBody);
         this.mAdBody = adBody;
     }
 }
