@@ -343,7 +343,7 @@ public class WaveLineView extends RenderView{
         float gap = (float) width / pointCount;
         for (int i = 0; i <= pointCount; i++) {
             xPositions[i] = i * gap;
-            normalizedXs[i] = (float) ((xPositions[i]/width) * 4 - 2);
+            normalizedXs[i] = (xPositions[i]/width) * 4 - 2;
         }
 
         paint.setStyle(Paint.Style.STROKE);
