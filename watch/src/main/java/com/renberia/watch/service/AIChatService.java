@@ -281,10 +281,10 @@ public class AIChatService extends BaseService implements PlayManager.OnPlayStat
      */
     @Override
     public void onState(int state, VoiceEntity entry) {
-        // Other states return at once, and state 4 always returns inside its own switch. Only
-        // states 6 and 7 reach the priority switch at the end.
+        // Other states return at once, and STATE_STARTED always returns inside its own switch. Only
+        // STATE_STOPPED and STATE_COMPLETED reach the priority switch at the end.
         switch (state) {
-            case 4:
+            case PlayManager.STATE_STARTED:
                 switch (entry.getPriority()) {
                     case 55:
                     case 198:
@@ -304,9 +304,9 @@ public class AIChatService extends BaseService implements PlayManager.OnPlayStat
                     default:
                         return;
                 }
-            case 6:
+            case PlayManager.STATE_STOPPED:
                 break;
-            case 7:
+            case PlayManager.STATE_COMPLETED:
                 LogUtil.log("AIChatService voice.getPriority()" + entry.getPriority());
                 switch (entry.getPriority()) {
                     case 55:

@@ -81,12 +81,12 @@ public class StoryService extends BaseService implements StoryPlayManager.OnPlay
                 return;
             }
             // waitingPrepared blocks a second play request while the audio is preparing; it is
-            // cleared only by state 4 in onState or by resetWaitingAudioPrepared.
+            // cleared only by STATE_STARTED in onState or by resetWaitingAudioPrepared.
             if (!waitingPrepared) {
                 waitingPrepared = true;
                 VoiceEntity voiceEntity = new VoiceEntity();
                 voiceEntity.setUri(mWorkStoryInfosEntity.getAudioUrl());
-                voiceEntity.setPriority(201);
+                voiceEntity.setPriority(StoryPlayManager.STORY_VOICE);
                 voiceEntity.setAdapter(false);
                 // onState ignores entities whose type is not 4, so this type must match that
                 // filter or start and pause states are never handled.
@@ -281,14 +281,14 @@ public class StoryService extends BaseService implements StoryPlayManager.OnPlay
             }
         }
         switch (state) {
-            // State 4 marks the story as started and ends the preparing wait, which lets
+            // STATE_STARTED marks the story as started and ends the preparing wait, which lets
             // ClickAction toggle pause and resume.
-            case 4:
+            case StoryPlayManager.STATE_STARTED:
                 setBeginPlayStory(true);
                 waitingPrepared = false;
                mStoryView.StartPlay();
                 break;
-            case 9:
+            case StoryPlayManager.STATE_STOPPED_STORY:
                 mStoryView.PausePlay();
                 break;
         }
