@@ -115,7 +115,7 @@ public class ProjectApplication extends MultiDexApplication {
                 .VERSION_CODES.JELLY_BEAN ? "http://sdk.service.example/" : "https://sdk.service.example/";
 
         UrlConst.ACCOUNT_SERVER = AppConfig.isDebug ? UrlConst.ACCOUNT_DEBUG : UrlConst.ACCOUNT_RELEASE;
-        // A server named by the settings (the back-end stand-in for runs) comes first.
+        // A server named by the settings (a test server in test runs) comes first.
         String settingServer = UrlConst.settingServer();
         if (settingServer != null) {
             UrlConst.ACCOUNT_SERVER = settingServer;
@@ -257,7 +257,7 @@ public class ProjectApplication extends MultiDexApplication {
         strategy.setAppChannel(AppConfig.CHANNEL_NAME_VALUE);
         LogUtil.debug("AppConfig.getChannel()" + AppConfig.CHANNEL_NAME_VALUE);
         strategy.setAppPackageName(packageName);
-        // Crash reports go to the server the settings name (the back-end stand-in on runs).
+        // Crash reports go to the server the settings name (a test server in test runs).
         String settingServer = UrlConst.settingServer();
         if (settingServer != null) {
             CrashReport.setServerUrl(settingServer + "rqd/async");

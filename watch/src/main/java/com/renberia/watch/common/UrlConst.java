@@ -70,8 +70,8 @@ public class UrlConst {
 
     /**
      * The server that the current app's settings name, ending with "/": the system properties
-     * qiwu.schema, qiwu.host and qiwu.port, else the manifest meta-data of the same names (runs point
-     * them at the back-end stand-in). Null when no host is set.
+     * qiwu.schema, qiwu.host and qiwu.port, else the manifest meta-data of the same names (test
+     * runs point them at a test server). Null when no host is set.
      */
     public static String settingServer() {
         Bundle meta = null;
