@@ -1365,10 +1365,9 @@ public class WatchAPI extends BaseAPI {
     }
 
     // 新进度系统-获取处在进度范围内的故事信息
-    public String queryWorkProcessTable(String process, APICallback<ProgressTableBean> callback) {
+    public String queryWorkProcessTable(String workName, APICallback<ProgressTableBean> callback) {
         Map<String, String> params = new HashMap<>();
-        // The argument named process is sent as workName.
-        params.put("workName", process);
+        params.put("workName", workName);
         return request("GET", concatRequestURL("/api/v2/sdk/xwstory/workprocess/table"), true, null,
                 params, null, true, ProgressTableBean.class, new APICallback<ProgressTableBean>() {
                     @Override
@@ -1640,15 +1639,15 @@ public class WatchAPI extends BaseAPI {
     }
 
     // 查询全国排行页
-    public String queryNationalRankPage(int page, int rank, int score, String userId, APICallback<RankingEntity> callback) {
+    public String queryNationalRankPage(int page, int rank, int score, String appId, APICallback<RankingEntity> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("rank", rank);
         params.put("score", score);
-        // appId is added only when userId is non-empty. page, rank and score are always sent, even
-        // when zero.
-        if (!TextUtils.isEmpty(userId)) {
-            params.put("appId", userId);
+        // appId is added only when non-empty. page, rank and score are always sent, even when
+        // zero.
+        if (!TextUtils.isEmpty(appId)) {
+            params.put("appId", appId);
         }
         return request("GET", concatRequestURL("/api/v2/sdk/jiaoyou/achievement/rank/page"), true, null,
                 params, null, false, RankingEntity.class, new APICallback<RankingEntity>() {
@@ -1665,13 +1664,13 @@ public class WatchAPI extends BaseAPI {
     }
 
     // 查询区域排行页
-    public String queryAreaRankPage(int page, int rank, int score, String userId, APICallback<RankingEntity> callback) {
+    public String queryAreaRankPage(int page, int rank, int score, String appId, APICallback<RankingEntity> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("rank", rank);
         params.put("score", score);
-        if (!TextUtils.isEmpty(userId)) {
-            params.put("appId", userId);
+        if (!TextUtils.isEmpty(appId)) {
+            params.put("appId", appId);
         }
         return request("GET", concatRequestURL("/api/v2/sdk/jiaoyou/achievement/rank/area/page"), true, null,
                 params, null, false, RankingEntity.class, new APICallback<RankingEntity>() {
@@ -1979,16 +1978,14 @@ public class WatchAPI extends BaseAPI {
     }
 
     // 创建角色接口
-    public String createRole(String roleDate, String sex, String age, String name, String statement, APICallback<RolesBean> callback) {
+    public String createRole(String roleNameId, String gender, String appearance, String nickname, String openingLine, APICallback<RolesBean> callback) {
         Map<String, String> params = new HashMap<>();
-        // The argument names do not match the wire keys. roleDate goes out as roleNameId, sex as
-        // gender, age as appearance, name as nickname and statement as openingLine. type is fixed
-        // to "1".
-        params.put("roleNameId", roleDate);
-        params.put("gender", sex);
-        params.put("appearance", age);
-        params.put("nickname", name);
-        params.put("openingLine", statement);
+        // type is fixed to "1".
+        params.put("roleNameId", roleNameId);
+        params.put("gender", gender);
+        params.put("appearance", appearance);
+        params.put("nickname", nickname);
+        params.put("openingLine", openingLine);
         params.put("type", "1");
         return request("POST", concatRequestURL("/api/v2/sdk/xwstory/role"), true, null,
                 null, mapToJsonString(params), true, RolesBean.class, callback);
@@ -2388,10 +2385,9 @@ public class WatchAPI extends BaseAPI {
 
 
     //生成虚拟角色默认名字
-    public String queryVirtualNickname(boolean random, APICallback<VirtualNicknameBean> callback) {
+    public String queryVirtualNickname(boolean first, APICallback<VirtualNicknameBean> callback) {
         Map<String, Object> params = new HashMap<>();
-        // The random flag is sent under the key "first".
-        params.put("first", random);
+        params.put("first", first);
         return request("POST", concatRequestURL("/api/v2/sdk/xwstory/virtual/nikename"), true, null,
                 null, JsonConverter.toJson(params), true, VirtualNicknameBean.class, callback);
     }
@@ -2788,19 +2784,19 @@ public class WatchAPI extends BaseAPI {
                 params, null, true, RankingEntity.class, callback);
     }
 
-    public String queryPayQrCode(String title, String s, String ticket, APICallback<QrCodeBean> callback) {
+    public String queryPayQrCode(String skillTypeId, String workType, String watchId, APICallback<QrCodeBean> callback) {
         Map<String, Object> params = new HashMap<>();
-        // The scene is always h5_pay. title, s and ticket go out as skillTypeId, workType and
-        // watchId, each only when non-empty.
+        // The scene is always h5_pay. skillTypeId, workType and watchId go out each only when
+        // non-empty.
         params.put("scene", "h5_pay");
-        if (!TextUtils.isEmpty(title)) {
-            params.put("skillTypeId", title);
+        if (!TextUtils.isEmpty(skillTypeId)) {
+            params.put("skillTypeId", skillTypeId);
         }
-        if (!TextUtils.isEmpty(s)) {
-            params.put("workType", s);
+        if (!TextUtils.isEmpty(workType)) {
+            params.put("workType", workType);
         }
-        if (!TextUtils.isEmpty(ticket)) {
-            params.put("watchId", ticket);
+        if (!TextUtils.isEmpty(watchId)) {
+            params.put("watchId", watchId);
         }
         return request("GET", concatRequestURL("/api/v2/sdk/captcha/action/ticket"), true, null,
                 params, null, true, QrCodeBean.class, callback);
@@ -2831,11 +2827,11 @@ public class WatchAPI extends BaseAPI {
                 null, mapToJsonString(params), true, String.class, callback);
     }
 
-    public String queryReadFunNews(String type, APICallback<ReadFunBean> callback) {
+    public String queryReadFunNews(String id, APICallback<ReadFunBean> callback) {
         Map<String, Object> params = new HashMap<>();
-        // type is sent as id, and only when non-empty.
-        if (!TextUtils.isEmpty(type)) {
-            params.put("id", type);
+        // id is sent only when non-empty.
+        if (!TextUtils.isEmpty(id)) {
+            params.put("id", id);
         }
         return request("GET", concatRequestURL("/api/v2/sdk/xwstory/school/read/newspaper"), true, null,
                 params, null, true, ReadFunBean.class, callback);
@@ -2891,11 +2887,11 @@ public class WatchAPI extends BaseAPI {
                 );
     }
 
-    public String reportPlayQuantity(int workType, String id, String s2, String id1, APICallback<Void> callback) {
+    public String reportPlayQuantity(int workType, String id, String s2, String workId, APICallback<Void> callback) {
         Map<String, Object> params = new HashMap<>();
-        // The body carries only type and workId, with workId taken from id1.
+        // The body carries only type and workId.
         params.put("type", workType);
-        params.put("workId", id1);
+        params.put("workId", workId);
         return QiWuService.getInstance()
                 .request(
                         "POST",
@@ -2911,12 +2907,12 @@ public class WatchAPI extends BaseAPI {
                 );
     }
 
-    public String reportPlayProgress(int workType, String id, String s, String title, double process, APICallback<Void> callback) {
+    public String reportPlayProgress(int workType, String id, String s, String workId, double progress, APICallback<Void> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("type", workType);
-        // workId is taken from title, and progress is sent as a JSON number from the double.
-        params.put("workId", title);
-        params.put("progress", process);
+        // progress is sent as a JSON number from the double.
+        params.put("workId", workId);
+        params.put("progress", progress);
         return QiWuService.getInstance()
                 .request(
                         "POST",
@@ -2953,11 +2949,11 @@ public class WatchAPI extends BaseAPI {
                 );
     }
 
-    public String reportSelection(int workType, String id, String s2, String id1, String content, String toSpec, APICallback<Void> callback) {
+    public String reportSelection(int workType, String id, String s2, String workId, String content, String toSpec, APICallback<Void> callback) {
         Map<String, Object> params = new HashMap<>();
-        // workId comes from id1, and toSpec is sent as select.
+        // toSpec is sent as select.
         params.put("type", workType);
-        params.put("workId", id1);
+        params.put("workId", workId);
         params.put("content", content);
         params.put("select", toSpec);
         return QiWuService.getInstance()
@@ -2975,10 +2971,10 @@ public class WatchAPI extends BaseAPI {
                 );
     }
 
-    public String reportEnding(int workType, String id, String s, String id1, String content, String textId, APICallback<Void> callback) {
+    public String reportEnding(int workType, String id, String s, String workId, String content, String textId, APICallback<Void> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("type", workType);
-        params.put("workId", id1);
+        params.put("workId", workId);
         params.put("textId", textId);
         // content is left out only when null. An empty string is still sent, and textId is always
         // sent.
@@ -3114,12 +3110,12 @@ public class WatchAPI extends BaseAPI {
                 params, null, true, RelationBean.class, callback);
     }
 
-    public String queryPayMixQrCode(String token, String title, APICallback<QrCodeBean> callback) {
+    public String queryPayMixQrCode(String orders, String watchId, APICallback<QrCodeBean> callback) {
         Map<String, Object> params = new HashMap<>();
-        // token is sent as orders. title is sent as watchId, only when non-empty.
-        params.put("orders", token);
-        if (!TextUtils.isEmpty(title)) {
-            params.put("watchId", title);
+        // watchId is sent only when non-empty.
+        params.put("orders", orders);
+        if (!TextUtils.isEmpty(watchId)) {
+            params.put("watchId", watchId);
         }
         return request("GET", concatRequestURL("/api/sdk/binding/wechat/getTicket"), true, null,
                 params, null, true, QrCodeBean.class, callback);
