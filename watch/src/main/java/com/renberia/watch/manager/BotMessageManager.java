@@ -592,7 +592,7 @@ public class BotMessageManager implements WorksViewCallback, VoiceDataListener {
         VoiceEntity mVoiceEntity = new VoiceEntity();
         mVoiceEntity.setUri(uri);
         mVoiceEntity.setType(4);
-        mVoiceEntity.setPriority(201);
+        mVoiceEntity.setPriority(PlayManager.STORY_VOICE);
         StoryPlayManager.getInstance().stop();
         StoryPlayManager.getInstance().reset();
         PlayManager.getInstance().play(mVoiceEntity);
