@@ -286,8 +286,8 @@ public class AIChatService extends BaseService implements PlayManager.OnPlayStat
         switch (state) {
             case PlayManager.STATE_STARTED:
                 switch (entry.getPriority()) {
-                    case 55:
-                    case 198:
+                    case PlayManager.LEVEL_GUIDE:
+                    case PlayManager.GUIDE_VOICE:
                         LogUtil.log("小悟暂停唤醒");
                         VoiceDiscernManager.getInstance().dormant();
                         return;
@@ -309,15 +309,15 @@ public class AIChatService extends BaseService implements PlayManager.OnPlayStat
             case PlayManager.STATE_COMPLETED:
                 LogUtil.log("AIChatService voice.getPriority()" + entry.getPriority());
                 switch (entry.getPriority()) {
-                    case 55:
-                    case 198:
+                    case PlayManager.LEVEL_GUIDE:
+                    case PlayManager.GUIDE_VOICE:
                         EventBus.getDefault().post(new EventBusEntity("引导语音"));
                         VoiceDiscernManager.getInstance().wakeup();
                         return;
-                    case 99:
+                    case PlayManager.LEVEL_AI:
                         noticeStartListen(false);
                         break;
-                    case 201:
+                    case PlayManager.STORY_VOICE:
                         EventBus.getDefault().post(new EventBusEntity("进入语播放完成", null));
                         break;
                     case 202:
@@ -334,8 +334,8 @@ public class AIChatService extends BaseService implements PlayManager.OnPlayStat
                 return;
         }
         switch (entry.getPriority()) {
-            case 55:
-            case 198:
+            case PlayManager.LEVEL_GUIDE:
+            case PlayManager.GUIDE_VOICE:
                 VoiceDiscernManager.getInstance().wakeup();
                 EventBus.getDefault().post(new EventBusEntity("引导语音"));
                 break;
@@ -511,7 +511,7 @@ public class AIChatService extends BaseService implements PlayManager.OnPlayStat
      */
     public void noticeStartListen(boolean isClick) {
         if (isClick) {
-            PlayManager.getInstance().play(getVoice(), 57);
+            PlayManager.getInstance().play(getVoice(), PlayManager.LEVEL_TONE);
         }
         LogUtil.logWithTag("wakeupTest", "noticeStartListen 1 mVoiceListeners.size()" + mVoiceListeners.size());
         LogUtil.logWithTag("wakeupTest", "mVoiceListeners.toString()" + mVoiceListeners.toString());
