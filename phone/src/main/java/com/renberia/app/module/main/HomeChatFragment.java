@@ -566,7 +566,7 @@ public class HomeChatFragment extends BaseFragment implements OnReceiveNLUListen
                                                 // behaviour is swallowed, so the navigation is
                                                 // skipped silently.
                                                 try {
-                                                    ((OnInStoryListener) getParentBehavior(OnInStoryListener.class)).onInStory(storyName, chatMessage);
+                                                    getParentBehavior(OnInStoryListener.class).onInStory(storyName, chatMessage);
                                                 } catch (NullPointerException ns) {
                                                     //忽略
                                                 }
@@ -579,7 +579,7 @@ public class HomeChatFragment extends BaseFragment implements OnReceiveNLUListen
                                             public void onRecommendStory(List<String> storyNames) {
 
                                                 try {
-                                                    ((OnRecommendStoryListener) getParentBehavior(OnRecommendStoryListener.class)).onRecommendStory(storyNames);
+                                                    getParentBehavior(OnRecommendStoryListener.class).onRecommendStory(storyNames);
                                                 } catch (NullPointerException ns) {
                                                     //忽略
                                                 }
@@ -592,7 +592,7 @@ public class HomeChatFragment extends BaseFragment implements OnReceiveNLUListen
                                                 // The analytics calls share this try block, so they
                                                 // are sent only when the parent call does not throw.
                                                 try {
-                                                    ((OnStartFavouriteListener) getParentBehavior(OnStartFavouriteListener.class)).onStartFavourite();
+                                                    getParentBehavior(OnStartFavouriteListener.class).onStartFavourite();
 
                                                     //语音输入——收藏页
                                                     UpdateManager.updateAction("Enter_Collection_Voice");
@@ -617,7 +617,7 @@ public class HomeChatFragment extends BaseFragment implements OnReceiveNLUListen
                                             @Override
                                             public void onStartHistory() {
                                                 try {
-                                                    ((OnStartHistoryListener) getParentBehavior(OnStartHistoryListener.class)).onStartHistory();
+                                                    getParentBehavior(OnStartHistoryListener.class).onStartHistory();
 
                                                     //语音输入——历史页
                                                     UpdateManager.updateAction("Enter_History_Voice");
@@ -639,7 +639,7 @@ public class HomeChatFragment extends BaseFragment implements OnReceiveNLUListen
                                             @Override
                                             public void onStartRank() {
                                                 try {
-                                                    ((OnStartRankListener) getParentBehavior(OnStartRankListener.class)).onStartRank();
+                                                    getParentBehavior(OnStartRankListener.class).onStartRank();
 
                                                     //语音输入——工位排行
                                                     UpdateManager.updateAction("Enter_Work_Rank_Voice");

@@ -50,7 +50,7 @@ public class AgreementFragment extends BaseFragment {
             // Only onPositive is sent from here, and the parent must implement AgreementListener.
             @Override
             public void onClick(View v) {
-                ((AgreementListener) getParentBehavior(AgreementListener.class)).onPositive();
+                getParentBehavior(AgreementListener.class).onPositive();
             }
         });
     }

@@ -41,13 +41,13 @@ public class AppDetailFragment extends BaseFragment {
         userAgreementView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((AppDetailListener) getParentBehavior(AppDetailListener.class)).onStartUserAgreement();
+                getParentBehavior(AppDetailListener.class).onStartUserAgreement();
             }
         });
         privacyAgreementView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((AppDetailListener) getParentBehavior(AppDetailListener.class)).onStartPrivacyAgreement();
+                getParentBehavior(AppDetailListener.class).onStartPrivacyAgreement();
             }
         });
         // Returning true consumes the long press, so no ordinary click follows it.

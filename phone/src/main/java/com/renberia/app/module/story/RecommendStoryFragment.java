@@ -73,7 +73,7 @@ public class RecommendStoryFragment extends BaseFragment {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((StoryListener) getParentBehavior(StoryListener.class)).onStartStory(itemData);
+                        getParentBehavior(StoryListener.class).onStartStory(itemData);
                     }
                 });
                 ((CommonAdapter<String>) holder.getRecyclerView(R.id.tagRecyclerView).getAdapter()).setItemList(itemData.getLabels() == null ? new ArrayList<>() : itemData.getLabels());

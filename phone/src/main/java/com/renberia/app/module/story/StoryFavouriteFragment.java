@@ -69,7 +69,7 @@ public class StoryFavouriteFragment extends BaseFragment {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((StoryListener) getParentBehavior(StoryListener.class)).onStartStory(itemData);
+                        getParentBehavior(StoryListener.class).onStartStory(itemData);
                     }
                 });
             }

@@ -95,7 +95,7 @@ public class StoryListFragment extends BaseFragment {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((StoryListener) getParentBehavior(StoryListener.class)).onStartStory(entity);
+                        getParentBehavior(StoryListener.class).onStartStory(entity);
                     }
                 });
 

@@ -68,7 +68,7 @@ public class LoginEntranceFragment extends BaseFragment {
         secondTypeLoginView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((LoginEntranceStateListener)getParentBehavior(LoginEntranceStateListener.class)).onStartSecondTypeLogin();
+                getParentBehavior(LoginEntranceStateListener.class).onStartSecondTypeLogin();
             }
         });
 
@@ -80,7 +80,7 @@ public class LoginEntranceFragment extends BaseFragment {
                 .setClickSpan(ResourceUtils.getColor(R.color.colorPrimary), false, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((LoginEntranceStateListener)getParentBehavior(LoginEntranceStateListener.class)).onStartUserAgreement();
+                        getParentBehavior(LoginEntranceStateListener.class).onStartUserAgreement();
                     }
                 })
                 .append("与")
@@ -89,7 +89,7 @@ public class LoginEntranceFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         LogUtils.i("隐私协议被点击");
-                        ((LoginEntranceStateListener)getParentBehavior(LoginEntranceStateListener.class)).onStartPrivacyAgreement();
+                        getParentBehavior(LoginEntranceStateListener.class).onStartPrivacyAgreement();
                     }
                 }).create());
     }

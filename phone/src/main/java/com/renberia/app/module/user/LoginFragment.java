@@ -96,7 +96,7 @@ public class LoginFragment extends BaseFragment {
                 .setClickSpan(ResourceUtils.getColor(R.color.colorPrimary), false, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((LoginStateListener)getParentBehavior(LoginStateListener.class)).onStartUserAgreement();
+                        getParentBehavior(LoginStateListener.class).onStartUserAgreement();
                     }
                 })
                 .append("与")
@@ -105,7 +105,7 @@ public class LoginFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         LogUtils.i("隐私协议被点击");
-                        ((LoginStateListener)getParentBehavior(LoginStateListener.class)).onStartPrivacyAgreement();
+                        getParentBehavior(LoginStateListener.class).onStartPrivacyAgreement();
                     }
                 }).create());
 

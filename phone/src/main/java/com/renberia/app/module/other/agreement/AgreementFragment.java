@@ -55,7 +55,7 @@ public class AgreementFragment extends BaseFragment {
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((AgreementListener) getParentBehavior(AgreementListener.class)).onPositive();
+                getParentBehavior(AgreementListener.class).onPositive();
             }
         });
     }

@@ -157,7 +157,7 @@ public class StoryRankFragment extends BaseFragment {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ((OnStartStoryListener) getParentBehavior(OnStartStoryListener.class)).onStartStory(item.getWorkName());
+                        getParentBehavior(OnStartStoryListener.class).onStartStory(item.getWorkName());
                         // Counted as a rank-to-work entry event.
                         UpdateManager.updateAction("Rank_Enter_Work");
                     }

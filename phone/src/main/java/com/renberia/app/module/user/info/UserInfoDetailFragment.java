@@ -63,7 +63,7 @@ public class UserInfoDetailFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // 前往修改昵称
-                ((UserInfoDetailListener)UserInfoDetailFragment.this.getParentBehavior(UserInfoDetailListener.class)).onModifyNickName();
+                UserInfoDetailFragment.this.getParentBehavior(UserInfoDetailListener.class).onModifyNickName();
             }
         });
 
@@ -181,7 +181,7 @@ public class UserInfoDetailFragment extends BaseFragment {
                     @Override
                     public void onClick(View view) {
                         // 前往修改手机号绑定
-                        ((UserInfoDetailListener)UserInfoDetailFragment.this.getParentBehavior(UserInfoDetailListener.class)).onBindPhone();
+                        UserInfoDetailFragment.this.getParentBehavior(UserInfoDetailListener.class).onBindPhone();
                     }
                 });
             }

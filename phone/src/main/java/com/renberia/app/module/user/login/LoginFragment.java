@@ -145,7 +145,7 @@ public class LoginFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         if (getParentBehavior(LoginStateListener.class) != null) {
-                            ((LoginStateListener) getParentBehavior(LoginStateListener.class)).onStartUserAgreement();
+                            getParentBehavior(LoginStateListener.class).onStartUserAgreement();
                         }
                     }
                 })
@@ -157,7 +157,7 @@ public class LoginFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         if (getParentBehavior(LoginStateListener.class) != null) {
-                            ((LoginStateListener) getParentBehavior(LoginStateListener.class)).onStartPrivacyAgreement();
+                            getParentBehavior(LoginStateListener.class).onStartPrivacyAgreement();
                         }
                     }
                 })
@@ -475,7 +475,7 @@ public class LoginFragment extends BaseFragment {
                     // Success needs both a TRUE result and a current user id. Anything else puts
                     // the dialog into its error state.
                     if (Boolean.TRUE.equals(stateData.getData()) && QiWuService.getInstance().getCurrentUserId() != null) {
-                        ((LoginStateListener) getParentBehavior(LoginStateListener.class)).onLoginSuccess();
+                        getParentBehavior(LoginStateListener.class).onLoginSuccess();
                         // The event is sent only when queryIsFirst returns false for this key, and
                         // the key is then stored as true.
                         if (!SPQueryFirstUtil.queryIsFirst("Initial_Login_Phone")) {

@@ -60,7 +60,7 @@ public class UserAccountDestroyFragment extends BaseFragment {
                                     @Override
                                     public void onClick(View view) {
                                         if (getParentBehavior(AccountCancelListener.class) != null) {
-                                            ((AccountCancelListener) getParentBehavior(AccountCancelListener.class)).onStartUserCancelAgreement();
+                                            getParentBehavior(AccountCancelListener.class).onStartUserCancelAgreement();
                                         }
                                     }
                                 });

@@ -601,7 +601,7 @@ public class AdoptVitalityUI extends BaseUI {
 
         @Override
         protected void onItemViewConvert(@NonNull CommonViewHolder holder, @NonNull FriendBean friendBean, int position) {
-            ImageView ivFriendIcon = (ImageView) holder.getImageView(R.id.ivFriendIcon);
+            ImageView ivFriendIcon = holder.getImageView(R.id.ivFriendIcon);
             ImageLoader.loadImage(getContext(), friendBean.getPhotoName(), R.mipmap.ic_user_avatar_default, ivFriendIcon);
 
             setText(holder, R.id.tvFriendName, friendBean.getNickname());
