@@ -1746,11 +1746,11 @@ public class ChatActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtils.i(TAG, "onActivityResult:" + requestCode);
 
-        if (requestCode == 10) {
+        if (requestCode == ImmerseManager.IMMERSE_REQUEST_CODE) {
             if (UserInfoManager.getInstance().isVIP()) {
                 setAllUIModelChange(ChatModel.ModelImmerse, false);
             }
-        } else if (requestCode == 100) {
+        } else if (requestCode == ChatIntercept.REQUESTCODE_BUY_VIP) {
             if (UserInfoManager.getInstance().isVIP()) {
                 if (null != mChatIntercept.wordsViewModel.getWordsUnlockDialog()) {
                     mChatIntercept.wordsViewModel.getWordsUnlockDialog().dismiss();
@@ -1759,13 +1759,13 @@ public class ChatActivity extends BaseActivity {
             } else {
                 mChatIntercept.wordsViewModel.setClickClose(false);
             }
-        } else if (requestCode == 103) {
+        } else if (requestCode == ChatIntercept.REQUESTCODE_BUY_VIP_DANMU) {
             if (UserInfoManager.getInstance().isVIP()) {
                 mDanMuUI.getConfirmationDialog().dismiss();
             }
         }
 
-        if (resultCode == 100 && data != null) {
+        if (resultCode == NewStoryDetailActivity.RESULT_OK && data != null) {
             String startChat = data.getStringExtra("StartChat");
             LogUtils.i(TAG, "startChat:" + startChat);
             if (!TextUtils.isEmpty(startChat)) {

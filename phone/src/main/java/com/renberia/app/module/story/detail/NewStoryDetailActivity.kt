@@ -150,7 +150,7 @@ class NewStoryDetailActivity : KotlinBaseActivity<ActivityNewStoryDetailBinding>
      */
     private fun closeAndStartChat(messageContent: String) {
         intent.putExtra("StartChat", messageContent)
-        setResult(100, intent)
+        setResult(NewStoryDetailActivity.RESULT_OK, intent)
         this@NewStoryDetailActivity.finish()
     }
 
@@ -176,7 +176,7 @@ class NewStoryDetailActivity : KotlinBaseActivity<ActivityNewStoryDetailBinding>
 
     companion object {
         /**
-         * Same value as the result code passed to setResult in closeAndStartChat.
+         * The result code closeAndStartChat returns with the chosen message.
          */
         const val RESULT_OK = 100
     }

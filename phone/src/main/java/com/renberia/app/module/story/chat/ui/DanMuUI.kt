@@ -13,6 +13,7 @@ import com.renberia.app.base.BaseUI
 import com.renberia.app.base.listener.OnItemClickListener
 import com.renberia.app.databinding.ItemDanmuBinding
 import com.renberia.app.manager.engamement.danmu.DanMu
+import com.renberia.app.module.story.chat.control.ChatIntercept
 import com.renberia.app.module.story.chat.control.KeyboardManager
 import com.renberia.app.module.story.chat.dailog.ConfirmationDialog
 import com.renberia.app.module.story.chat.dailog.DanmakuInputPromptDialog
@@ -41,7 +42,7 @@ class DanMuUI(rootView: View, private val danMuViewModel: DanMuViewModel, privat
             setConfirmText("开通会员")
             setOnConfirmationClickListener(object : ConfirmationDialog.OnConfirmationClickListener {
                 override fun onConfirm() {
-                    ActivityUtils.startActivityForResult(context as Activity, UserVipCenterActivity::class.java, 103)
+                    ActivityUtils.startActivityForResult(context as Activity, UserVipCenterActivity::class.java, ChatIntercept.REQUESTCODE_BUY_VIP_DANMU)
                 }
             })
         }
