@@ -41,8 +41,7 @@ public class UserSettingActivity extends AbstractContainerActivity<UserSettingFr
   @Override
   protected FragmentBean<UserSettingFragment> getFragmentBean() {
     // The fragment is created from its class name alone. The other bean arguments are null.
-    FragmentBean<UserSettingFragment> bean = new FragmentBean<>(null, UserSettingFragment.class.getName(), null);
-    return bean;
+    return new FragmentBean<>(null, UserSettingFragment.class.getName(), null);
   }
 
   @Override

@@ -29,8 +29,7 @@ public class SystemPermissionActivity extends AbstractContainerActivity<SystemPe
   @Override
   protected FragmentBean<SystemPermissionFragment> getFragmentBean() {
     // The fragment is created from its class name alone. The other bean arguments are null.
-    FragmentBean<SystemPermissionFragment> bean = new FragmentBean<>(null, SystemPermissionFragment.class.getName(), null);
-    return bean;
+    return new FragmentBean<>(null, SystemPermissionFragment.class.getName(), null);
   }
 
   @Override

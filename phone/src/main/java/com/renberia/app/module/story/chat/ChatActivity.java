@@ -2480,8 +2480,7 @@ public class ChatActivity extends BaseActivity {
                     @Override
                     public List<TeleprompterBean> doInBackground() throws Throwable {
                         final String recommendMsgListJsonString = JsonPathUtils.getStringValue(intentMessage.getIntentData(), "data/recommendMsgList");
-                        List<TeleprompterBean> datas = JsonConverter.fromJsonArray(recommendMsgListJsonString, TeleprompterBean.class);
-                        return datas;
+                        return JsonConverter.fromJsonArray(recommendMsgListJsonString, TeleprompterBean.class);
                     }
 
                     @Override
