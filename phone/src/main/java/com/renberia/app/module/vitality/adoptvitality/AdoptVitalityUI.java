@@ -405,7 +405,7 @@ public class AdoptVitalityUI extends BaseUI {
                 // Status 0 starts the task and statuses 1 and 2 claim the reward. Any other status
                 // clears the listener, so a recycled button keeps no click action from an earlier
                 // row.
-                if (rewardsTaskBean.getStatus() == 0) {
+                if (rewardsTaskBean.getStatus() == ADOPT_TYPE_UNFINISHED) {
                     btnDo.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
                     btnDo.setBackgroundResource(R.drawable.bg_user_vitality_adopt_btn);
                     btnDo.setOnClickListener(new View.OnClickListener() {
@@ -550,7 +550,7 @@ public class AdoptVitalityUI extends BaseUI {
          */
         public String getButtonStr(int taskId, int status) {
             String buttonName = "";
-            if (status == 0) {
+            if (status == ADOPT_TYPE_UNFINISHED) {
                 switch (taskId) {
                     case 1:
                         buttonName = "去邀请";
