@@ -211,7 +211,7 @@ class TouchVoiceDialog(context: Context) : BaseNormalDialog<TouchVoiceDialog?>(c
         }
         val context = viewGroup.context
         mLottieAnimationView = LottieAnimationView(context)
-        viewGroup.addView(mLottieAnimationView, ViewGroup.LayoutParams(-1, -1))
+        viewGroup.addView(mLottieAnimationView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         mLottieAnimationView?.setAnimation(animationRes)
         mLottieAnimationView?.setSpeed(speed.toFloat())
         mLottieAnimationView?.setRepeatCount(-1)

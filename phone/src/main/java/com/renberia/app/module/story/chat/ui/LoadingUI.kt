@@ -144,7 +144,7 @@ class LoadingUI(view: View) : BaseUI(view) {
             mLottieAnimationView?.setSpeed(speed.toFloat())
             mLottieAnimationView?.setRepeatCount(LottieDrawable.INFINITE)
         }
-        viewGroup.addView(mLottieAnimationView, ViewGroup.LayoutParams(-1, -1))
+        viewGroup.addView(mLottieAnimationView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         mLottieAnimationView?.playAnimation()
     }
 

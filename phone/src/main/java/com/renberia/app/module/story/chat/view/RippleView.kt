@@ -98,7 +98,7 @@ class RippleView @JvmOverloads constructor(
                     // Loops until hintViewSpecial or stop() pauses it.
                     repeatCount = ValueAnimator.INFINITE
                 }
-            viewGroup.addView(mLottieAnimationView, ViewGroup.LayoutParams(-1, -1))
+            viewGroup.addView(mLottieAnimationView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
         mLottieAnimationView?.playAnimation()
     }
