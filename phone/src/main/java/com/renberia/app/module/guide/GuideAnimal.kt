@@ -35,10 +35,10 @@ class GuideAnimal(
         val dP = Global.getDimension(R.dimen.dp_5)
 
         // The keyframes start and end at -dP, so each repeat joins smoothly. One cycle takes 1000
-        // ms, and repeatCount -1 loops until stopAnimator.
+        // ms, and repeatCount INFINITE loops until stopAnimator.
         animator = ValueAnimator.ofFloat(-dP, 0f, dP, 0f, -dP)
         animator?.duration = 1000
-        animator?.repeatCount = -1
+        animator?.repeatCount = ValueAnimator.INFINITE
 
         animator?.addUpdateListener { animation ->
             val value = animation.animatedValue as Float
@@ -53,7 +53,7 @@ class GuideAnimal(
 
         animator = ValueAnimator.ofFloat(-dP, 0f, dP, 0f, -dP)
         animator?.duration = 1000
-        animator?.repeatCount = -1
+        animator?.repeatCount = ValueAnimator.INFINITE
 
         animator?.addUpdateListener { animation ->
             val value = animation.animatedValue as Float
@@ -69,7 +69,7 @@ class GuideAnimal(
 
         animator = ValueAnimator.ofFloat(-dP, 0f, dP, 0f, -dP)
         animator?.duration = 1000
-        animator?.repeatCount = -1
+        animator?.repeatCount = ValueAnimator.INFINITE
 
         animator?.addUpdateListener { animation ->
             val value = animation.animatedValue as Float

@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.dravavio.commondialog.dialog.base.BaseNormalDialog
 import com.blankj.utilcode.util.LogUtils
 import com.renberia.app.R
@@ -203,7 +204,7 @@ class TouchVoiceDialog(context: Context) : BaseNormalDialog<TouchVoiceDialog?>(c
 
     /**
      * Does nothing while the current view reports isActivated. Otherwise it adds a new view sized
-     * -1 (MATCH_PARENT) with repeat count -1, which loops indefinitely.
+     * MATCH_PARENT with repeat count INFINITE, which loops indefinitely.
      */
     private fun playLottieAnimation(viewGroup: ViewGroup, animationRes: String, speed: Int = 1) {
         if (mLottieAnimationView?.isActivated == true) {
@@ -214,7 +215,7 @@ class TouchVoiceDialog(context: Context) : BaseNormalDialog<TouchVoiceDialog?>(c
         viewGroup.addView(mLottieAnimationView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         mLottieAnimationView?.setAnimation(animationRes)
         mLottieAnimationView?.setSpeed(speed.toFloat())
-        mLottieAnimationView?.setRepeatCount(-1)
+        mLottieAnimationView?.setRepeatCount(LottieDrawable.INFINITE)
         mLottieAnimationView?.playAnimation()
     }
 
