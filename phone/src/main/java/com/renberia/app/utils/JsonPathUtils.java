@@ -79,8 +79,7 @@ public class JsonPathUtils {
         // The root must be a JSON object. A top-level array makes this constructor throw
         // JSONException.
         JSONObject jsonObject = new JSONObject(jsonStr);
-        Object value = getValueRecursive(jsonObject, keys, 0);
-        return value;
+        return getValueRecursive(jsonObject, keys, 0);
     }
 
     /**
@@ -109,7 +108,7 @@ public class JsonPathUtils {
                 // JSONException.
                 return getValueRecursive(jsonArray.get(Integer.parseInt(keyArray[index])), keyArray, ++index);
             } catch (NumberFormatException e) {
-                throw new JSONException(String.format("%s must be number", (Object) keyArray[index]));
+                throw new JSONException(String.format("%s must be number", keyArray[index]));
             }
         }
 
