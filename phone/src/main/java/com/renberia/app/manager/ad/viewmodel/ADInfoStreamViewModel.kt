@@ -17,7 +17,6 @@ import com.renberia.lib.bean.ADInfoBean
 import com.renberia.lib.bean.ADRequestBean
 import com.renberia.lib.bean.ADResultBean
 import com.renberia.lib.bean.ad.ADConfig
-import com.renberia.lib.bean.ad.ChatAD
 import com.renberia.lib.module.ad.IADInfoViewModel
 import com.renberia.lib.module.ad.IADInfoViewModel.ADPlayState
 import com.renberia.lib.module.ad.IADInfoViewModel.OnADLoadListener
@@ -63,7 +62,7 @@ class ADInfoStreamViewModel : ViewModel(), IADInfoViewModel {
         GlobalScope.launch {
             try {
                 val chatAD = ADStrategyManger.getInstance()
-                    .loadADPriorityStrategy(workName,AppConfigManager.getInstance().getADLayout()) as ChatAD?
+                    .loadADPriorityStrategy(workName,AppConfigManager.getInstance().getADLayout())
                 LogUtils.i(TAG, "chatAD:$chatAD")
                 // A missing or empty config list fails without changing adPlayState or scheduling
                 // anything.
