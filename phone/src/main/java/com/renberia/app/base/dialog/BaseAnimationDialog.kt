@@ -42,8 +42,8 @@ abstract class BaseAnimationDialog<V : ViewBinding>(context: Context) :
         // Clears the container so a repeated call on the same container does not add the view
         // twice.
         viewGroup.removeAllViews()
-        // -1 is MATCH_PARENT, so the animation fills the container.
-        viewGroup.addView(mLottieAnimationView, ViewGroup.LayoutParams(-1, -1))
+        // The animation fills the container.
+        viewGroup.addView(mLottieAnimationView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         mLottieAnimationView?.playAnimation()
     }
 
@@ -75,7 +75,7 @@ abstract class BaseAnimationDialog<V : ViewBinding>(context: Context) :
             })
         }
         viewGroup.removeAllViews()
-        viewGroup.addView(mLottieAnimationView, ViewGroup.LayoutParams(-1, -1))
+        viewGroup.addView(mLottieAnimationView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         mLottieAnimationView?.playAnimation()
     }
 

@@ -32,9 +32,9 @@ abstract class BaseFullDialog<V : ViewBinding> : Dialog {
         // The window is read in the constructor, so theme and layout are fixed before onCreate
         // runs.
         window!!.setType(WindowManager.LayoutParams.TYPE_APPLICATION)
-        window!!.setLayout(-1, -1)
+        window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        window!!.setFlags(67108864, 67108864)
+        window!!.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         val lp: WindowManager.LayoutParams? = window?.attributes
         lp?.width = ViewGroup.LayoutParams.MATCH_PARENT
         lp?.height = ViewGroup.LayoutParams.MATCH_PARENT
