@@ -6,6 +6,7 @@ import com.dravavio.qiwuservice.QiWuService
 import com.blankj.utilcode.util.LogUtils
 import com.renberia.app.manager.config.AppConfigManager
 import com.renberia.app.manager.config.NewAppConfigManger
+import com.renberia.app.manager.newguide.NewGuideManager
 import com.renberia.app.manager.push.YMPushManager
 import com.renberia.app.module.common.permission.PermissionBusiness
 import com.renberia.app.utils.Utils
@@ -55,10 +56,10 @@ class ThirdModuleManger {
         Global.getBackgroundHandler().post {
             LogUtils.i(TAG, "ThirdModuleManger--init2")
             //初始化之后判断是否要继续新手引导
-            if (com.renberia.app.manager.newguide.NewGuideManager.getInstance().currentGuideStep == 3
-                    || com.renberia.app.manager.newguide.NewGuideManager.getInstance().currentGuideStep == 4 || com.renberia.app.manager.newguide.NewGuideManager.getInstance().currentGuideStep == 5) {
-                // Guide steps 3, 4 or 5 left over from an earlier run are replaced by step 200.
-                com.renberia.app.manager.newguide.NewGuideManager.getInstance().saveStep(200)
+            if (NewGuideManager.getInstance().currentGuideStep == NewGuideManager.GUIDE_STEP_TEACHING_CHAT_ONE
+                    || NewGuideManager.getInstance().currentGuideStep == NewGuideManager.GUIDE_STEP_TEACHING_CHAT_TWO || NewGuideManager.getInstance().currentGuideStep == NewGuideManager.GUIDE_STEP_TEACHING_CHAT_THREE) {
+                // A teaching step left over from an earlier run is replaced by the completed guide.
+                NewGuideManager.getInstance().saveStep(NewGuideManager.GUIDE_STEP_COMPLETE)
             }
 
             OnlineTimeManager.getInstance().init()//设置在线时间

@@ -88,7 +88,7 @@ class NewGuideManager : INewGuideManager {
     }
 
     var isNewUser = false
-    var currentGuideStep = 0
+    var currentGuideStep = GUIDE_STEP_IDLE
     var isShowGuideView = false
     var controller: Controller? = null
 
