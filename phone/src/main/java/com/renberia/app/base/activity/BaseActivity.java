@@ -160,10 +160,10 @@ public abstract class BaseActivity extends AppCompatActivity implements OnBackLi
     }
 
     //导航按钮隐藏
-    public void setNavigationBar(int navigationBarColor) {
+    public void setNavigationBar(int visibility) {
         View v = getWindow().getDecorView();
         // Any other value leaves the system UI flags untouched.
-        if (8 == navigationBarColor) {
+        if (View.GONE == visibility) {
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
     }
