@@ -28,8 +28,8 @@ public class TimeFormatUtil {
         // Counts whole 24-hour periods, truncated. A time 23 hours ago gives 0 even when it falls
         // on the previous calendar day, hence the day-of-month checks below.
         int days = (int) ((curDate.getTimeInMillis() - dateTmp.getTime()) / (1000 * 60 * 60 * 24));
-        // Despite the name, this counts whole hours elapsed.
-        int sec = (int) ((curDate.getTimeInMillis() - dateTmp.getTime()) / (1000 * 60 * 60));
+        // Whole hours elapsed.
+        int hours = (int) ((curDate.getTimeInMillis() - dateTmp.getTime()) / (1000 * 60 * 60));
         String[] yyyymmddHHmmss = com.blankj.utilcode.util.TimeUtils.millis2String(time).split(" ");
         if (days < 31) {
             if (days == 0) {
@@ -58,7 +58,7 @@ public class TimeFormatUtil {
                         if (dateTmpDay == curDateDay - i) {
                             return i + "天前";
                         }
-                    } else if (sec > 0) {
+                    } else if (hours > 0) {
                         return days + "天前";
                     }
                 }
