@@ -123,14 +123,13 @@ public class ProtocolManager {
     }
 
     /**
-     * path carries the file text itself and goes under Content, with ResType txt telling the
-     * screen how to show it.
+     * The file text goes under Content, with ResType txt telling the screen how to show it.
      */
-    private void startAgreementActivity(String title, String path) {
+    private void startAgreementActivity(String title, String content) {
         ActivityUtils.startActivity(//启动协议Activity
                 BundleUtil.newBuilder()
                         .putString("Title", title)//标题
-                        .putString("Content", path)//内容
+                        .putString("Content", content)//内容
                         .putString("ResType", "txt")//资源类型
                         .build(),
                 AgreementActivity.class
