@@ -47,10 +47,10 @@ public class UpdateManager {
      * There is no try here, so an exception from Umeng reaches the caller.
      */
     public static void updateAction(String action, String key, String value){
-        Map<String,String> value1 = new HashMap<>();
-        value1.put(key,value);
+        Map<String,String> attributes = new HashMap<>();
+        attributes.put(key,value);
         //umeng
-        MobclickAgent.onEvent(Utils.getApp(),action,value1);
+        MobclickAgent.onEvent(Utils.getApp(),action,attributes);
         LogUtils.i("UpdateManager updateAction: "+action+"  key: "+key+"  value: "+value);
     }
 
@@ -72,10 +72,10 @@ public class UpdateManager {
             }else {
                 // Whichever branch runs, the QiWu report after it gets action, key and value
                 // unchanged, including null or empty ones.
-                Map<String,String> value1 = new HashMap<>();
-                value1.put(key,value);
+                Map<String,String> attributes = new HashMap<>();
+                attributes.put(key,value);
                 //umeng
-                MobclickAgent.onEvent(Utils.getApp(),action,value1);
+                MobclickAgent.onEvent(Utils.getApp(),action,attributes);
             }
             //qiwu
             QiWuService.getInstance().getRequestAPI(MobileAPI.class).updatePortrait(action,key,value,new APICallback<Void>() {
