@@ -206,14 +206,14 @@ public class OnlineTimeManager {
                 currentSecond += delay;
                 if(null != mOnlineTimeListener){
                     // Whole minutes, truncated: 90 seconds gives 1.
-                    final int s = (int) (currentSecond/60f);
+                    final int minutes = (int) (currentSecond/60f);
                     // The listener, and so onReadTime, runs on BackgroundWorkThread, not the main
                     // thread.
                     BackgroundWorkThread.getInstance()
                     .post(new Runnable() {
                         @Override
                         public void run() {
-                            mOnlineTimeListener.onTime(s, ((int) currentSecond) % 60);
+                            mOnlineTimeListener.onTime(minutes, ((int) currentSecond) % 60);
                         }
                     });
                 }
