@@ -104,9 +104,9 @@ public class DictionaryManager {
                 // Each format argument is looked up as a dictionary key. The format string oText
                 // is used untranslated.
                 Object[] dictApplyOutStringArguments = new Object[formatArgs.length];
-                for (int kex = 0; kex < dictApplyOutStringArguments.length; kex++) {
-                    dictApplyOutStringArguments[kex] = oDictionaryMap.containsKey(formatArgs[kex])
-                            ? oDictionaryMap.get(formatArgs[kex]) : formatArgs[kex];
+                for (int index = 0; index < dictApplyOutStringArguments.length; index++) {
+                    dictApplyOutStringArguments[index] = oDictionaryMap.containsKey(formatArgs[index])
+                            ? oDictionaryMap.get(formatArgs[index]) : formatArgs[index];
                 }
                 if (TextUtils.equals(oText, (String) oTextView.getTag(TAG_TEXT))) {
                     oTextView.setText(String.format(oText, dictApplyOutStringArguments));
