@@ -172,25 +172,25 @@ class ADStrategyManger : IADStrategyManger {
      */
     private fun sortInfoConfig(adConfigs: List<ADConfig>): List<ADConfig> {
         val comparator = Comparator<ADConfig> { o1, o2 ->
-            val sb = o1.selectProbability + o2.selectProbability
-            val sc: Int
+            val probabilitySum = o1.selectProbability + o2.selectProbability
+            val order: Int
             // Random.nextInt throws on a bound of 0 or less, hence this guard.
-            sc = if (sb <= 0) {
+            order = if (probabilitySum <= 0) {
                 0
             } else {
-                val ran1 = Random().nextInt(sb)
-                // ran1 cancels out, so the result is o2.selectProbability - o1.selectProbability:
+                val draw = Random().nextInt(probabilitySum)
+                // draw cancels out, so the result is o2.selectProbability - o1.selectProbability:
                 // for 30 against 70 it is 40, placing the 70 config first.
-                val sa = ran1 - o1.selectProbability
-                val sb1 = ran1 - o2.selectProbability
-                sa - sb1
+                val distance1 = draw - o1.selectProbability
+                val distance2 = draw - o2.selectProbability
+                distance1 - distance2
             }
             // On a tie the order is random. A TreeSet treats a 0 result as a duplicate and keeps
             // only one of the two.
-            if (sc == 0) {
+            if (order == 0) {
                 Random().nextInt()
             } else
-                sc
+                order
         }
         val treeMap: TreeMap<Int, TreeSet<ADConfig>> = TreeMap<Int, TreeSet<ADConfig>>()
 
