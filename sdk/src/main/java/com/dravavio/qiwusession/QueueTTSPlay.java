@@ -256,7 +256,7 @@ public class QueueTTSPlay {
             return null;
         }
         List<Map.Entry<K,V>> mapEntryList = new ArrayList<>(map.entrySet());
-        return (Map.Entry<K,V>) mapEntryList.get(0);
+        return mapEntryList.get(0);
     }
 
     public interface OnQueueTTSPlayListener {

@@ -775,7 +775,7 @@ public class SessionManager {
             return null;
         }
         List<Map.Entry<K, V>> list = new ArrayList<>(map.entrySet());
-        return (Map.Entry<K, V>) list.get(0);
+        return list.get(0);
     }
 
     /**

@@ -41,7 +41,7 @@ public class BaseListDialog<T extends BaseListDialog> extends BaseNormalDialog<T
 
     public T setCustomView(int layoutId, int itemLayoutId) {
         this.itemLayoutId = itemLayoutId;
-        return (T) setCustomView(layoutId);
+        return setCustomView(layoutId);
     }
 
     public T setItemList(List<? extends ItemBehavior> items) {
