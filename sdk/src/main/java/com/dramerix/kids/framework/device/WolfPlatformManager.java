@@ -1225,7 +1225,7 @@ public class WolfPlatformManager implements IQihooPlatform, IPlatformFullAPI {
     }
 
     public boolean isSupportEsim(){
-        return isHardwareSupport(11);
+        return isHardwareSupport(HARDWARE_TYPE_ESIM);
     }
 
     @Override
