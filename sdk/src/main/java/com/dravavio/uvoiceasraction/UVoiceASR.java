@@ -336,8 +336,8 @@ public class UVoiceASR {
                     final JSONArray jsonArray = jsonObject.optJSONArray("_hypotheses");
                     if (jsonArray != null) {
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject2 = jsonArray.optJSONObject(i);
-                            asrResult._hypotheses.add(new hypotheses(jsonObject2.optString("_sentence")));
+                            JSONObject hypothesisJson = jsonArray.optJSONObject(i);
+                            asrResult._hypotheses.add(new hypotheses(hypothesisJson.optString("_sentence")));
                         }
                     }
                 }
