@@ -66,40 +66,40 @@ abstract public class BaseAPI {
     /**
      * 发送http请求
      *
-     * @param apiURL        接口地址
      * @param method        请求方式
+     * @param apiURL        接口地址
      * @param isEncrypt     是否是密文
-     * @param params        地址拼上请求参数
      * @param headers       地址拼上请求头
+     * @param params        地址拼上请求参数
      * @param requestParam  以json形式添加请求参数
      * @param isAuth        是否需要token鉴权
      * @param responseType  返回类型
      * @param callback      接口返回后的回调
      */
-    protected <T> String request(String apiURL, String method, boolean isEncrypt, Map<String, ?> params,
-                                 Map<String, ?> headers, Object requestParam, boolean isAuth, Type responseType,
+    protected <T> String request(String method, String apiURL, boolean isEncrypt, Map<String, ?> headers,
+                                 Map<String, ?> params, Object requestParam, boolean isAuth, Type responseType,
                                  final APICallback<T> callback) {
-        return getQiWuService().request(apiURL, method, isEncrypt, params, headers, requestParam, isAuth, responseType, callback);
+        return getQiWuService().request(method, apiURL, isEncrypt, headers, params, requestParam, isAuth, responseType, callback);
     }
 
     /**
      * 发送http请求
      *
-     * @param apiURL           接口地址
      * @param method           请求方式
+     * @param apiURL           接口地址
      * @param isEncrypt        是否是密文
-     * @param params           地址拼上请求参数
      * @param headers          地址拼上请求头
+     * @param params           地址拼上请求参数
      * @param requestParam     以json形式添加请求参数
      * @param isAuth           是否需要token鉴权
      * @param payloadTypeClass 返回实体类里payload的类型
      * @param callback         接口返回后的回调
      */
-    protected <T> String requestForCommonResponse(String apiURL, String method, boolean isEncrypt, Map<String, ?> params,
-                                                  Map<String, ?> headers, Object requestParam, boolean isAuth, Type payloadTypeClass,
+    protected <T> String requestForCommonResponse(String method, String apiURL, boolean isEncrypt, Map<String, ?> headers,
+                                                  Map<String, ?> params, Object requestParam, boolean isAuth, Type payloadTypeClass,
                                                   final APICallback<CommonResponse<T>> callback) {
         // payloadTypeClass describes T inside CommonResponse, not the whole response.
-        return getQiWuService().requestForCommonResponse(apiURL, method, isEncrypt, params, headers, requestParam, isAuth, payloadTypeClass, callback);
+        return getQiWuService().requestForCommonResponse(method, apiURL, isEncrypt, headers, params, requestParam, isAuth, payloadTypeClass, callback);
     }
 
     /**
