@@ -220,7 +220,7 @@ public class QueueTTSPlay {
         }
         synchronized (queueThreadMap) {
             if (!queueThreadMap.isEmpty()) {
-                Map.Entry<String,Thread> entry = getFirstValue(queueThreadMap);
+                Map.Entry<String,Thread> entry = getFirstEntry(queueThreadMap);
                 queueThreadMap.remove(entry.getKey()).interrupt();
             }
         }
@@ -235,7 +235,7 @@ public class QueueTTSPlay {
             if (queueThreadMap.isEmpty()) {
                 return ;
             }
-            Map.Entry<String,Thread> entry = getFirstValue(queueThreadMap);
+            Map.Entry<String,Thread> entry = getFirstEntry(queueThreadMap);
             queueThreadMap.get(entry.getKey()).interrupt();
         }
     }
@@ -251,7 +251,7 @@ public class QueueTTSPlay {
     /**
      * Returns null for a null or empty map. The order follows the HashMap's iteration order.
      */
-    private <K,V> Map.Entry<K,V> getFirstValue(Map<K,V> map) {
+    private <K,V> Map.Entry<K,V> getFirstEntry(Map<K,V> map) {
         if (map == null || map.isEmpty()) {
             return null;
         }
