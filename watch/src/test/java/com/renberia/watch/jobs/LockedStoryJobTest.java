@@ -3,6 +3,7 @@ package com.renberia.watch.jobs;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -38,7 +39,7 @@ public class LockedStoryJobTest extends JobTest {
         waitFor(() -> {
             int codes = 0;
             for (int i = 0; i < page.getChildCount(); i++) {
-                if (page.getChildAt(i) instanceof ImageView && page.getChildAt(i).getId() == -1
+                if (page.getChildAt(i) instanceof ImageView && page.getChildAt(i).getId() == View.NO_ID
                         && ((ImageView) page.getChildAt(i)).getDrawable() != null) codes++;
             }
             return codes == 2;
