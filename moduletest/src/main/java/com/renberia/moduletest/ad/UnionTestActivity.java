@@ -139,13 +139,13 @@ public class UnionTestActivity extends BaseAdTestActivity {
         return scaleX;
     }
 
-    private static ObjectAnimator startObjectAnimator(View viewGroup, String propertyName, int duration, float... vaChloses) {
+    private static ObjectAnimator startObjectAnimator(View viewGroup, String propertyName, int duration, float... values) {
         // Animates from 1 through the first value to the second. At least two values are required,
         // or indexing throws.
-        ObjectAnimator scaleX = ObjectAnimator.ofFloat(viewGroup, propertyName, 1f, vaChloses[0], vaChloses[1]);
-        scaleX.setDuration(duration);
-        scaleX.start();
-        return scaleX;
+        ObjectAnimator animator = ObjectAnimator.ofFloat(viewGroup, propertyName, 1f, values[0], values[1]);
+        animator.setDuration(duration);
+        animator.start();
+        return animator;
     }
 
 
