@@ -16,7 +16,7 @@ public final class KsAdSDK {
 
     public static boolean init(Context context, SdkConfig config) {
         initialised = AdStandIn.validId(config.getAppId());
-        loadManager = new KsLoadManager(context.getApplicationContext());
+        loadManager = new KsLoadManager();
         return initialised;
     }
 

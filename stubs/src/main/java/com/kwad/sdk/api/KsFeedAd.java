@@ -12,12 +12,10 @@ import standin.ad.AdStandIn;
 
 public class KsFeedAd {
 
-    private final long posId;
     private final AdInfo mAdInfo;
     private AdInteractionListener listener;
 
     KsFeedAd(long posId) {
-        this.posId = posId;
         this.mAdInfo = new AdInfo("Ad " + posId, "");
     }
 

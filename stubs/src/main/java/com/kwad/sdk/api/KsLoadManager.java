@@ -2,8 +2,6 @@
 // answers on the main thread with a placeholder ad, or onError before init or for a position id <= 0.
 package com.kwad.sdk.api;
 
-import android.content.Context;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,10 +9,7 @@ import standin.ad.AdStandIn;
 
 public class KsLoadManager {
 
-    private final Context context;
-
-    KsLoadManager(Context context) {
-        this.context = context;
+    KsLoadManager() {
     }
 
     private static String error(KsScene scene) {
