@@ -316,8 +316,7 @@ public class Aars {
     }
 
     static Document parse(Path f) throws Exception {
-        DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
-        return dbf.newDocumentBuilder().parse(f.toFile());
+        return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(f.toFile());
     }
 
     static boolean isDefinition(Element attr) {
