@@ -30,7 +30,6 @@ import android.widget.Toast;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
-import com.lzy.okgo.request.GetRequest;
 import com.renberia.watch.account.login.LoginCallback;
 import com.renberia.watch.account.login.LoginManager;
 import com.renberia.watch.activity.contract.AppStringCallback;
@@ -2078,7 +2077,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
             mVoiceEntity.setUri(recommendTTS);
             PlayManager.getInstance().play(mVoiceEntity);
         } else {
-            ((GetRequest) OkGo.get(mVoiceEntity.getUri()).tag(requestTag))
+            OkGo.get(mVoiceEntity.getUri()).tag(requestTag)
                     .execute(new FileCallback(ProjectApplication.getInstance().getExternalFilesDir("mp3").toString(),
                             UUID.randomUUID() + ".mp3") {
                         @Override

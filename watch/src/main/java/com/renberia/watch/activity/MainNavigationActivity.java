@@ -224,7 +224,7 @@ public class MainNavigationActivity extends SecondLevelActivity<MainNavigationBi
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         // This is an integer conversion against a 160 dpi baseline. At 320 dpi, 33 dp gives 66 px,
         // and any fraction is dropped.
-        return (int) ((dm.densityDpi * dip) / 160);
+        return (dm.densityDpi * dip) / 160;
     }
 
     /**

@@ -82,7 +82,7 @@ public class CoCreateStoryChooseEraActivity extends BaseActivity {
                     // Photos are matched to options by position. A short list, null list or
                     // non-String entry throws here, and the exception is caught so the row still
                     // shows its text.
-                    String url = (String) finalRole.getPhoto().get(position);
+                    String url = finalRole.getPhoto().get(position);
                     ImageUtils.loadImage(getContext(),url,imageView);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -85,7 +85,7 @@ public class CoCreateStoryChooseLocationActivity extends BaseActivity {
                     // Photo is picked by the same position as the option text. A missing, short or
                     // non-String photo list throws, and the exception is caught so the cell keeps
                     // its text.
-                    String url = (String) finalRole.getPhoto().get(position);
+                    String url = finalRole.getPhoto().get(position);
                     ImageUtils.loadImage(getContext(), url, imageView);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -69,7 +69,7 @@ public class CoCreateStoryChooseOccupationActivity extends BaseActivity {
                     // Job photos are matched to job options by position. A missing, short or
                     // non-String list throws, and the exception is caught so the cell still shows
                     // its text.
-                    String url = (String) ugcConfig.getWidgets().getJob().getPhoto().get(position);
+                    String url = ugcConfig.getWidgets().getJob().getPhoto().get(position);
                     ImageUtils.loadImage(getContext(), url, imageView);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -70,7 +70,7 @@ public class CoCreateStoryChoosePersonalityActivity extends BaseActivity {
                     // Character photos are matched to options by position. A missing, short or
                     // non-String list throws, and the exception is caught so the cell still shows
                     // its text.
-                    String url = (String) ugcConfig.getWidgets().getCharacter().getPhoto().get(position);
+                    String url = ugcConfig.getWidgets().getCharacter().getPhoto().get(position);
                     ImageUtils.loadImage(getContext(), url, imageView);
                 } catch (Exception e) {
                     e.printStackTrace();

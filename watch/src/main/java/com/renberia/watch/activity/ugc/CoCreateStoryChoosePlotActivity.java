@@ -132,7 +132,7 @@ public class CoCreateStoryChoosePlotActivity extends BaseActivity {
                 super.onSuccess(o);
                 // The "firstCoCreateStory" preference makes the voucher toast appear at most once
                 // per install.
-                boolean firstCoCreateStory = (boolean) SPUtils.getInstance().getBoolean("firstCoCreateStory");
+                boolean firstCoCreateStory = SPUtils.getInstance().getBoolean("firstCoCreateStory");
                 if (ReadHelper.INSTANCE.getCoCreateStoryRead()>0 &&!ReadHelper.INSTANCE.isFirstCreateStory() && !firstCoCreateStory){
                     ToastUtils.show("使用"+ReadHelper.INSTANCE.getCoCreateStoryRead()+"张阅读券");
                     // Setting the flag after the toast stops later creations from showing it
