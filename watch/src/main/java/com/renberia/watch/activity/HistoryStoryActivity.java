@@ -154,14 +154,14 @@ public class HistoryStoryActivity extends BaseActivity
     }
 
     /**
-     * Reloads the history with the fixed arguments 100 and 1, then rebuilds the rows from the
+     * Reloads the history with PAGE_SIZE and page 1, then rebuilds the rows from the
      * header plus the result. The callback receives the result, or null on error.
      */
     private void refresh(Consumer<StoryList> completeCallback)
     {
         /* 刷新接口 */
         QiWuService.getInstance().getRequestAPI(StoryAPI.class).queryHistoryStory(
-                100,
+                PAGE_SIZE,
                 1,
                 new DelayDialogCallbackHelper<StoryList>(this)
                 {

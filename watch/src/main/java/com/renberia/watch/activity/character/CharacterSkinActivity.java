@@ -23,7 +23,8 @@ import java.util.List;
 
 /**
  * Vertical pager of skins with one indicator dot per page. Confirm stores the chosen page index
- * under "skin" in SPUtils and returns it with result code 1000.
+ * under "skin" in SPUtils and returns it with result code
+ * CharacterNicknameActivity.SKIN_RESULT_CODE.
  */
 public class CharacterSkinActivity extends BaseActivity {
 
@@ -118,9 +119,8 @@ public class CharacterSkinActivity extends BaseActivity {
             SPUtils.getInstance().put("skin", viewPager.getCurrentItem());
             Intent intent = new Intent();
             intent.putExtra("skin", viewPager.getCurrentItem());
-            // The caller can use result code 1000 to tell this screen apart from the voice screen,
-            // which uses 2000.
-            setResult(1000,intent);
+            // The caller tells this screen apart from the voice screen by the result code.
+            setResult(CharacterNicknameActivity.SKIN_RESULT_CODE,intent);
 
 
 

@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Vertical pager of voice samples with indicator dots. Each page can play its sample through the
  * shared QiWuVoice queue engine. Confirm stores the chosen index under "audio" and returns it with
- * result code 2000.
+ * result code CharacterNicknameActivity.VOICE_RESULT_CODE.
  */
 public class CharacterVoiceActivity extends BaseActivity {
 
@@ -132,7 +132,7 @@ public class CharacterVoiceActivity extends BaseActivity {
             SPUtils.getInstance().put("audio", viewPager.getCurrentItem());
             Intent intent = new Intent();
             intent.putExtra("audio", viewPager.getCurrentItem());
-            setResult(2000, intent);
+            setResult(CharacterNicknameActivity.VOICE_RESULT_CODE, intent);
 
 
             finish();
