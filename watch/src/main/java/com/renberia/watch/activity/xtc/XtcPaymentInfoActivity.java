@@ -458,11 +458,11 @@ public class XtcPaymentInfoActivity extends BaseActivity {
                                     // example "a,b,c".
                                     StringBuilder stringBuilder = new StringBuilder();
                                     for (int i = 0; i < mOrderIdList.size(); i++) {
-                                        String s1 = mOrderIdList.get(i);
+                                        String orderId = mOrderIdList.get(i);
                                         if (i == mOrderIdList.size() - 1) {
-                                            stringBuilder.append(s1);
+                                            stringBuilder.append(orderId);
                                         } else {
-                                            stringBuilder.append(s1).append(",");
+                                            stringBuilder.append(orderId).append(",");
                                         }
                                     }
                                     getPayWebUrl(stringBuilder.toString());
