@@ -937,7 +937,7 @@ public class DialogueActivity extends BaseActivity<DialogueBinding> implements P
                 if (PlayManager.getInstance().mPlayer != null) {
                     if (PlayManager.getInstance().mPlayer.getVoiceEntity() != null){
                         if (PlayManager.getInstance().mPlayer.getVoiceEntity() != null){
-                            if (PlayManager.getInstance().mPlayer.getVoiceEntity().getPriority() == 200){
+                            if (PlayManager.getInstance().mPlayer.getVoiceEntity().getPriority() == PlayManager.WELCOME_VOICE){
                                 super.onStop();
                                 return;
                             }
@@ -950,7 +950,7 @@ public class DialogueActivity extends BaseActivity<DialogueBinding> implements P
             if (PlayManager.getInstance().mPlayer != null) {
                 if (PlayManager.getInstance().mPlayer.getVoiceEntity() != null) {
                     if (PlayManager.getInstance().mPlayer.getVoiceEntity() != null){
-                        if (PlayManager.getInstance().mPlayer.getVoiceEntity().getPriority() == 200){
+                        if (PlayManager.getInstance().mPlayer.getVoiceEntity().getPriority() == PlayManager.WELCOME_VOICE){
                             super.onStop();
                             return;
                         }
@@ -1031,7 +1031,7 @@ public class DialogueActivity extends BaseActivity<DialogueBinding> implements P
          LogUtil.d("Dialogue state " + state + " Priority " + data.getPriority() + " isChatEnd  " + data.isChatEnd());
         MsgEntity entity;
         switch (state) {
-            case 4:
+            case PlayManager.STATE_STARTED:
                 // Priority 202 and 203 are assigned in findNextTextEntity. 203 marks the last list
                 // item, and 202 marks any earlier one.
                 switch (data.getPriority()) {
@@ -1083,7 +1083,7 @@ public class DialogueActivity extends BaseActivity<DialogueBinding> implements P
                 }
 
                 break;
-            case 7:
+            case PlayManager.STATE_COMPLETED:
 
                 switch (data.getPriority()) {
                     case 202:
@@ -1146,8 +1146,8 @@ public class DialogueActivity extends BaseActivity<DialogueBinding> implements P
                 }
 
                 break;
-            case -1:
-                // -1 marks the item at that position as failed.
+            case PlayManager.STATE_ERROR:
+                // An error marks the item at that position as failed.
                 messageAdapter.markFailed(data.getPosition());
                 break;
         }

@@ -1414,7 +1414,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
             // happens when an audio URL is present.
             mVoiceEntity.setUri(TextUtils.isEmpty(data.getUri()) ? data.getAudioUrl() : data.getUri());
             mVoiceEntity.setAdapter(false);
-            mVoiceEntity.setPriority(200);
+            mVoiceEntity.setPriority(PlayManager.WELCOME_VOICE);
             if (AppConfig.isDushulangVersion()) {
                 // isDushulangVersion builds play through playDowlodTTS after 500 ms. Other builds
                 // keep the screen on until playback completes.
@@ -1734,7 +1734,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
 
     // 跳过新手引导，播放完引导语音后结束首次启动
     private void finishGuideFlow() {
-        // GuideFlag.playing stays true until the skip prompt (priority 204) ends or fails. Only
+        // GuideFlag.playing stays true until the skip prompt (priority SKIP_GUIDE_VOICE) ends or fails. Only
         // then are first launch cleared, auto-scroll started and the screen allowed to sleep. The
         // guide is stored as step 6 and not first, so later advanceGuideStep calls fall through to
         // the default case.
@@ -1759,7 +1759,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
         }
         VoiceDialogManager.getInstance().show(this);
         OffflGuideView();
-        SpeechManager.getInstance().play(getGuideTextVoiceKey(1), 204, new SpeechManager.ISpeechListener() {
+        SpeechManager.getInstance().play(getGuideTextVoiceKey(1), PlayManager.SKIP_GUIDE_VOICE, new SpeechManager.ISpeechListener() {
             @Override
             public void onError() {
                 GuideFlag.playing = false;
@@ -1773,9 +1773,9 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
                 PlayManager.getInstance().addOnPlayStateListener(new PlayManager.OnPlayStateListener() {
                     @Override
                     public void onState(int state, VoiceEntity voice) {
-                        // Only play states 6 and 7 of the voice with priority 204 end the skip
+                        // Only the completed or stopped state of the skip-guide voice ends the skip
                         // flow. Other voices reaching those states are ignored.
-                        if ((state == 7 || state == 6) && voice.getPriority() == 204) {
+                        if ((state == PlayManager.STATE_COMPLETED || state == PlayManager.STATE_STOPPED) && voice.getPriority() == PlayManager.SKIP_GUIDE_VOICE) {
                             GuideFlag.playing = false;
                             DataStore.firstLaunch(false);
                             refreshAutoScroll();
@@ -1813,7 +1813,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
                         // fails, the wake word is re-armed after 500 ms so the user can still wake
                         // the device.
                         if (!guideSkipped) {
-                            SpeechManager.getInstance().play(getGuideTextVoiceKey(1), 55,
+                            SpeechManager.getInstance().play(getGuideTextVoiceKey(1), PlayManager.LEVEL_GUIDE,
                                     new SpeechManager.ISpeechListener() {
                                         @Override
                                         public void onError() {
@@ -1867,7 +1867,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
                 SpeechManager.getInstance().stop();
                 // If the step-2 prompt fails to play, "引导语音" is posted. By then the step is
                 // already 3, so that handler starts recognition directly.
-                SpeechManager.getInstance().play(getGuideTextVoiceKey(2), 55, new SpeechManager.ISpeechListener() {
+                SpeechManager.getInstance().play(getGuideTextVoiceKey(2), PlayManager.LEVEL_GUIDE, new SpeechManager.ISpeechListener() {
                     @Override
                     public void onError() {
                         EventBus.getDefault().post(new EventBusEntity("引导语音"));
