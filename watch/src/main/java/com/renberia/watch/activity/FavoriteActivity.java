@@ -230,7 +230,8 @@ public class FavoriteActivity extends BaseActivity {
     }
 
     /**
-     * View types: 0 for the "top" header, 1 for a favorite work, 2 for the "empty" placeholder.
+     * View types: TYPE_TOP for the "top" header, TYPE_DATA for a favorite work, TYPE_EMPTY for the
+     * "empty" placeholder.
      */
     class FavoriteAdapter extends CommonAdapter<StoryListItem> {
 
@@ -254,11 +255,11 @@ public class FavoriteActivity extends BaseActivity {
                 StoryListItem item = data.get(position);
                 if (item != null) {
                     if ("top".equals(item.getWorkName())) {
-                        return 0;
+                        return TYPE_TOP;
                     } else if ("empty".equals(item.getWorkName())){
-                        return 2;
+                        return TYPE_EMPTY;
                     }
-                    return 1;
+                    return TYPE_DATA;
                 }
             }
 
@@ -268,11 +269,11 @@ public class FavoriteActivity extends BaseActivity {
         @Override
         protected Object getItemView(int viewType) {
             switch (viewType) {
-                case 0:
+                case TYPE_TOP:
                     return R.layout.item_top;
-                case 2:
+                case TYPE_EMPTY:
                     return R.layout.item_loading_empty;
-                case 1:
+                case TYPE_DATA:
                     return R.layout.item_home;
                 default:
                     return null;
@@ -283,13 +284,13 @@ public class FavoriteActivity extends BaseActivity {
         protected void onItemViewConvert(CommonViewHolder holder, StoryListItem item, int position) {
             int viewType = getItemViewType(position);
             switch (viewType) {
-                case 0:
+                case TYPE_TOP:
                     typeTop(holder, item, position);
                     break;
-                case 1:
+                case TYPE_DATA:
                     typeData(holder, item, position);
                     break;
-                case 2:
+                case TYPE_EMPTY:
                     typeEmpty(holder, item, position);
                     break;
             }

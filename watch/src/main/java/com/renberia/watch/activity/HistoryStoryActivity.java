@@ -274,15 +274,15 @@ public class HistoryStoryActivity extends BaseActivity
                 {
                     if ("top".equals(item.getWorkName()))
                     {
-                        return 0;
+                        return TYPE_TOP;
                     }
                     else if ("empty".equals(item.getWorkName()))
                     {
-                        return 2;
+                        return TYPE_EMPTY;
                     }
                     else
                     {
-                        return 1;
+                        return TYPE_DATA;
                     }
                 }
             }
@@ -294,14 +294,14 @@ public class HistoryStoryActivity extends BaseActivity
         {
             switch (viewType)
             {
-                case 0:
+                case TYPE_TOP:
                     return R.layout.item_top;
-                case 1:
+                case TYPE_DATA:
                     return R.layout.item_home;
-                case 2:
+                case TYPE_EMPTY:
                     return R.layout.item_loading_empty;
             }
-            // Any type other than 0 to 2 has no layout.
+            // Any type other than TYPE_TOP, TYPE_DATA and TYPE_EMPTY has no layout.
             return null;
         }
 
@@ -311,17 +311,17 @@ public class HistoryStoryActivity extends BaseActivity
             int viewType = getItemViewType(position);
             switch (viewType)
             {
-                case 0:
+                case TYPE_TOP:
                 {
                     typeTop(holder, item, position);
                     break;
                 }
-                case 1:
+                case TYPE_DATA:
                 {
                     typeData(holder, item, position);
                     break;
                 }
-                case 2:
+                case TYPE_EMPTY:
                     typeEmpty(holder, item, position);
                     break;
             }

@@ -254,8 +254,8 @@ public class LabelActivity extends BaseActivity {
     }
 
     /**
-     * Three view types are chosen by marker work names: 0 is the "top" header, 1 is a story, 2 is
-     * "empty". A real story named "top" or "empty" would render as that marker.
+     * Three view types are chosen by marker work names: TYPE_TOP is the "top" header, TYPE_DATA is a
+     * story, TYPE_EMPTY is "empty". A real story named "top" or "empty" would render as that marker.
      */
     static class LabelAdapter extends CommonAdapter<StoryListItem> {
 
@@ -274,11 +274,11 @@ public class LabelActivity extends BaseActivity {
                 StoryListItem storyListItem = data.get(position);
                 if (storyListItem != null) {
                     if ("top".equals(storyListItem.getWorkName())) {
-                        return 0;
+                        return TYPE_TOP;
                     } else if ("empty".equals(storyListItem.getWorkName())) {
-                        return 2;
+                        return TYPE_EMPTY;
                     } else {
-                        return 1;
+                        return TYPE_DATA;
                     }
                 }
             }
@@ -290,11 +290,11 @@ public class LabelActivity extends BaseActivity {
         @Override
         protected Object getItemView(int viewType) {
             switch (viewType) {
-                case 0:
+                case TYPE_TOP:
                     return R.layout.item_label_top;
-                case 1:
+                case TYPE_DATA:
                     return R.layout.item_home;
-                case 2:
+                case TYPE_EMPTY:
                     return R.layout.item_loading_empty;
             }
             return null;
@@ -304,13 +304,13 @@ public class LabelActivity extends BaseActivity {
         @Override
         protected void onItemViewConvert(CommonViewHolder holder, StoryListItem item, int position) {
             switch (getItemViewType(position)) {
-                case 0:
+                case TYPE_TOP:
                     typeTop(holder, item, position);
                     break;
-                case 1:
+                case TYPE_DATA:
                     typeData(holder, item, position);
                     break;
-                case 2:
+                case TYPE_EMPTY:
                     typeEmpty(holder, item, position);
                     break;
             }

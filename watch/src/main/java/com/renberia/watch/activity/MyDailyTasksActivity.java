@@ -85,7 +85,7 @@ public class MyDailyTasksActivity extends BaseActivity {
 
     private void initView() {
         // This "-1" id is the only thing that marks the header row: getItemViewType maps it to
-        // view type 0. It is added once, here, and loadingData keeps it at index 0.
+        // view type TYPE_TOP. It is added once, here, and loadingData keeps it at index 0.
         TasksEntity entity = new TasksEntity();
         entity.setTask_id("-1");
         mList.add(entity);
@@ -291,9 +291,9 @@ public class MyDailyTasksActivity extends BaseActivity {
                 if (entity != null) {
                     // Only the "-1" placeholder is the header; any other id is a task row.
                     if (entity.getTask_id().equals("-1")) {
-                        return 0;
+                        return TYPE_TOP;
                     } else {
-                        return 1;
+                        return TYPE_DATA;
                     }
                 }
             }
@@ -303,13 +303,13 @@ public class MyDailyTasksActivity extends BaseActivity {
         @Override
         protected Object getItemView(int viewType) {
             switch (viewType) {
-                case 0:// 顶部信息
+                case TYPE_TOP:// 顶部信息
                     return R.layout.item_tasks_top;
-                case 1:
+                case TYPE_DATA:
                     return R.layout.item_my_daily_tasks;
 
             }
-            // No layout exists for view types other than 0 and 1.
+            // No layout exists for view types other than TYPE_TOP and TYPE_DATA.
             return null;
         }
 
@@ -318,10 +318,10 @@ public class MyDailyTasksActivity extends BaseActivity {
             final int itemViewType = getItemViewType(position);
 
             switch (itemViewType) {
-                case 0:
+                case TYPE_TOP:
                     typeTop(holder, entity, position);
                     break;
-                case 1:
+                case TYPE_DATA:
                     typeData(holder, entity, position);
                     break;
             }

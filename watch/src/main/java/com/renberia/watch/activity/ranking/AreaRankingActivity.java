@@ -240,8 +240,8 @@ public class AreaRankingActivity extends BaseActivity {
     }
 
     /**
-     * The header item (type 1) maps to view type 0 and uses the top layout. Every other item maps
-     * to view type 1 and uses the row layout.
+     * The header item (type 1) maps to view type TYPE_TOP and uses the top layout. Every other item
+     * maps to view type TYPE_DATA and uses the row layout.
      */
     static class AreaRankingAdapter extends CommonAdapter<RankingEntity.RanksDTO> {
 
@@ -256,9 +256,9 @@ public class AreaRankingActivity extends BaseActivity {
                 RankingEntity.RanksDTO ranksDTO = data.get(position);
                 if (ranksDTO != null) {
                     if (ranksDTO.getType() == 1) {
-                        return 0;
+                        return TYPE_TOP;
                     } else {
-                        return 1;
+                        return TYPE_DATA;
                     }
                 }
             }
@@ -269,9 +269,9 @@ public class AreaRankingActivity extends BaseActivity {
         protected Object getItemView(int position) {
             // The cases match the view types returned by getItemViewType.
             switch (position) {
-                case 0:
+                case TYPE_TOP:
                     return R.layout.item_ranking_top;
-                case 1:
+                case TYPE_DATA:
                     return R.layout.item_ranking;
                 default:
                     return null;
@@ -281,10 +281,10 @@ public class AreaRankingActivity extends BaseActivity {
         @Override
         protected void onItemViewConvert(CommonViewHolder holder, RankingEntity.RanksDTO entity, int position) {
             switch (getItemViewType(position)) {
-                case 0:
+                case TYPE_TOP:
                     typeTop(holder, entity, position);
                     break;
-                case 1:
+                case TYPE_DATA:
                     typeData(holder, entity, position);
                     break;
             }

@@ -235,8 +235,8 @@ public class NationalRankingActivity extends BaseActivity {
         }
 
         /**
-         * Row type 1 maps to view type 0 (header layout) and anything else to 1. getItemView and
-         * onItemViewConvert rely on the same mapping.
+         * Row type 1 maps to view type TYPE_TOP (header layout) and anything else to
+         * TYPE_DATA. getItemView and onItemViewConvert rely on the same mapping.
          */
         @Override
         public int getItemViewType(int position) {
@@ -244,9 +244,9 @@ public class NationalRankingActivity extends BaseActivity {
                 RankingEntity.RanksDTO roomMemberBean = data.get(position);
                 if (roomMemberBean != null) {
                     if (roomMemberBean.getType() == 1) {
-                        return 0;
+                        return TYPE_TOP;
                     } else {
-                        return 1;
+                        return TYPE_DATA;
                     }
                 }
             }
@@ -256,9 +256,9 @@ public class NationalRankingActivity extends BaseActivity {
         @Override
         protected Object getItemView(int viewType) {
             switch (viewType) {
-                case 0:
+                case TYPE_TOP:
                     return R.layout.item_ranking_top;
-                case 1:
+                case TYPE_DATA:
                     return R.layout.item_ranking;
             }
             // Any other view type has no layout.
@@ -268,10 +268,10 @@ public class NationalRankingActivity extends BaseActivity {
         @Override
         protected void onItemViewConvert(CommonViewHolder holder, RankingEntity.RanksDTO model, int position) {
             switch (getItemViewType(position)) {
-                case 0:
+                case TYPE_TOP:
                     typeTop(holder, model, position);
                     break;
-                case 1:
+                case TYPE_DATA:
                     typeData(holder, model, position);
                     break;
             }
