@@ -119,10 +119,10 @@ public class LaunchActivity extends BaseActivity {
       initEvent();
       adStrategy = new NormalADStrategy(getContext(), this);
       if (QiWuService.getInstance().getCurrentUserId() != null) {
-         // Only a stored step of 0 is replaced; any other saved guide step is kept for a logged-in
-         // user.
-         if (NewGuideManager.Companion.getInstance().getCurrentGuideStep() == 0) {
-            NewGuideManager.Companion.getInstance().saveStep(200);
+         // Only a stored GUIDE_STEP_IDLE is replaced; any other saved guide step is kept for a
+         // logged-in user.
+         if (NewGuideManager.Companion.getInstance().getCurrentGuideStep() == NewGuideManager.GUIDE_STEP_IDLE) {
+            NewGuideManager.Companion.getInstance().saveStep(NewGuideManager.GUIDE_STEP_COMPLETE);
          }
          ThirdModuleManger.Companion.getInstance().init(Global.getContext());
          // When main data succeeds after navigation was already requested, navigation is started

@@ -49,7 +49,7 @@ class NewGuideComicStripActivity : KotlinBaseActivity<ActivityComicStripBinding>
         viewBinding?.viewPager?.offscreenPageLimit = 3
         // Swiping is off, so pages change only through ivNext or when narration finishes.
         viewBinding?.viewPager?.isUserInputEnabled = false
-        NewGuideManager.getInstance().saveStep(2)
+        NewGuideManager.getInstance().saveStep(NewGuideManager.GUIDE_STEP_COMIC_STRIP)
     }
 
     override fun initData() {
@@ -154,7 +154,7 @@ class NewGuideComicStripActivity : KotlinBaseActivity<ActivityComicStripBinding>
 
     /**
      * Both the ivOpenWord click and the last page's narration finishing reach here. The flag makes
-     * sure the main screen opens and step 3 is saved only once.
+     * sure the main screen opens and GUIDE_STEP_TEACHING_CHAT_ONE is saved only once.
      */
     private fun startMain() {
         if (isCompleteComic) {
@@ -164,7 +164,7 @@ class NewGuideComicStripActivity : KotlinBaseActivity<ActivityComicStripBinding>
         val intent = Intent(context, NewMainActivity::class.java)
         startActivity(intent)
         finish()
-        NewGuideManager.getInstance().saveStep(3)
+        NewGuideManager.getInstance().saveStep(NewGuideManager.GUIDE_STEP_TEACHING_CHAT_ONE)
     }
 
     override fun onSupportVisible() {
