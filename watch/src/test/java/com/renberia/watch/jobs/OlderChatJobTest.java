@@ -65,16 +65,9 @@ public class OlderChatJobTest extends JobTest {
     /** Once the older chat's line has played, the app gives the audio focus back, so what the user was listening to goes on. */
     @Test
     public void theOlderChatGivesTheAudioFocusBackOnceItsLinePlayed() {
-        newDevice();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
-        Robolectric.buildService(AIChatService.class).create();
-        DataStore.firstLaunch(false);
-        new AsrPresenter(() -> app).request(ParamsManager.changeAsr());
-        olderPhoneLogin("13800000013", false);
-        Intent intent = new Intent(app, DialogueActivity.class).putExtra("mode", false).putExtra("workname", "Dragon School");
-        ActivityController<DialogueActivity> chat = Robolectric.buildActivity(DialogueActivity.class, intent).setup();
+        ActivityController<DialogueActivity> chat = signedInOlderChat("13800000013");
         waitForText(chat.get(), "Welcome, new student.");
+        Application app = RuntimeEnvironment.getApplication();
         ShadowAudioManager audio = shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE));
         waitFor(() -> audio.getLastAudioFocusRequest() != null
                 && audio.getLastAudioFocusRequest().listener == audio.getLastAbandonedAudioFocusListener(), "focus given back");
@@ -84,16 +77,8 @@ public class OlderChatJobTest extends JobTest {
 
     @Test
     public void aFlowerAskedForInTheOlderChatShowsItsPayCode() {
-        newDevice();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
-        Robolectric.buildService(AIChatService.class).create();
-        DataStore.firstLaunch(false);
-        new AsrPresenter(() -> app).request(ParamsManager.changeAsr());
         // The older screens send a flower for a signed-in user only: the phone login, with its SMS code.
-        olderPhoneLogin("13800000009", false);
-        Intent intent = new Intent(app, DialogueActivity.class).putExtra("mode", false).putExtra("workname", "Dragon School");
-        DialogueActivity chat = Robolectric.buildActivity(DialogueActivity.class, intent).setup().get();
+        DialogueActivity chat = signedInOlderChat("13800000009").get();
         // What the user says once the welcome has played.
         SpeechInput.setRecognizedText("我要送花");
         waitForText(chat, "Welcome, new student.");
@@ -121,6 +106,19 @@ public class OlderChatJobTest extends JobTest {
         tap(popup.findViewById(R.id.vLeft));
         shadowOf(menu).receiveResult(popup.getIntent(), shadowOf(popup).getResultCode(), shadowOf(popup).getResultIntent());
         waitFor(() -> menu.findViewById(R.id.tvNotLogin).isShown(), "signed out");
+    }
+
+    /** The older chat of Dragon School, opened for a user signed in on the older phone login with this number. */
+    private ActivityController<DialogueActivity> signedInOlderChat(String phone) {
+        newDevice();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
+        Robolectric.buildService(AIChatService.class).create();
+        DataStore.firstLaunch(false);
+        new AsrPresenter(() -> app).request(ParamsManager.changeAsr());
+        olderPhoneLogin(phone, false);
+        Intent intent = new Intent(app, DialogueActivity.class).putExtra("mode", false).putExtra("workname", "Dragon School");
+        return Robolectric.buildActivity(DialogueActivity.class, intent).setup();
     }
 
     /** The older home as the voice service opens it, the user allowing what it asks for. */
