@@ -21,6 +21,23 @@ public class CommandWakeupPlus extends CommandWakeUp {
         super(action, word, pinyin, threshold);
     }
 
+    protected CommandWakeupPlus(Parcel in) {
+        super(in);
+        fromPkg = in.readString();
+    }
+
+    public static final Creator<CommandWakeupPlus> CREATOR = new Creator<CommandWakeupPlus>() {
+        @Override
+        public CommandWakeupPlus createFromParcel(Parcel in) {
+            return new CommandWakeupPlus(in);
+        }
+
+        @Override
+        public CommandWakeupPlus[] newArray(int size) {
+            return new CommandWakeupPlus[size];
+        }
+    };
+
     public String getFromPkg() {
         return fromPkg;
     }
