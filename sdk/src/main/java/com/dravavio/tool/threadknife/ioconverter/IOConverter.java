@@ -60,8 +60,8 @@ public class IOConverter {
         this.preparePutListener = preparePutListener;
         if (putThread == null || !putThread.isAlive()) {
             putThread = new PutThread();
+            putThread.start();
         }
-        putThread.start();
     }
 
     public void endAutoPut() {
@@ -81,8 +81,8 @@ public class IOConverter {
         this.afterTakeListener = afterTakeListener;
         if (takeThread == null || !takeThread.isAlive()) {
             takeThread = new TakeThread();
+            takeThread.start();
         }
-        takeThread.start();
     }
 
     public void endAutoTake() {
