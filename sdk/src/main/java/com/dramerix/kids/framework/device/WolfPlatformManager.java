@@ -856,7 +856,7 @@ public class WolfPlatformManager implements IQihooPlatform, IPlatformFullAPI {
     @Override
     public String[] getCameraFocusAppInfo() {
         try {
-            return platformManager.getActivityFocusInfo();
+            return platformManager.getCameraFocusAppInfo();
         } catch (NoSuchMethodError e) {
             Log.e(TAG, "No this method in framework " + e);
         }
