@@ -103,14 +103,14 @@ public class AccountLoginActivity extends SecondLevelActivity<AccountLoginBindin
                 break;
             case R.id.user_protocol:
                 launchActivity(WebNotitleActivity.class, intent -> {
-                    intent.putExtra("url", UrlConst.User_Protocol + ParamsManager.protocol(Const.Protocol.USER_PROTOCOL));
+                    intent.putExtra("url", UrlConst.API.User_Protocol + ParamsManager.protocol(Const.Protocol.USER_PROTOCOL));
                     intent.putExtra("agreementType", "user");
 
                 });
                 break;
             case R.id.privacy:
                 launchActivity(WebNotitleActivity.class, intent -> {
-                    intent.putExtra("url", UrlConst.User_Protocol + ParamsManager.protocol(Const.Protocol.PRIVATE_PROTOCOL));
+                    intent.putExtra("url", UrlConst.API.User_Protocol + ParamsManager.protocol(Const.Protocol.PRIVATE_PROTOCOL));
                     intent.putExtra("agreementType", "privacy");
                 });
                 break;

@@ -305,7 +305,7 @@ public class LoginActivity extends SecondLevelActivity<LoginLayoutBinding> imple
                 launchActivity(WebNotitleActivity.class, new BaseActivity.ExtraValueSetter() {
                     @Override
                     public void extraValue(Intent intent) {
-                        intent.putExtra("url", UrlConst.User_Protocol +
+                        intent.putExtra("url", UrlConst.API.User_Protocol +
                                 ParamsManager.protocol(Const.Protocol.USER_PROTOCOL));
                         intent.putExtra("agreementType", "user");
                     }
@@ -315,7 +315,7 @@ public class LoginActivity extends SecondLevelActivity<LoginLayoutBinding> imple
                 launchActivity(WebNotitleActivity.class, new BaseActivity.ExtraValueSetter() {
                     @Override
                     public void extraValue(Intent intent) {
-                        intent.putExtra("url", UrlConst.User_Protocol +
+                        intent.putExtra("url", UrlConst.API.User_Protocol +
                                 ParamsManager.protocol(Const.Protocol.PRIVATE_PROTOCOL));
                         intent.putExtra("agreementType", "privacy");
                     }

@@ -197,7 +197,7 @@ public class PaymentGameActivity extends SecondLevelActivity<PaymentGameBinding>
                 PaymentGameActivity.this.launchActivity(WebNotitleActivity.class, new ExtraValueSetter() {
                     @Override
                     public void extraValue(Intent intent) {
-                        intent.putExtra("url", UrlConst.User_Protocol + ParamsManager.protocolWatch(Const.Protocol.PAYMENT_PROTOCOL));
+                        intent.putExtra("url", UrlConst.API.User_Protocol + ParamsManager.protocolWatch(Const.Protocol.PAYMENT_PROTOCOL));
                         intent.putExtra("agreementType", "pay");
                     }
                 });

@@ -54,6 +54,7 @@ public class UrlConst {
         String XTC_order_confirm = ACCOUNT_SERVER + "api/jiaoyou/v1/okii/pay/state";
         String get_app_string = ACCOUNT_SERVER + "api/jiaoyou/v1/dispatch";
         String get_guid_voice = ACCOUNT_SERVER + "api/guide/resources/voices/";
+        String User_Protocol = ACCOUNT_SERVER + "static/protocolManage.html?";
 
     }
 
@@ -64,8 +65,6 @@ public class UrlConst {
     public static String ACCOUNT_DEBUG = null;
     public static String ACCOUNT_RELEASE = null;
     public static String ACCOUNT_SERVER = settingServer();
-
-    public static final String User_Protocol = ACCOUNT_SERVER + "static/protocolManage.html?";
 
 
     /**
