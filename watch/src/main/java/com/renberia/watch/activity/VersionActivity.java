@@ -1,5 +1,7 @@
 package com.renberia.watch.activity;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -42,6 +44,8 @@ public class VersionActivity extends SecondLevelActivity<VersionBinding> {
                 getViewBind().tvCurrentVersion.setVisibility(View.VISIBLE);
                 getViewBind().tvLatestVersion.setText("最新版本" + versionInfo.getVersion());
                 getViewBind().tvCurrentVersion.setText("当前版本" + DeviceIdUtils.getVersionName());
+                // The update is fetched from the entity's url by whatever the system opens it with.
+                getViewBind().btUpdate.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(versionInfo.getUrl()))));
             }
         } else {
             getViewBind().tvUpdateTip.setVisibility(View.GONE);
