@@ -21,6 +21,8 @@ public class PopupActivity extends BaseActivity {
 
     @AutoFindViewId(id = R.id.tvTitle)
     private TextView tvTitle;
+    @AutoFindViewId(id = R.id.tvContent)
+    private TextView tvContent;
     @AutoFindViewId(id = R.id.vLeft)
     private View vLeft;
     @AutoFindViewId(id = R.id.vRight)
@@ -35,6 +37,7 @@ public class PopupActivity extends BaseActivity {
         String title = bundle.getString(KEY_TITLE);
         String content = bundle.getString(KEY_CONTENT);
         tvTitle.setText(title);
+        tvContent.setText(content);
 
         vLeft.setOnClickListener(new View.OnClickListener() {
             @Override
