@@ -446,10 +446,11 @@ public class StoryActivity extends BaseActivity<StoryBinding> implements View.On
 
     @Override
     public void onBackPressed() {
+        // The caller receives result code 1004 on back. It is set before super finishes the
+        // screen, as a result set after finish is not delivered.
+        setResult(1004, null);
         super.onBackPressed();
         VoiceDialogManager.getInstance().showing = false;
-        // The caller receives result code 1004 on back.
-        setResult(1004, null);
         finish();
     }
 
