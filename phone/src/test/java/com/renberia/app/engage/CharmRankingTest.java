@@ -50,4 +50,20 @@ public class CharmRankingTest extends ScreenTest {
         RecyclerView rows = ranking.findViewById(R.id.recyclerView);
         assertEquals("15", ((TextView) rows.getChildAt(0).findViewById(R.id.tvCharmValue)).getText().toString());
     }
+
+    /** The experience board tapped, and the charm board again before its list came: the charm board keeps its own list. */
+    @Test
+    public void aListForABoardLeftIsNotShown() {
+        EngagementApi api = QiWuService.getInstance().getRequestAPI(EngagementApi.class);
+        Screens.<CardDeck>await(api::drawSingleCard);
+        Screens.<CardDeck>await(api::drawSingleCard);
+        CharmRankingActivity ranking = Screens.open(CharmRankingActivity.class);
+        RecyclerView rows = ranking.findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> rows.getChildCount() > 0, "the charm board");
+        Screens.tap(ranking.findViewById(R.id.expRankText));
+        // at once, before the experience board's list has come
+        ranking.findViewById(R.id.charmRankText).performClick();
+        Screens.idle();
+        assertEquals("15", ((TextView) rows.getChildAt(0).findViewById(R.id.tvCharmValue)).getText().toString());
+    }
 }

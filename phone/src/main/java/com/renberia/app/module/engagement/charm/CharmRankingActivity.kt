@@ -187,9 +187,14 @@ class CharmRankingActivity : KotlinBaseActivity<ActivityCharmRankingBinding>() {
         charmViewModel.rankingLiveData
             .observe(this, Observer {
                 if (it?.status == StateData.DataStatus.SUCCESS) {
+                    // A list requested for another board or period than the one now selected is
+                    // not shown.
+                    if (it.data?.first != getType(rankType, rankTime)) {
+                        return@Observer
+                    }
                     // Null or empty results are not cached, so the next switch to this board
                     // requests it again.
-                    var data = it.data as List<Rank>?
+                    var data = it.data?.second
                     if (data == null || data.isEmpty()) {
                         dataLoadingUI.showEmptyView()
                         return@Observer
@@ -197,8 +202,8 @@ class CharmRankingActivity : KotlinBaseActivity<ActivityCharmRankingBinding>() {
                     dataLoadingUI.showContent()
                     charmAdapter.setItemList(data)
                     val type: Int = getType(rankType, rankTime)
-                    // Caches under rankType and rankTime as they are when the result arrives, not
-                    // when it was requested.
+                    // The list was requested for the selected rankType and rankTime, so it is
+                    // cached under them.
                     rankData.put(type, data)
                 } else if (it?.status == StateData.DataStatus.ERROR) {
                     dataLoadingUI.showErrorView()
@@ -210,8 +215,15 @@ class CharmRankingActivity : KotlinBaseActivity<ActivityCharmRankingBinding>() {
             .observe(this, Observer {
                 // 加载成功，但可能没有为你加载新数据
                 if(it.status == StateData.DataStatus.SUCCESS){
-                    var data = it.data as List<Rank>?
+                    var data = it.data?.second
                     viewBinding.refreshLoadView.completeLoadmore()
+                    val requestType: Int = it.data!!.first
+                    // A page for a board or period left while it loaded goes to that one's cached
+                    // list, not to the list now shown.
+                    if (requestType != getType(rankType, rankTime)) {
+                        rankData.put(requestType, rankData.get(requestType).orEmpty() + data.orEmpty())
+                        return@Observer
+                    }
 
                     // Expects a non-null list on success. An empty list means there are no further
                     // pages.

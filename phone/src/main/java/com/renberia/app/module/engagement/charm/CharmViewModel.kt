@@ -18,8 +18,11 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 class CharmViewModel : BaseViewModel() {
 
-    val rankingLiveData: StateLiveData<List<Rank>> = StateLiveData()
-    val rankingLiveDataMoreData: StateLiveData<List<Rank>> = StateLiveData()
+    /**
+     * Each list comes with the type it was requested for.
+     */
+    val rankingLiveData: StateLiveData<Pair<Int, List<Rank>>> = StateLiveData()
+    val rankingLiveDataMoreData: StateLiveData<Pair<Int, List<Rank>>> = StateLiveData()
 
     private var page: Int = 1
     var pageData = HashMap<Int, Int>()
@@ -38,7 +41,7 @@ class CharmViewModel : BaseViewModel() {
                 // The last entry becomes the cursor for the next page; if the server returns no
                 // ranks, the caller's own entry at index 0 is used instead.
                 rankData[type] = ranks[ranks.size - 1]
-                rankingLiveData.postSuccess(ranks)
+                rankingLiveData.postSuccess(Pair(type, ranks))
             } catch (e: ApiException) {
                 rankingLiveData.postError(e.code, e.msg)
             } catch (e: Exception) {
@@ -75,7 +78,7 @@ class CharmViewModel : BaseViewModel() {
                 if (list.isNotEmpty()) {
                     rankData[type] = list[list.size - 1]
                 }
-                rankingLiveDataMoreData.postSuccess(list)
+                rankingLiveDataMoreData.postSuccess(Pair(type, list))
             } catch (e: ApiException) {
                 rankingLiveDataMoreData.postError(e.code, e.msg)
             } catch (e: Exception) {
