@@ -865,8 +865,7 @@ public class ChatActivity extends BaseActivity {
                     mLoadingUI.dismiss();
                 }
                 LogUtils.i("onHasImage onHasImage onHasImage onHasImage");
-                mChatControl.getInitChatModel();
-                ChatModel chatModel = ChatModel.ModelImmerse;
+                ChatModel chatModel = mChatControl.getInitChatModel();
                 LogUtils.i(TAG, "onHasImage chatModel：" + chatModel);
                 if (null == chatModel) {
                     int initChatModel = AppConfigManager.getInstance().getInitialConversationState();
