@@ -101,6 +101,7 @@ class NewChatActivity : KotlinBaseActivity<LayoutChatBinding>() {
         mTouchVoiceUI = TouchVoiceUI(viewBinding.root, chatViewModel)
         mKeyboardManager = KeyboardManager(this)
         mLoadingUI = LoadingUI(viewBinding.root)
+        mCrystalBoxUI = CrystalBoxUI(viewBinding.root)
         mLoadingUI.show()
         val dividerItemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         dividerItemDecoration.setDrawable(
