@@ -43,12 +43,12 @@ public class SoundPlayer {
         soundPool.setOnLoadCompleteListener(listener);
     }
 
-    public void load(int resId) {
-        soundPool.load(context, resId, 1);
+    public int load(int resId) {
+        return soundPool.load(context, resId, 1);
     }
 
-    public void unload(int resId) {
-        soundPool.unload(resId);
+    public void unload(int soundId) {
+        soundPool.unload(soundId);
     }
 
     public void playBegin() {
