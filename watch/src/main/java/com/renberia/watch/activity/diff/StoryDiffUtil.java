@@ -39,8 +39,10 @@ public class StoryDiffUtil extends DiffUtil.Callback {
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         StoryListItem oldStory = mOldList.get(oldItemPosition);
         StoryListItem newStory = mNewList.get(newItemPosition);
-        // Objects.equals lets two null work names match without throwing. Only the name is
-        // compared.
-        return Objects.equals(oldStory.getWorkName(), newStory.getWorkName());
+        // Objects.equals lets two null values match without throwing. The name, cover and tip
+        // that a row shows are compared.
+        return Objects.equals(oldStory.getWorkName(), newStory.getWorkName())
+                && Objects.equals(oldStory.getImage(), newStory.getImage())
+                && Objects.equals(oldStory.getTipUrl(), newStory.getTipUrl());
     }
 }
