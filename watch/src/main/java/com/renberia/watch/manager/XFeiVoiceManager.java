@@ -256,8 +256,8 @@ public class XFeiVoiceManager extends BaseVoiceDiscern implements RecognizerList
                     if(isLast) {
                         LogUtil.i("XFeiVoiceManager", "onResult1:" + getWord(recognizerResult.getResultString()));
                         // With no partials collected, the final segment's text is used. Otherwise
-                        // only the collected partials are sent, without the final segment. Every
-                        // path finishes with code 0, even when the text is empty.
+                        // the final segment is appended to the collected partials. Every path
+                        // finishes with code 0, even when the text is empty.
                         if (TextUtils.isEmpty(mStringBuilder.toString())) {
                             if (!TextUtils.isEmpty(getWord(recognizerResult.getResultString()))) {
                                 LogUtil.i("XFeiVoiceManager", "getWord(recognizerResult.getResultString():" + getWord(recognizerResult.getResultString()));
@@ -280,7 +280,7 @@ public class XFeiVoiceManager extends BaseVoiceDiscern implements RecognizerList
                                 });
                             }
                         } else {
-                            asrListener.onPartial(mStringBuilder.toString());
+                            asrListener.onPartial(mStringBuilder.append(getWord(recognizerResult.getResultString())).toString());
                             ColorUtils.getHandler().post(new Runnable() {
                                 @Override
                                 public void run() {
