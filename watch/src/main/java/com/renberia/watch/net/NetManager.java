@@ -55,6 +55,7 @@ import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
@@ -483,9 +484,14 @@ public class NetManager {
 
                             if (!TextUtils.isEmpty(entry.getValue().get(0))) {
                                 // Values that parse as a JSON object or array are nested as JSON.
-                                // Anything else, including numbers such as "5", is put into the
-                                // body as a string.
-                                Object object = new JSONTokener(entry.getValue().get(0)).nextValue();
+                                // Anything else, including numbers such as "5" and text that only
+                                // starts like JSON, is put into the body as a string.
+                                Object object;
+                                try {
+                                    object = new JSONTokener(entry.getValue().get(0)).nextValue();
+                                } catch (JSONException e) {
+                                    object = null;
+                                }
                                 if (object instanceof JSONObject) {
                                     // STRING puts a nested object into the body as its serialized
                                     // text; JSON puts it as a real nested object.
@@ -603,8 +609,8 @@ public class NetManager {
                             break;
                     }
                 } catch (Exception e) {
-                    // Any failure while building, such as malformed JSON in a param, is only
-                    // printed; no success or error callback follows.
+                    // Any failure while building is only printed; no success or error callback
+                    // follows.
                     e.printStackTrace();
                 }
             }
