@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.dravavio.qiwuservice.APICallback;
 import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwuservice.QiWuService;
+import com.dravavio.qiwusession.QiWuVoice;
 import com.dravavio.registry.RegistryManager;
 import com.renberia.stubs.server.BackendServer;
 import com.renberia.watch.R;
@@ -32,6 +33,7 @@ import com.renberia.watch.activity.main.HomeActivity;
 import com.renberia.watch.api.WatchAPI;
 import com.renberia.watch.utils.UserUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -69,6 +71,16 @@ public abstract class JobTest {
             System.setProperty("qiwu.port", String.valueOf(backend.start(0)));
             System.setProperty("qiwu.uvoice", new UVoiceServer().getUrl());
         }
+    }
+
+    /**
+     * Lets a story answer still on its way reach the app before the test ends: Robolectric drops
+     * what the main thread has not run by then, and the story engine, which the tests share, would
+     * keep waiting for it and take no new story.
+     */
+    @After
+    public void storyAnswered() {
+        waitFor(() -> !QiWuVoice.getInstance().getQiWuNLUEngine().isWorking(), "the story's answer");
     }
 
     /**
