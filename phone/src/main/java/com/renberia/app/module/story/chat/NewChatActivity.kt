@@ -85,10 +85,11 @@ class NewChatActivity : KotlinBaseActivity<LayoutChatBinding>() {
     }
 
     /**
-     * Reruns initData when the activity is brought back with a new intent.
+     * Reruns initData on the new intent when the activity is brought back with one.
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         initData()
     }
 
