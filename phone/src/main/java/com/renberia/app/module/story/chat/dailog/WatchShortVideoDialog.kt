@@ -10,7 +10,7 @@ import com.renberia.app.databinding.DialogWatchShortVideoBinding
 class WatchShortVideoDialog(context: Context) :
     BaseViewBindDialog<DialogWatchShortVideoBinding>(context) {
 
-    private var onWatchShortVideoClickListener: OnWatchShortVideoClickListener? = null
+    var onWatchShortVideoClickListener: OnWatchShortVideoClickListener? = null
 
     override fun getRootViewBind(): DialogWatchShortVideoBinding =
         DialogWatchShortVideoBinding.inflate(LayoutInflater.from(context))
