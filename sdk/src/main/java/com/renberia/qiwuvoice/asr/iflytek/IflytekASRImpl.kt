@@ -280,10 +280,12 @@ class IflytekASRImpl : IASRImpl {
             if (mIAsrListener != null) {
                 mIAsrListener?.onRecordStart()
             }
-            // Runs until stopReadAudio clears the flag; a read returning 0 writes nothing.
+            // Runs until stopReadAudio clears the flag; only the bytes read are written, and a read
+            // returning 0 or less writes nothing.
             while (isStartReadAudio) {
-                if (mIAudioSource!!.readData(buffer, bufferSizeInBytes) != 0) {
-                    speechRecognizer?.writeAudio(buffer, 0, buffer.size)
+                val length = mIAudioSource!!.readData(buffer, bufferSizeInBytes)
+                if (length > 0) {
+                    speechRecognizer?.writeAudio(buffer, 0, length)
                 }
             }
 
