@@ -125,8 +125,8 @@ public class LaunchActivity extends BaseActivity {
             NewGuideManager.Companion.getInstance().saveStep(NewGuideManager.GUIDE_STEP_COMPLETE);
          }
          ThirdModuleManger.Companion.getInstance().init(Global.getContext());
-         // When main data succeeds after navigation was already requested, navigation is started
-         // again from here.
+         // When main data succeeds after navigation was already requested, startToMainActivity is
+         // called again from here; it opens nothing more once an earlier call has left this page.
          LoginManager.Companion.getInstance().loadMainData(this).observe(this, stateData -> {
             if (stateData.getStatus() == StateData.DataStatus.SUCCESS) {
                LogUtils.i(TAG, "主页数据加载完成");
@@ -608,8 +608,9 @@ public class LaunchActivity extends BaseActivity {
 
    /**
     * Can run more than once, from the timeout, ad callbacks, main-data load and login. Each call
-    * queries user info again and finishes this activity on success. isCanToMain is set first so a
-    * later main-data success also triggers navigation.
+    * queries user info again; the first success opens the next page and finishes this activity, and
+    * a success once it is finishing opens nothing. isCanToMain is set first so a later main-data
+    * success also calls this.
     */
    private void startToMainActivity() {
 
@@ -619,6 +620,9 @@ public class LaunchActivity extends BaseActivity {
          @Override
          public void onSuccess(UserInfo userInfo) {
             LogUtils.i(TAG, "real startToMainActivity userInfo:" + userInfo);
+            if (LaunchActivity.this.isFinishing()) {
+               return;
+            }
             boolean openNewGuide = NewGuideManager.Companion.getInstance().openNewGuide(LaunchActivity.this, userInfo);
             LogUtils.i("openNewGuide = " + openNewGuide);
             // When the new-user guide opens, it replaces the main page here; the launch page
