@@ -307,6 +307,12 @@ public final class Screens {
         controller(finished).stop().destroy();
     }
 
+    /** The screen is made again, as Android does on a rotation, from the state it saved. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate(T screen) {
+        return (T) controller(screen).recreate().get();
+    }
+
     private static ActivityController<?> controller(Activity screen) {
         for (ActivityController<?> c : opened) if (c.get() == screen) return c;
         throw new AssertionError(screen + " was not opened");

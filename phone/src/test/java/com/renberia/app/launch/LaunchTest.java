@@ -14,9 +14,13 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.dravavio.qiwuservice.QiWuService;
 import com.renberia.app.R;
 import com.renberia.app.Screens;
+import com.renberia.app.manager.login.LoginManager;
 import com.renberia.app.module.LaunchActivity;
 import com.renberia.app.module.guide.NewGuideChooseActivity;
 import com.renberia.app.module.guide.NewGuideComicStripActivity;
@@ -50,10 +54,11 @@ public class LaunchTest {
         Screens.backend();
     }
 
-    /** Each test starts signed out, as a new install does. */
+    /** Each test starts signed out and with no agreement remembered, as a new install does. */
     @Before
     public void signOut() {
         Screens.signOut();
+        LoginManager.Companion.getInstance().setAgreementMemory(false);
         assertNull(QiWuService.getInstance().getCurrentUserId());
     }
 
@@ -111,6 +116,30 @@ public class LaunchTest {
         for (int bubble : bubbles) assertNull(Screens.find(screen, home.getString(bubble)));
         Screens.touch(home, Screens.row(screen, "Dragon School"));
         Screens.waitForText(Screens.next(ChatActivity.class), "Please take a seat by the window.");
+    }
+
+    @Test
+    public void theAgePagesWorkAfterTheChoiceScreenIsRotated() {
+        TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_ABSENT);
+        launch();
+        Screens.tap(agreement().findViewById(R.id.positiveView));
+        LoginActivity login = Screens.next(LoginActivity.class);
+        Screens.tap(login.findViewById(R.id.agreementView));
+        Screens.tap(login.findViewById(R.id.tvGuestLogin));
+
+        // a boy chosen, then the phone turned: the screen is made again and its pager brings back
+        // its pages; chosen again, the middle page shows his picture and a tap on it shows its age
+        NewGuideChooseActivity choose = Screens.next(NewGuideChooseActivity.class);
+        Screens.tap(choose.findViewById(R.id.viewChooseBoy));
+        Screens.idle();
+        choose = Screens.recreate(choose);
+        Screens.tap(choose.findViewById(R.id.viewChooseBoy));
+        ViewPager2 pager = choose.findViewById(R.id.viewPager);
+        Screens.idle();
+        View page = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView;
+        Screens.tap(page.findViewById(R.id.ivImage));
+        Screens.waitForText(choose, "9-12");
     }
 
     @Test

@@ -65,9 +65,11 @@ class NewGuideChooseActivity : KotlinBaseActivity<ActivityNewGuideChooseBinding>
         ageParamList.add(NewGuideConfigBean.AgeItem.AgeType.AGE_PERIOD_3.toString())
         ageParamList.add(NewGuideConfigBean.AgeItem.AgeType.AGE_PERIOD_4.toString())
         val list: ArrayList<ImageFragment> = ArrayList()
-        list.add(ImageFragment())
-        list.add(ImageFragment())
-        list.add(ImageFragment())
+        // A re-created screen's pager shows the pages it saved (tagged "f" + position) without
+        // calling createFragment, so the list takes those to load images and listeners into.
+        list.add(supportFragmentManager.findFragmentByTag("f0") as ImageFragment? ?: ImageFragment())
+        list.add(supportFragmentManager.findFragmentByTag("f1") as ImageFragment? ?: ImageFragment())
+        list.add(supportFragmentManager.findFragmentByTag("f2") as ImageFragment? ?: ImageFragment())
         chooseAgeAdapter = ChooseAgeAdapter(list, this)
         viewBinding.viewPager.adapter = chooseAgeAdapter
         // The pager starts on the middle of its three pages.
