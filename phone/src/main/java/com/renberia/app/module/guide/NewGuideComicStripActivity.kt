@@ -34,6 +34,8 @@ class NewGuideComicStripActivity : KotlinBaseActivity<ActivityComicStripBinding>
 
     var isCompleteComic = false
 
+    private var bgmPlayer: MediaPlayer? = null
+
     override fun getRootViewBind(): ActivityComicStripBinding {
         return ActivityComicStripBinding.inflate(LayoutInflater.from(this))
     }
@@ -179,6 +181,11 @@ class NewGuideComicStripActivity : KotlinBaseActivity<ActivityComicStripBinding>
         NewGuideManager.getInstance().stopAudio()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        bgmPlayer?.cancel()
+    }
+
     private fun playAudio(url: String, position: Int) {
         // Only SUCCESS advances; every other status is ignored. Example with 3 pages: narration
         // for page 0 finishes and page 1 opens, and after page 2 finishes, startMain runs.
@@ -238,10 +245,12 @@ class NewGuideComicStripActivity : KotlinBaseActivity<ActivityComicStripBinding>
 
 
     private fun playBGM(playUrl: String?) {
-        // A null or empty URL plays no background music. Nothing else stops this player.
+        // A null or empty URL plays no background music. The player is released when the screen
+        // is destroyed.
         if (TextUtils.isEmpty(playUrl)) return
 
         val mediaPlayer = MediaPlayer()
+        bgmPlayer = mediaPlayer
         val parse = Uri.parse(playUrl)
         mediaPlayer.play(Global.getContext(), parse, object : IMediaPlayer.OnMediaPlayerCallBackListener {
             override fun onCompletion(errorCode: Int) {
