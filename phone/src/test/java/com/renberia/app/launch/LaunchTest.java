@@ -69,19 +69,9 @@ public class LaunchTest {
 
     @Test
     public void agreeThenGuestLoginShowsTheStories() {
-        // A phone without a SIM card gets no one-key login and goes to the login page.
-        TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_ABSENT);
-        launch();
-        Screens.tap(agreement().findViewById(R.id.positiveView));
-
-        LoginActivity login = Screens.next(LoginActivity.class);
-        Screens.tap(login.findViewById(R.id.agreementView));
-        Screens.tap(login.findViewById(R.id.tvGuestLogin));
-
         // A new guest goes through the first-run guide: the choice page (a boy, the age pages
         // refilled for him), then the comic strip when the guide config turns it on.
-        NewGuideChooseActivity choose = Screens.next(NewGuideChooseActivity.class);
+        NewGuideChooseActivity choose = guestToTheGuide();
         Screens.tap(choose.findViewById(R.id.viewChooseBoy));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Screens.tap(choose.findViewById(R.id.ibSaveSetting));
@@ -120,17 +110,9 @@ public class LaunchTest {
 
     @Test
     public void theAgePagesWorkAfterTheChoiceScreenIsRotated() {
-        TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_ABSENT);
-        launch();
-        Screens.tap(agreement().findViewById(R.id.positiveView));
-        LoginActivity login = Screens.next(LoginActivity.class);
-        Screens.tap(login.findViewById(R.id.agreementView));
-        Screens.tap(login.findViewById(R.id.tvGuestLogin));
-
         // a boy chosen, then the phone turned: the screen is made again and its pager brings back
         // its pages; chosen again, the middle page shows his picture and a tap on it shows its age
-        NewGuideChooseActivity choose = Screens.next(NewGuideChooseActivity.class);
+        NewGuideChooseActivity choose = guestToTheGuide();
         Screens.tap(choose.findViewById(R.id.viewChooseBoy));
         Screens.idle();
         choose = Screens.recreate(choose);
@@ -186,6 +168,20 @@ public class LaunchTest {
 
     private static LaunchActivity launch() {
         return Screens.open(LaunchActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** From the launcher, agreed, on to the guide's choice page as a guest. */
+    private static NewGuideChooseActivity guestToTheGuide() {
+        // A phone without a SIM card gets no one-key login and goes to the login page.
+        TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_ABSENT);
+        launch();
+        Screens.tap(agreement().findViewById(R.id.positiveView));
+
+        LoginActivity login = Screens.next(LoginActivity.class);
+        Screens.tap(login.findViewById(R.id.agreementView));
+        Screens.tap(login.findViewById(R.id.tvGuestLogin));
+        return Screens.next(NewGuideChooseActivity.class);
     }
 
     private static Dialog agreement() {
